@@ -1,0 +1,55 @@
+package app.api;
+
+import core.AppContextHolder;
+
+import j3.e0_2;
+
+import j3.x_2;
+
+import o3.n_2;
+
+import p2.l_2;
+
+import app.bridge.a_2;
+
+import v2.g_2;
+
+public final class BillingPortalService {
+    public final ApiClient apiClient;
+
+    /**
+     * The context holder is only null-checked and is not kept.
+     */
+    public BillingPortalService(AppContextHolder appContextHolder, ApiClient apiClient) {
+        appContextHolder.getClass();
+        apiClient.getClass();
+        this.apiClient = apiClient;
+    }
+
+    public final Object createPortalSession(g_2 continuation) {
+        try {
+            ApiClient apiClient = this.apiClient;
+            // The installation is registered before the portal request is sent.
+            apiClient.registerInstallation();
+            String string = apiClient.requestApi("POST", "/v1/billing/portal", null).getString("url");
+            // Throws NullPointerException if the response has a null url.
+            string.getClass();
+            q3.e_2 dispatcher = e0_2.a;
+            Object result = x_2.v(n_2.a, new CreatePortalContinuation(this, string, null, 0), continuation);
+            // When the block suspends, the marker is passed up so the caller resumes later.
+            // Otherwise the call has finished.
+            if (result == a_2.COROUTINE_SUSPENDED) {
+                return result;
+            }
+            return l_2.a;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    // Rethrows any exception, checked ones included, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

@@ -1,0 +1,83 @@
+package app.callguard;
+
+import app.callguard.policy.CallGuardRepository;
+import app.data.PlatformChannelBridge;
+import work.query.CodecFactory;
+
+/**
+ * Binds the six billing channel names on a bridge. Each handler index follows the order of the
+ * channels below.
+ */
+public final class BillingHostApi {
+    public static final BillingHostApi instance = new BillingHostApi();
+    public static final p2.j_2 codec;
+
+    /**
+     * All six channels take their codec from this one holder.
+     */
+    public static i2.j_2 getCodec() {
+        return (i2.j_2) codec.getValue();
+    }
+
+    /**
+     * With a null repository, each of the six channels is given null in place of a handler.
+     */
+    public static void setUp(BillingHostApi billingHostApi, PlatformChannelBridge platformChannelBridge, CallGuardRepository callGuardRepository) {
+        // Throws NullPointerException right away when the api or the bridge is null, before any
+        // channel is created.
+        billingHostApi.getClass();
+        platformChannelBridge.getClass();
+        String str = "";
+        if (!"".isEmpty()) {
+            str = ".".concat("");
+        }
+        e1.d_2 channelDescriptor = new e1.d_2(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.refreshMembership".concat(str), getCodec(), null);
+        if (callGuardRepository != null) {
+            // Index 0 maps to refreshMembership. BillingMessageHandler's switch depends on this
+            // exact numbering.
+            channelDescriptor.i(new BillingMessageHandler(callGuardRepository, 0));
+        } else {
+            channelDescriptor.i(null);
+        }
+        e1.d_2 channelDescriptor2 = new e1.d_2(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.createCheckout".concat(str), getCodec(), null);
+        if (callGuardRepository != null) {
+            // createCheckout is the only operation whose handler reads an argument: a String taken
+            // from the message.
+            channelDescriptor2.i(new BillingMessageHandler(callGuardRepository, 1));
+        } else {
+            channelDescriptor2.i(null);
+        }
+        e1.d_2 channelDescriptor3 = new e1.d_2(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.openBillingPortal".concat(str), getCodec(), null);
+        if (callGuardRepository != null) {
+            channelDescriptor3.i(new BillingMessageHandler(callGuardRepository, 2));
+        } else {
+            channelDescriptor3.i(null);
+        }
+        e1.d_2 channelDescriptor4 = new e1.d_2(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.cancelRenewal".concat(str), getCodec(), null);
+        if (callGuardRepository != null) {
+            channelDescriptor4.i(new BillingMessageHandler(callGuardRepository, 3));
+        } else {
+            channelDescriptor4.i(null);
+        }
+        e1.d_2 channelDescriptor5 = new e1.d_2(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.reactivateSubscription".concat(str), getCodec(), null);
+        if (callGuardRepository != null) {
+            channelDescriptor5.i(new BillingMessageHandler(callGuardRepository, 4));
+        } else {
+            channelDescriptor5.i(null);
+        }
+        e1.d_2 channelDescriptor6 = new e1.d_2(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.restorePurchases".concat(str), getCodec(), null);
+        if (callGuardRepository != null) {
+            // Index 5 has no case of its own in BillingMessageHandler and reaches its default
+            // branch.
+            channelDescriptor6.i(new BillingMessageHandler(callGuardRepository, 5));
+        } else {
+            channelDescriptor6.i(null);
+        }
+    }
+
+    static {
+        // Built once when the class loads.
+        CodecFactory codecFactory = new CodecFactory(8);
+        codec = new p2.j_2(codecFactory);
+    }
+}

@@ -1,0 +1,56 @@
+package app.callguard;
+
+import java.util.List;
+import work.query.HostCallBlock;
+
+// Routes each billing channel to its call by operation index.
+public final class BillingMessageHandler implements i2.b_2 {
+    public final int operation;
+    public final ModuleHolder api;
+
+    public BillingMessageHandler(ModuleHolder moduleHolder, int i) {
+        this.operation = i;
+        this.api = moduleHolder;
+    }
+
+    /**
+     * No branch answers the reply here. Each one passes the api and the reply on to a separate
+     * task object.
+     */
+    @Override // i2.b_2
+    public final void b(Object message, u3.s0_2 reply) {
+        int i = this.operation;
+        ModuleHolder api = this.api;
+        switch (i) {
+            case 0:
+                q3.e_2 emptyCoroutineContext3 = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ResultLoader(api, reply, null, 0), 3);
+                break;
+            case 1:
+                // Only operation 1 reads the message. A message that is not a list, or whose first
+                // element is not a String, throws here.
+                String str = (String) ((List) message).get(0);
+                q3.e_2 emptyCoroutineContext2 = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new HostCallBlock(api, str, reply, null, 10), 3);
+                break;
+            case 2:
+                q3.e_2 emptyCoroutineContext5 = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ResultLoader(api, reply, null, 1), 3);
+                break;
+            case 3:
+                q3.e_2 emptyCoroutineContext4 = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ResultLoader(api, reply, null, 2), 3);
+                break;
+            case 4:
+                q3.e_2 emptyCoroutineContext6 = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ResultLoader(api, reply, null, 3), 3);
+                break;
+            // Any operation above 4 lands here. BillingHostApi registers index 5, which therefore
+            // uses loader variant 4.
+            default:
+                q3.e_2 emptyCoroutineContext = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ResultLoader(api, reply, null, 4), 3);
+                break;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.callguard;
+
+import android.util.Log;
+import app.callguard.policy.CallGuardRepository;
+import app.data.EntityWriter;
+import app.tasks.SuspendTask;
+import collections.CollectionUtils;
+import coroutines.DispatcherRegistry;
+import coroutines.ScopeHelpers;
+import dispatch.MainDispatcherHolder;
+import java.util.List;
+import messaging.MessageRouter;
+import runtime.FailedResult;
+import runtime.NoValue;
+import runtime.ResultUtils;
+import scheduling.SchedulerDispatcher;
+import util.DbUtil;
+import work.query.SingleArgTask;
+
+/**
+ * Ids 0, 1 and default launch async tasks that reply later. Id 2 validates on the calling thread
+ * and replies before returning.
+ */
+public final class CallGuardApiHandler implements MessageRouter {
+   public final int _id;
+   public final ItemRepository host;
+
+   public CallGuardApiHandler(ItemRepository api, int id) {
+      this._id = id;
+      this.host = api;
+   }
+
+   @Override
+   public void onMessage(Object it, EntityWriter reply) {
+      int id = this._id;
+      ItemRepository api = this.host;
+      switch (id) {
+         case 0: {
+            it.getClass();
+            List args = (List) it;
+            Object arg0 = args.get(0);
+            arg0.getClass();
+            String purpose = (String) arg0;
+            SchedulerDispatcher f = DispatcherRegistry.defaultDispatcher;
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new SingleArgTask(this.host, purpose, reply, null, 11), 3);
+            return;
+         }
+         case 1: {
+            SchedulerDispatcher f1 = DispatcherRegistry.defaultDispatcher;
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new SuspendTask(api, reply, null, 19), 3);
+            return;
+         }
+         case 2: {
+            it.getClass();
+            List args = (List) it;
+            Object arg0 = args.get(0);
+            arg0.getClass();
+            String code = (String) arg0;
+            List replyListOf;
+            try {
+               // If host is not a CallGuardRepository, the ClassCastException is caught below and
+               // answered as a generic error reply.
+               CallGuardRepository repository = (CallGuardRepository) api;
+               repository.getClass();
+               Object result;
+               try {
+                  repository.getValidator().validate(code);
+                  result = NoValue.INSTANCE;
+               } catch (Throwable error) {
+                  result = new FailedResult(error);
+               }
+               // any failure of the validation call is reported as a validation error
+               if (ResultUtils.failureOf(result) != null) {
+                  // The original error is dropped. The reply always carries this fixed code and
+                  // message, with null details.
+                  throw new ValidationException("VALIDATION_FAILED", "CallGuard operation failed", null);
+               }
+               // A successful validation replies with a wrapped null.
+               replyListOf = DbUtil.wrapResult(null);
+            } catch (Throwable error) {
+               if (error instanceof ValidationException) {
+                  ValidationException validationError = (ValidationException) error;
+                  // A ValidationException reply has three elements: [code, errorMessage, details].
+                  replyListOf = CollectionUtils.arrayToList(new Object[]{validationError.code, validationError.errorMessage, validationError.details});
+               } else {
+                  // Any other error replies with [simple class name, toString, cause and stack
+                  // trace].
+                  replyListOf = CollectionUtils.arrayToList(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
+               }
+            }
+            // Every path reaches this line, so exactly one reply is sent.
+            reply.accept(replyListOf);
+            return;
+         }
+         // Expects four positional strings, each non-null; arg3 is cast inline where it is used.
+         default: {
+            it.getClass();
+            List args = (List) it;
+            Object arg0 = args.get(0);
+            arg0.getClass();
+            String scannerState = (String) arg0;
+            Object arg1 = args.get(1);
+            arg1.getClass();
+            String trustLevel = (String) arg1;
+            Object arg2 = args.get(2);
+            arg2.getClass();
+            String accessState = (String) arg2;
+            Object arg3 = args.get(3);
+            arg3.getClass();
+            SchedulerDispatcher f2 = DispatcherRegistry.defaultDispatcher;
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new ItemLoader(this.host, scannerState, trustLevel, accessState, (String) arg3, reply, null), 3);
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,19 @@
+package app.callguard;
+
+import serial.CodeLookup;
+
+public enum CoverageLevel {
+   OFF(0),
+   COUNTRY(1),
+   COUNTRY_AND_AREA(2);
+
+   public static final CodeLookup BY_CODE = new CodeLookup(16);
+   /**
+    * Each code is set explicitly, so reordering the constants leaves their codes unchanged.
+    */
+   public final int code;
+
+   private CoverageLevel(int code) {
+      this.code = code;
+   }
+}

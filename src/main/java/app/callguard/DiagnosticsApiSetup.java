@@ -1,0 +1,32 @@
+package app.callguard;
+
+import app.callguard.policy.CallGuardRepository;
+import app.data.PlatformChannelBridge;
+import channel.ChannelDescriptor;
+import handlers.IndexedMessageHandler;
+import messaging.EntityWriteMapper;
+import runtime.LazyValue;
+import work.query.CodecInitializer;
+
+/**
+ * Registers the single getDiagnostics channel. A null api clears its handler, so the channel stops
+ * answering.
+ */
+public final class DiagnosticsApiSetup {
+   public static final DiagnosticsApiSetup instance = new DiagnosticsApiSetup();
+   public static final LazyValue codec$delegate = new LazyValue(new CodecInitializer(9));
+
+   public static void setUp(DiagnosticsApiSetup setup, PlatformChannelBridge binaryMessenger, CallGuardRepository api) {
+      setup.getClass();
+      binaryMessenger.getClass();
+      // The suffix is empty, so the channel name gets no extra segment. A non-empty suffix would
+      // be appended after a dot.
+      String separatedIdentifiers = "".length() > 0 ? "." + "" : "";
+      ChannelDescriptor detailedDiagnostics = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.DiagnosticsHostApi.getDiagnostics" + separatedIdentifiers, (EntityWriteMapper) codec$delegate.getValue(), null);
+      if (api != null) {
+         detailedDiagnostics.setHandler(new IndexedMessageHandler(2, api));
+      } else {
+         detailedDiagnostics.setHandler(null);
+      }
+   }
+}

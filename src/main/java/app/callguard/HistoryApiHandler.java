@@ -1,0 +1,66 @@
+package app.callguard;
+
+import app.data.EntityWriter;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import messaging.MessageRouter;
+
+/**
+ * One class serves the four history channels. HistoryHostApi.setUp creates it with id 0 to 3, so
+ * those ids must match the cases below.
+ */
+public final class HistoryApiHandler implements MessageRouter {
+    public final int id;
+    public final ApiDefaults api;
+
+    public HistoryApiHandler(ApiDefaults apiDefaults, int i) {
+        this.id = i;
+        this.api = apiDefaults;
+    }
+
+    @Override // messaging.MessageRouter
+    public final void handle(Object obj, EntityWriter entityWriter) {
+        q3.e_2 dispatcher;
+        int i = this.id;
+        ApiDefaults historyHostApi = this.api;
+        // Every branch only launches its work and returns at once. The reply goes out later
+        // through entityWriter.
+        switch (i) {
+            case 0:
+                dispatcher = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new RetryLoader(historyHostApi, entityWriter, null, 0), 3);
+                return;
+            case 1:
+                dispatcher = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new RetryLoader(historyHostApi, entityWriter, null, 1), 3);
+                return;
+            case 2:
+                // On a null message, getClass throws NullPointerException before the cast.
+                obj.getClass();
+                List list = (List) obj;
+                Object obj2 = list.get(0);
+                // The list must hold a non-null Purchase at index 0 and a non-null Boolean at
+                // index 1. A shorter list throws from get.
+                Intrinsics.checkNotNull(obj2);
+                Purchase operationId = (Purchase) obj2;
+                Object obj3 = list.get(1);
+                Intrinsics.checkNotNull(obj3);
+                boolean booleanValue = ((Boolean) obj3).booleanValue();
+                dispatcher = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new PurchaseSyncContinuation(historyHostApi, operationId, booleanValue, entityWriter, null, 0), 3);
+                return;
+            default:
+                obj.getClass();
+                List list2 = (List) obj;
+                Object obj4 = list2.get(0);
+                // Only index 1 is null-checked, so a null Long at index 0 is passed on as is.
+                Long operationId2 = (Long) obj4;
+                Object obj5 = list2.get(1);
+                Intrinsics.checkNotNull(obj5);
+                boolean booleanValue2 = ((Boolean) obj5).booleanValue();
+                dispatcher = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new PurchaseSyncContinuation(historyHostApi, operationId2, booleanValue2, entityWriter, null, 1), 3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.callguard;
+
+import app.data.PlatformChannelBridge;
+import app.data.ReputationDao;
+import work.query.CodecFactory;
+
+/**
+ * Sends historyChanged to the Dart side through the bridge given at construction.
+ */
+public final class HistoryEventsFlutterApi {
+    public static final p2.j_2 codec;
+    public final i2.f_2 binaryMessenger;
+    /**
+     * This is always empty, so the base channel name is used without a suffix.
+     */
+    public final String messageChannelSuffix = "";
+
+    public HistoryEventsFlutterApi(PlatformChannelBridge platformChannelBridge) {
+        platformChannelBridge.getClass();
+        this.binaryMessenger = platformChannelBridge;
+    }
+
+    public final Object historyChanged(e0.c0_2 continuation) {
+        String str = this.messageChannelSuffix;
+        int length = str.length();
+        String suffix = "";
+        if (length > 0) {
+            // A non-empty suffix is joined to the base name with a dot.
+            suffix = ".".concat(str);
+        }
+        // Suspends until the Dart side answers the message.
+        j3.h_2 cancellable = new j3.h_2(1, k1.g_2.x(continuation));
+        cancellable.v();
+        String channelName = "dev.flutter.pigeon.callguard.HistoryEventsFlutterApi.historyChanged".concat(suffix);
+        i2.j_2 codec2 = (i2.j_2) codec.getValue();
+        i2.f_2 messenger = this.binaryMessenger;
+        new e1.d_2(messenger, channelName, codec2, null).h(null, new ReputationDao(cancellable, channelName));
+        Object result = cancellable.u();
+        // While the answer is pending, the COROUTINE_SUSPENDED marker is returned so the caller
+        // suspends. Otherwise a fixed completion value is returned.
+        if (result == u2.a_2.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return p2.l_2.a;
+    }
+
+    static {
+        CodecFactory codecFactory = new CodecFactory(10);
+        codec = new p2.j_2(codecFactory);
+    }
+}

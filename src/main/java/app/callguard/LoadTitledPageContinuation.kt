@@ -1,0 +1,69 @@
+package app.callguard
+
+import android.util.Log
+import app.callguard.policy.CallGuardRepository
+import app.data.EntityWriter
+import app.sync.SyncBlock
+
+class LoadTitledPageContinuation(
+    private val repo: BundleStateRow,
+    private val key: String,
+    private val name: String,
+    private val callback: EntityWriter,
+    private val mode: Int
+) {
+    // Replies with [result] on success, or with an error description on failure.
+    private suspend fun load() {
+        // Every Throwable, including a failed cast, becomes a reply, so callback.accept runs
+        // exactly once per load.
+        val r = try {
+            // The cast sits inside try, so a repo that is not a CallGuardRepository produces a
+            // ClassCastException reply instead of escaping load.
+            val repository = repo as CallGuardRepository
+            listOf(
+                when (mode) {
+                    // Only mode 0 wraps the continuation in a SyncBlock and passes 2; every other
+                    // mode passes it bare with 0.
+                    0 -> {
+                        repository.syncAccount(
+                            SyncBlock(
+                                ApiCallContinuation2(
+                                    repository,
+                                    key,
+                                    name,
+                                    null,
+                                    2
+                                ),
+                                repository,
+                                null
+                            )
+                        )
+                    }
+
+                    else -> {
+                        repository.syncAccount(
+                            ApiCallContinuation2(
+                                repository,
+                                key,
+                                name,
+                                null,
+                                0
+                            )
+                        )
+                    }
+                }
+            )
+        } catch (e: Throwable) {
+            if (e is ApiException) {
+                listOf(e.code, e.message, e.payload)
+            } else {
+                listOf(
+                    e.javaClass.simpleName,
+                    e.toString(),
+                    "Cause: ${e.cause}, Stacktrace: ${Log.getStackTraceString(e)}"
+                )
+            }
+        }
+        callback.accept(r)
+    }
+}

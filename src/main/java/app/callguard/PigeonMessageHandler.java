@@ -1,0 +1,196 @@
+package app.callguard;
+
+import android.util.Log;
+import app.data.EntityWriter;
+import app.tasks.StringPairContinuation;
+import callbacks.BooleanCallContinuation;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import messaging.MessageRouter;
+import util.DbUtil;
+import work.query.HashBuilder;
+
+/**
+ * Routes recording-channel messages by id. Ids 0 to 12 have their own case, and any other id falls
+ * to default.
+ */
+public final class PigeonMessageHandler implements MessageRouter {
+    public final int id;
+    public final RecordingsApiRegistry registry;
+
+    public PigeonMessageHandler(RecordingsApiRegistry recordingsApiRegistry, int i) {
+        this.id = i;
+        this.registry = recordingsApiRegistry;
+    }
+
+    @Override // messaging.MessageRouter
+    public final void handle(Object obj, EntityWriter entityWriter) {
+        List wrapResult;
+        q3.e_2 dispatcher;
+        TokenCallContinuation continuation;
+        o3.c_2 scope;
+        int i = this.id;
+        final RecordingsApiRegistry recordingsApiRegistry = this.registry;
+        // Cases 2, 4, 6, 7 and 8 run on the calling thread and reply before returning. All others
+        // launch work and reply later through entityWriter.
+        switch (i) {
+            case 0:
+                // On a null message, getClass throws NullPointerException before the cast.
+                obj.getClass();
+                Object obj2 = ((List) obj).get(0);
+                Intrinsics.checkNotNull(obj2);
+                String operationId = (String) obj2;
+                // The mode argument of ApiCallContinuation does not follow case order: case 5 uses
+                // 0, 10 uses 1, 11 uses 2, default uses 3 and case 3 uses 4.
+                dispatcher = j3.e0_2.a;
+                scope = j3.x_2.b(o3.n_2.a);
+                continuation = new TokenCallContinuation(recordingsApiRegistry, operationId, entityWriter, null, 0);
+                j3.x_2.n(scope, null, null, continuation, 3);
+                return;
+            case 1:
+                obj.getClass();
+                Object obj3 = ((List) obj).get(0);
+                Intrinsics.checkNotNull(obj3);
+                String operationId2 = (String) obj3;
+                dispatcher = j3.e0_2.a;
+                scope = j3.x_2.b(o3.n_2.a);
+                continuation = new TokenCallContinuation(recordingsApiRegistry, operationId2, entityWriter, null, 1);
+                j3.x_2.n(scope, null, null, continuation, 3);
+                return;
+            case 2:
+                try {
+                    // The cast and the player call are inside the try. A ClassCastException or
+                    // player failure becomes an error reply instead of escaping.
+                    wrapResult = DbUtil.wrapResult(RecordingRepository.toPlaybackState(((RecordingRepository) recordingsApiRegistry).getPlayer().pause()));
+                } catch (Throwable th) {
+                    // A ValidationException replies with its own code, message and details. Any
+                    // other Throwable replies with its simple class name, its toString, and a
+                    // cause-and-stacktrace string. Either way the caller always gets a
+                    // three-element error list.
+                    if (th instanceof ValidationException) {
+                        ValidationException validationException = (ValidationException) th;
+                        wrapResult = q2.i_2.c0(new Object[]{validationException.code, validationException.message, validationException.details});
+                    } else {
+                        wrapResult = q2.i_2.c0(new String[]{th.getClass().getSimpleName(), th.toString(), HashBuilder.describe("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
+                    }
+                }
+                // Exactly one reply is sent, whether the call succeeded or failed.
+                entityWriter.accept(wrapResult);
+                return;
+            case 3:
+                dispatcher = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ApiCallContinuation(recordingsApiRegistry, entityWriter, null, 4), 3);
+                return;
+            case 4:
+                obj.getClass();
+                // Argument extraction sits outside the try. A missing, null or non-Long argument
+                // throws out of handle with no reply.
+                Object obj4 = ((List) obj).get(0);
+                Intrinsics.checkNotNull(obj4);
+                long longValue = ((Long) obj4).longValue();
+                List wrapResult2;
+                try {
+                    // Only the seekTo call is guarded, so only its failures become error replies.
+                    wrapResult2 = DbUtil.wrapResult(((RecordingRepository) recordingsApiRegistry).seekTo(longValue));
+                } catch (Throwable th2) {
+                    if (th2 instanceof ValidationException) {
+                        ValidationException validationException2 = (ValidationException) th2;
+                        wrapResult2 = q2.i_2.c0(new Object[]{validationException2.code, validationException2.message, validationException2.details});
+                    } else {
+                        wrapResult2 = q2.i_2.c0(new String[]{th2.getClass().getSimpleName(), th2.toString(), HashBuilder.describe("Cause: ", th2.getCause(), ", Stacktrace: ", Log.getStackTraceString(th2))});
+                    }
+                }
+                entityWriter.accept(wrapResult2);
+                return;
+            case 5:
+                dispatcher = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ApiCallContinuation(recordingsApiRegistry, entityWriter, null, 0), 3);
+                return;
+            case 6:
+                obj.getClass();
+                // As in case 4, a missing, null or non-Double argument throws out of handle with
+                // no reply.
+                Object obj5 = ((List) obj).get(0);
+                Intrinsics.checkNotNull(obj5);
+                double doubleValue = ((Double) obj5).doubleValue();
+                List wrapResult3;
+                try {
+                    wrapResult3 = DbUtil.wrapResult(((RecordingRepository) recordingsApiRegistry).setPlaybackSpeed(doubleValue));
+                } catch (Throwable th3) {
+                    if (th3 instanceof ValidationException) {
+                        ValidationException validationException3 = (ValidationException) th3;
+                        wrapResult3 = q2.i_2.c0(new Object[]{validationException3.code, validationException3.message, validationException3.details});
+                    } else {
+                        wrapResult3 = q2.i_2.c0(new String[]{th3.getClass().getSimpleName(), th3.toString(), HashBuilder.describe("Cause: ", th3.getCause(), ", Stacktrace: ", Log.getStackTraceString(th3))});
+                    }
+                }
+                entityWriter.accept(wrapResult3);
+                return;
+            case 7:
+                try {
+                    // Same error handling as pause. Only the player call differs.
+                    wrapResult = DbUtil.wrapResult(RecordingRepository.toPlaybackState(((RecordingRepository) recordingsApiRegistry).getPlayer().resume()));
+                } catch (Throwable th4) {
+                    if (th4 instanceof ValidationException) {
+                        ValidationException validationException4 = (ValidationException) th4;
+                        wrapResult = q2.i_2.c0(new Object[]{validationException4.code, validationException4.message, validationException4.details});
+                    } else {
+                        wrapResult = q2.i_2.c0(new String[]{th4.getClass().getSimpleName(), th4.toString(), HashBuilder.describe("Cause: ", th4.getCause(), ", Stacktrace: ", Log.getStackTraceString(th4))});
+                    }
+                }
+                entityWriter.accept(wrapResult);
+                return;
+            case 8:
+                try {
+                    // Same error handling as pause. Only the player call differs.
+                    wrapResult = DbUtil.wrapResult(RecordingRepository.toPlaybackState(((RecordingRepository) recordingsApiRegistry).getPlayer().stop()));
+                } catch (Throwable th5) {
+                    if (th5 instanceof ValidationException) {
+                        ValidationException validationException5 = (ValidationException) th5;
+                        wrapResult = q2.i_2.c0(new Object[]{validationException5.code, validationException5.message, validationException5.details});
+                    } else {
+                        wrapResult = q2.i_2.c0(new String[]{th5.getClass().getSimpleName(), th5.toString(), HashBuilder.describe("Cause: ", th5.getCause(), ", Stacktrace: ", Log.getStackTraceString(th5))});
+                    }
+                }
+                entityWriter.accept(wrapResult);
+                return;
+            case 9:
+                // There is no getClass check here. A null message casts fine, then fails with
+                // NullPointerException at get.
+                List list = (List) obj;
+                Object obj6 = list.get(0);
+                Intrinsics.checkNotNull(obj6);
+                String recordingId = (String) obj6;
+                // Both ids are required. Index 0 is recordingId and index 1 is callReportId, both
+                // non-null Strings.
+                Object obj7 = list.get(1);
+                Intrinsics.checkNotNull(obj7);
+                String callReportId = (String) obj7;
+                dispatcher = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new StringPairContinuation(recordingsApiRegistry, recordingId, callReportId, entityWriter, null, 3), 3);
+                return;
+            case 10:
+                dispatcher = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ApiCallContinuation(recordingsApiRegistry, entityWriter, null, 1), 3);
+                return;
+            case 11:
+                dispatcher = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ApiCallContinuation(recordingsApiRegistry, entityWriter, null, 2), 3);
+                return;
+            case 12:
+                obj.getClass();
+                Object obj8 = ((List) obj).get(0);
+                Intrinsics.checkNotNull(obj8);
+                // Expects a single non-null Boolean at index 0.
+                boolean booleanValue = ((Boolean) obj8).booleanValue();
+                dispatcher = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new BooleanCallContinuation(recordingsApiRegistry, booleanValue, entityWriter, null), 3);
+                return;
+            // Covers id 13 and every id above it, as well as negatives.
+            default:
+                dispatcher = j3.e0_2.a;
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ApiCallContinuation(recordingsApiRegistry, entityWriter, null, 3), 3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.callguard;
+
+import app.callguard.policy.CallGuardRepository;
+import work.query.CodecFactory;
+
+public final class ProtectionHostApiSetup {
+   public static final ProtectionHostApiSetup INSTANCE = new ProtectionHostApiSetup();
+   public static final p2.j_2 codec = new p2.j_2(new CodecFactory(12));
+
+   public static i2.j_2 getCodec() {
+      return (i2.j_2)codec.getValue();
+   }
+
+   /**
+    * Registers one channel per host method, each named
+    * "dev.flutter.pigeon.callguard.ProtectionHostApi.<method>". When the handler is null, every
+    * channel is still built and gets null in place of a handler.
+    */
+   public static void setUp(ProtectionHostApiSetup api, u3.o1_2 messenger, CallGuardRepository handler) {
+      String suffix = "";
+      // This is always false, so suffix stays empty and each channel name ends at the method name.
+      if ("".length() > 0) {
+         suffix = ".".concat("");
+      }
+
+      e1.d_2 channel = new e1.d_2(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.getStatus".concat(suffix), getCodec(), null);
+      if (handler != null) {
+         // The int selects which handler action serves this channel. The numbers do not follow
+         // channel order (getStatus is 2, setProtectionMode is 0), so keep each name-to-number
+         // pairing when moving blocks.
+         channel.i(new NativeActionHandler(handler, 2));
+      } else {
+         channel.i(null);
+      }
+
+      channel = new e1.d_2(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.requestRole".concat(suffix), getCodec(), null);
+      if (handler != null) {
+         channel.i(new NativeActionHandler(handler, 4));
+      } else {
+         channel.i(null);
+      }
+
+      channel = new e1.d_2(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.requestExpandedCoverage".concat(suffix), getCodec(), null);
+      if (handler != null) {
+         channel.i(new NativeActionHandler(handler, 5));
+      } else {
+         channel.i(null);
+      }
+
+      channel = new e1.d_2(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setPostCallPrompts".concat(suffix), getCodec(), null);
+      if (handler != null) {
+         channel.i(new NativeActionHandler(handler, 6));
+      } else {
+         channel.i(null);
+      }
+
+      channel = new e1.d_2(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setSecureScreen".concat(suffix), getCodec(), null);
+      if (handler != null) {
+         channel.i(new NativeActionHandler(handler, 7));
+      } else {
+         channel.i(null);
+      }
+
+      channel = new e1.d_2(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setExpectedCall".concat(suffix), getCodec(), null);
+      if (handler != null) {
+         channel.i(new NativeActionHandler(handler, 8));
+      } else {
+         channel.i(null);
+      }
+
+      channel = new e1.d_2(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.getRegionalProtection".concat(suffix), getCodec(), null);
+      if (handler != null) {
+         channel.i(new NativeActionHandler(handler, 9));
+      } else {
+         channel.i(null);
+      }
+
+      channel = new e1.d_2(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setRegionalProtection".concat(suffix), getCodec(), null);
+      if (handler != null) {
+         channel.i(new NativeActionHandler(handler, 10));
+      } else {
+         channel.i(null);
+      }
+
+      channel = new e1.d_2(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setProtectionMode".concat(suffix), getCodec(), null);
+      if (handler != null) {
+         channel.i(new NativeActionHandler(handler, 0));
+      } else {
+         channel.i(null);
+      }
+
+      channel = new e1.d_2(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.getCountryCatalog".concat(suffix), getCodec(), null);
+      if (handler != null) {
+         channel.i(new NativeActionHandler(handler, 1));
+      } else {
+         channel.i(null);
+      }
+
+      channel = new e1.d_2(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.refreshCountryCatalog".concat(suffix), getCodec(), null);
+      if (handler != null) {
+         channel.i(new NativeActionHandler(handler, 3));
+      } else {
+         channel.i(null);
+      }
+
+   }
+}

@@ -1,0 +1,381 @@
+package app.callguard
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.DocumentsContract
+import android.telephony.PhoneNumberUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import mx.drateto.callguard.data.CallGuardDatabase
+import app.media.AccessStatus
+import recordings.Ambiguous
+import app.media.AudioPlayer
+import recordings.CallMatch
+import recordings.CallRecord
+import app.media.FolderLoader
+import recordings.FolderScanResult
+import recordings.FolderScanStatus
+import recordings.Matched
+import recordings.PlaybackState
+import app.media.PlaybackStatus
+import app.media.PreferencesHolder
+import app.media.RecordingAccessChecker
+import recordings.RecordingFile
+import recordings.RecordingNameParser
+import recordings.RecordingTitles
+import app.media.SpeedPresets
+import recordings.SupportedFormat
+import recordings.Unmatched
+import recordings.toRecordingId
+
+class RecordingRepository(
+    private val context: y1.d_2,
+) : RecordingsApiRegistry {
+
+    // ── Lazy-initialized core components ──
+
+    private val database: CallGuardDatabase by lazy {
+        CallGuardDatabase.getInstance(appContext)
+    }
+
+    private val preferences: SharedPreferences by lazy {
+        PreferenceStore.createManager(appContext)
+    }
+
+    private val countryPreferences: SharedPreferences by lazy {
+        appContext.getSharedPreferences(ProjectConstants.PREFS_COUNTRY, android.content.Context.MODE_PRIVATE)
+    }
+
+    private val recordingPreferences: SharedPreferences by lazy {
+        appContext.getSharedPreferences(ProjectConstants.PREFS_RECORDING, android.content.Context.MODE_PRIVATE)
+    }
+
+    private val recordingAccessChecker: RecordingAccessChecker by lazy {
+        RecordingAccessChecker(appContext, recordingPreferences)
+    }
+
+    private val dataStore: PreferencesHolder by lazy {
+        PreferencesHolder(appContext)
+    }
+
+    private val folderLoader: FolderLoader by lazy {
+        FolderLoader(appContext, recordingAccessChecker, dataStore)
+    }
+
+    private val audioPlayer: AudioPlayer by lazy {
+        AudioPlayer()
+    }
+
+    // ── Accessors for other components ──
+
+    val appContext: Context
+        get() = context.applicationContext
+
+    fun getAccessManager(): RecordingAccessChecker = recordingAccessChecker
+
+    fun getPlayer(): AudioPlayer = audioPlayer
+
+    // ── In-memory cache ──
+
+    @Volatile
+    private var cachedState: RecordingsState? = null
+    private var pendingJob: Any? = null
+
+    @Volatile
+    private var recordingsById: Map<String, RecordingFile> = emptyMap()
+
+    // ── RecordingsApiRegistry interface ──
+
+    override fun getFolderStatus(): FolderStatus {
+        val accessStatus = getAccessManager().checkAccess()
+        val state = when (accessStatus) {
+            AccessStatus.NOT_CONFIGURED -> FolderState.NOT_CONFIGURED
+            AccessStatus.AUTHORIZED -> FolderState.CONFIGURED
+            AccessStatus.ACCESS_LOST -> FolderState.ACCESS_LOST
+        }
+
+        val displayName = if (accessStatus == AccessStatus.AUTHORIZED) {
+            try {
+                val treeUriString = dataStore.prefs
+                    .getString("recordings.selectedTreeUri", null)
+                if (treeUriString != null) {
+                    val treeUri = Uri.parse(treeUriString)
+                    val docUri = DocumentsContract.buildDocumentUriUsingTree(
+                        treeUri,
+                        DocumentsContract.getTreeDocumentId(treeUri)
+                    )
+                    var name: String? = null
+                    appContext.contentResolver.query(
+                        docUri,
+                        arrayOf(DocumentsContract.Document.COLUMN_DISPLAY_NAME),
+                        null, null, null,
+                    )?.use { cursor ->
+                        if (cursor.moveToFirst()) {
+                            // Folder names are cut to 80 characters.
+                            name = cursor.getString(0)?.take(80)
+                        }
+                    }
+                    name
+                } else {
+                    null
+                }
+            } catch (e: Throwable) {
+                null
+            }
+        } else {
+            null
+        }
+
+        return FolderStatus(
+            state = state,
+            folderDisplayName = displayName,
+        )
+    }
+
+    override fun loadRecordings(): RecordingsState {
+        // Scan the selected folder for playable recordings
+        val loader = folderLoader
+        val accessChecker = loader.accessChecker
+        val scan = when (accessChecker.checkAccess()) {
+            AccessStatus.NOT_CONFIGURED -> FolderScanResult(FolderScanStatus.NOT_CONFIGURED)
+            AccessStatus.AUTHORIZED -> run {
+                val treeUriString = loader.preferences.prefs.getString("recordings.selectedTreeUri", null)
+                    ?: return@run FolderScanResult(FolderScanStatus.NOT_CONFIGURED)
+                val listed = try {
+                    loader.listFiles(treeUriString)
+                } catch (e: SecurityException) {
+                    return@run FolderScanResult(FolderScanStatus.ACCESS_LOST)
+                } catch (e: Exception) {
+                    return@run FolderScanResult(FolderScanStatus.ERROR)
+                }
+                // Only supported formats are kept, so unsupported files never count toward READY.
+                val playable = listed.filter { it.format is SupportedFormat }
+                if (playable.isEmpty()) {
+                    // An empty listing is checked against access again, so a folder whose
+                    // permission was revoked during the scan reports ACCESS_LOST, not EMPTY.
+                    if (accessChecker.checkAccess() == AccessStatus.AUTHORIZED) {
+                        FolderScanResult(FolderScanStatus.EMPTY)
+                    } else {
+                        FolderScanResult(FolderScanStatus.ACCESS_LOST)
+                    }
+                } else {
+                    FolderScanResult(
+                        FolderScanStatus.READY,
+                        playable.sortedWith(
+                            compareBy<RecordingFile, Long?>(nullsLast(reverseOrder())) { it.timestamp }
+                                .thenBy { it.name },
+                        ),
+                    )
+                }
+            }
+            AccessStatus.ACCESS_LOST -> FolderScanResult(FolderScanStatus.ACCESS_LOST)
+        }
+
+        // Load the calls around the recordings' timestamps
+        val files = scan.files
+        var calls: List<CallRecord> = emptyList()
+        if (files.isNotEmpty()) {
+            // Files without a timestamp add nothing to the window. If no file has one, no calls
+            // are loaded and every file ends up Unmatched.
+            val timestamps = files.mapNotNull { it.timestamp }
+            val range = if (timestamps.isEmpty()) {
+                null
+            } else {
+                (timestamps.min() - 10920000L)..(timestamps.max() + 120000L)
+            }
+            if (range != null) {
+                calls = database.callLogDao().findInRange(range.first, range.last)
+                    .map { CallRecord(it.id, it.number, it.timestamp) }
+            }
+        }
+
+        // Resolve country ISO2 from PrefCountry
+        val countryId = countryPreferences.getString("selected_country_id", null)
+        val countryConfig = countryId?.let { database.verifiedDao().findById(it) }
+            ?: database.verifiedDao().firstOrNull()
+        // When no country is stored or found, "ZZ" is passed as the region for E.164 formatting.
+        val countryIso2 = countryConfig?.iso2 ?: "ZZ"
+
+        // Match each recording to the calls near its timestamp
+        val matchesByUri = files.associate { file ->
+            val timestamp = file.timestamp
+            val name = file.name
+            // A number is taken from the file name only when the extension-less name yields
+            // exactly one distinct E.164 number. Zero or several distinct numbers, a blank name,
+            // or a name over 255 characters give null.
+            val fileNumber = if (name != null && !name.isBlank() && name.length <= 255) {
+                val dot = name.lastIndexOf('.')
+                val baseName = if (dot != -1) name.substring(0, dot) else name
+                RecordingNameParser.phoneNumberRegex.findAll(baseName)
+                    .mapNotNull { PhoneNumberUtils.formatNumberToE164(it.value, countryIso2) }
+                    .toSet()
+                    .singleOrNull()
+            } else {
+                null
+            }
+            val match: CallMatch = if (timestamp != null) {
+                // A recording may start from two minutes before a call up to three hours after it
+                val nearby = calls.filter { call ->
+                    call.number != "PRIVATE" &&
+                        timestamp <= call.timestamp + 10800000L &&
+                        call.timestamp - 120000L <= timestamp
+                }
+                // Without a number from the name, any nearby call makes the file Ambiguous, with
+                // the count of nearby calls. With a number, only exactly one nearby call with that
+                // number counts as a match.
+                if (fileNumber == null) {
+                    if (nearby.isNotEmpty()) Ambiguous(nearby.size) else Unmatched
+                } else {
+                    val sameNumber = nearby.filter { it.number == fileNumber }
+                    when (sameNumber.size) {
+                        0 -> Unmatched
+                        1 -> Matched(sameNumber.single().id)
+                        else -> Ambiguous(sameNumber.size)
+                    }
+                }
+            } else {
+                Unmatched
+            }
+            file.uri to match
+        }
+
+        val matchedCallIds = matchesByUri.values.filterIsInstance<Matched>().map { it.callId }.toSet()
+        val matchedCalls = calls.filter { it.id in matchedCallIds }.associateBy { it.id }
+        val contactsContext = appContext
+        // Each distinct number is looked up once. Numbers with no contact row or no display name
+        // are dropped from the map.
+        val contactNames = matchedCalls.values.map { it.number }
+            .asSequence()
+            .distinct()
+            .mapNotNull { number ->
+                val lookupUri = Uri.withAppendedPath(
+                    ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
+                    Uri.encode(number),
+                )
+                contactsContext.contentResolver.query(
+                    lookupUri,
+                    arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME),
+                    null, null, null,
+                )?.use { cursor ->
+                    if (cursor.moveToFirst()) cursor.getString(0)?.let { number to it } else null
+                }
+            }
+            .toMap()
+
+        // This is replaced on every load, so ids from an earlier scan stop resolving.
+        recordingsById = files.associateBy { it.uri.toRecordingId() }
+
+        val entries = files.map { file ->
+            val match = matchesByUri[file.uri] ?: Unmatched
+            val matchedCall = (match as? Matched)?.let { matchedCalls[it.callId] }
+            // MATCHED requires the call to be present in matchedCalls, not just a Matched result.
+            val matchKind = when {
+                matchedCall != null -> MatchKind.MATCHED
+                match is Ambiguous -> MatchKind.AMBIGUOUS
+                else -> MatchKind.UNMATCHED
+            }
+            RecordingDto(
+                file.uri.toRecordingId(),
+                file.name,
+                file.mimeType,
+                RecordingTitles.fromFileName(file.name),
+                file.timestamp,
+                file.durationMs,
+                matchKind,
+                matchedCall?.id,
+                matchedCall?.number,
+                matchedCall?.let { contactNames[it.number] },
+            )
+        }
+
+        val kind = when (scan.status) {
+            FolderScanStatus.NOT_CONFIGURED -> RecordingsStateKind.NOT_CONFIGURED
+            FolderScanStatus.READY -> RecordingsStateKind.READY
+            FolderScanStatus.EMPTY -> RecordingsStateKind.EMPTY
+            FolderScanStatus.ACCESS_LOST -> RecordingsStateKind.ACCESS_LOST
+            FolderScanStatus.ERROR -> RecordingsStateKind.ERROR
+        }
+
+        val result = RecordingsState(state = kind, recordings = entries)
+        cachedState = result
+        return result
+    }
+
+    suspend fun selectRecordingsFolder(): Any? {
+        // The tree URI is requested on the main thread. Persisting it and reading the status run
+        // on the IO dispatcher.
+        val treeUri: Uri = withContext(Dispatchers.Main) {
+            getAccessManager().requestTreeUri()
+        }
+        return runInBackground {
+            getAccessManager().persistTreeUri(treeUri)
+            getFolderStatus()
+        }
+    }
+
+    override fun seekTo(positionMs: Long): RecordingPlaybackDto {
+        val player = getPlayer()
+        // Locking on the player keeps seeks and speed changes from interleaving with each other.
+        return synchronized(player) {
+            val mp = player.mediaPlayer ?: return@synchronized player.snapshot().toPlaybackState()
+            // A negative duration is treated as 0, so every seek then clamps to position 0.
+            val maxPos = Math.max(0, mp.duration).toLong()
+            val clamped = positionMs.coerceIn(0, maxPos)
+            mp.seekTo(clamped.toInt())
+            // Seeking a finished recording makes it PAUSED rather than COMPLETED.
+            if (player.state == PlaybackStatus.COMPLETED) {
+                player.state = PlaybackStatus.PAUSED
+            }
+            player.snapshot().toPlaybackState()
+        }
+    }
+
+    override fun setPlaybackSpeed(speed: Double): RecordingPlaybackDto {
+        val player = getPlayer()
+        return synchronized(player) {
+            // The speed is snapped to a preset before it is stored. It is pushed to the player
+            // only while PLAYING; otherwise it is just remembered.
+            player.speed = SpeedPresets.nearestSpeed(speed)
+            val mp = player.mediaPlayer
+            if (mp != null && player.state == PlaybackStatus.PLAYING) {
+                try {
+                    val params = mp.playbackParams.setSpeed(player.speed)
+                    mp.playbackParams = params
+                } catch (e: Throwable) {}
+            }
+            player.snapshot().toPlaybackState()
+        }
+    }
+
+    // ── Shared helpers ──
+
+    companion object {
+        @JvmStatic
+        suspend fun <T> runInBackground(task: () -> T): T {
+            return withContext(Dispatchers.IO) {
+                task()
+            }
+        }
+
+        @JvmStatic
+        fun PlaybackState.toPlaybackState(): RecordingPlaybackDto {
+            val state = when (this.status) {
+                PlaybackStatus.IDLE -> BundleState.IDLE
+                PlaybackStatus.PLAYING -> BundleState.PLAYING
+                PlaybackStatus.PAUSED -> BundleState.PAUSED
+                PlaybackStatus.COMPLETED -> BundleState.COMPLETED
+                PlaybackStatus.UNSUPPORTED_FORMAT -> BundleState.UNSUPPORTED_FORMAT
+                PlaybackStatus.ACCESS_LOST -> BundleState.ACCESS_LOST
+            }
+            return RecordingPlaybackDto(
+                recordingId = recordingId,
+                state = state,
+                positionMs = positionMs,
+                durationMs = durationMs,
+                speed = speed,
+            )
+        }
+    }
+}

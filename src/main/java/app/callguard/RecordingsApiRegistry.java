@@ -1,0 +1,8 @@
+package app.callguard;
+
+/**
+ * Exposes the shared setup singleton as an interface constant.
+ */
+public interface RecordingsApiRegistry {
+    RecordingsHostApiSetup recordingsHostApi = RecordingsHostApiSetup.INSTANCE;
+}

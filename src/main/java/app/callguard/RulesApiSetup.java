@@ -1,0 +1,79 @@
+package app.callguard;
+
+import app.callguard.policy.CallGuardRepository;
+import app.data.PlatformChannelBridge;
+import channel.ChannelDescriptor;
+import messaging.EntityWriteMapper;
+import runtime.LazyValue;
+import work.query.CodecInitializer;
+
+/**
+ * Wires the seven RulesHostApi channels to RulesApiHandler. Each index passed must match the
+ * handler's case for that operation, for example setRule is 2 and expects [number, ruleType,
+ * expiry].
+ */
+public final class RulesApiSetup {
+   public static final RulesApiSetup instance = new RulesApiSetup();
+   public static final LazyValue codec$delegate = new LazyValue(new CodecInitializer(15));
+
+   /**
+    * Built once on first use, then shared by every channel of this API.
+    */
+   public static EntityWriteMapper getCodec() {
+      return (EntityWriteMapper) codec$delegate.getValue();
+   }
+
+   /**
+    * instance and binaryMessenger must be non-null, or getClass throws NullPointerException. A
+    * null api unregisters all seven handlers.
+    */
+   public static void setUp(RulesApiSetup instance, PlatformChannelBridge binaryMessenger, CallGuardRepository api) {
+      instance.getClass();
+      binaryMessenger.getClass();
+      String separatedIdentifiers = "".length() > 0 ? "." + "" : "";
+      // The suffix is empty here, so each channel name ends at the method name.
+      ChannelDescriptor channel_0 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.getNumberState" + separatedIdentifiers, getCodec(), null);
+      if (api != null) {
+         channel_0.setHandler(new RulesApiHandler(api, 0));
+      } else {
+         channel_0.setHandler(null);
+      }
+      ChannelDescriptor channel_1 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.getRules" + separatedIdentifiers, getCodec(), null);
+      if (api != null) {
+         channel_1.setHandler(new RulesApiHandler(api, 1));
+      } else {
+         channel_1.setHandler(null);
+      }
+      ChannelDescriptor channel_2 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.setRule" + separatedIdentifiers, getCodec(), null);
+      if (api != null) {
+         channel_2.setHandler(new RulesApiHandler(api, 2));
+      } else {
+         channel_2.setHandler(null);
+      }
+      ChannelDescriptor channel_3 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.removeRule" + separatedIdentifiers, getCodec(), null);
+      if (api != null) {
+         channel_3.setHandler(new RulesApiHandler(api, 3));
+      } else {
+         channel_3.setHandler(null);
+      }
+      ChannelDescriptor channel_4 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.reportNumber" + separatedIdentifiers, getCodec(), null);
+      if (api != null) {
+         channel_4.setHandler(new RulesApiHandler(api, 4));
+      } else {
+         channel_4.setHandler(null);
+      }
+      ChannelDescriptor channel_5 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.markLegitimate" + separatedIdentifiers, getCodec(), null);
+      if (api != null) {
+         channel_5.setHandler(new RulesApiHandler(api, 5));
+      } else {
+         channel_5.setHandler(null);
+      }
+      // Index 6 has no explicit case in RulesApiHandler; its default branch serves it.
+      ChannelDescriptor channel_6 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.withdrawReport" + separatedIdentifiers, getCodec(), null);
+      if (api != null) {
+         channel_6.setHandler(new RulesApiHandler(api, 6));
+      } else {
+         channel_6.setHandler(null);
+      }
+   }
+}

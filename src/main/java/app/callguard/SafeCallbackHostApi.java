@@ -1,0 +1,62 @@
+package app.callguard;
+
+import app.callguard.policy.CallGuardRepository;
+import app.data.PlatformChannelBridge;
+import work.query.CodecFactory;
+
+/**
+ * Binds the four SafeCallbackHostApi channel names on a bridge. Each name gets its own handler
+ * built from one repository.
+ */
+public final class SafeCallbackHostApi {
+    public static final SafeCallbackHostApi instance = new SafeCallbackHostApi();
+    public static final p2.j_2 codec;
+
+    /**
+     * With a null repository, each of the four channels is given null in place of a handler.
+     */
+    public static void setUp(SafeCallbackHostApi safeCallbackHostApi, PlatformChannelBridge platformChannelBridge, CallGuardRepository callGuardRepository) {
+        // Throws NullPointerException right away when the api or the bridge is null, before any
+        // channel is created.
+        safeCallbackHostApi.getClass();
+        platformChannelBridge.getClass();
+        String str = "";
+        if (!"".isEmpty()) {
+            str = ".".concat("");
+        }
+        // The channel name must match the one used on the Dart side character for character. A
+        // renamed channel is never reached.
+        e1.d_2 channelDescriptor = new e1.d_2(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.searchEntities".concat(str), (i2.j_2) codec.getValue(), null);
+        if (callGuardRepository != null) {
+            // Indices 0 to 3 pair with searchEntities, syncEntities, openVerifiedChannel and
+            // reportEntityCorrection in that order. Keep indices and names aligned.
+            channelDescriptor.i(new CallGuardApiHandler(callGuardRepository, 0));
+        } else {
+            channelDescriptor.i(null);
+        }
+        e1.d_2 channelDescriptor2 = new e1.d_2(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.syncEntities".concat(str), (i2.j_2) codec.getValue(), null);
+        if (callGuardRepository != null) {
+            channelDescriptor2.i(new CallGuardApiHandler(callGuardRepository, 1));
+        } else {
+            channelDescriptor2.i(null);
+        }
+        e1.d_2 channelDescriptor3 = new e1.d_2(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.openVerifiedChannel".concat(str), (i2.j_2) codec.getValue(), null);
+        if (callGuardRepository != null) {
+            channelDescriptor3.i(new CallGuardApiHandler(callGuardRepository, 2));
+        } else {
+            channelDescriptor3.i(null);
+        }
+        e1.d_2 channelDescriptor4 = new e1.d_2(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.reportEntityCorrection".concat(str), (i2.j_2) codec.getValue(), null);
+        if (callGuardRepository != null) {
+            channelDescriptor4.i(new CallGuardApiHandler(callGuardRepository, 3));
+        } else {
+            channelDescriptor4.i(null);
+        }
+    }
+
+    static {
+        // Built once when the class loads. All four channels take their codec from this holder.
+        CodecFactory codecFactory = new CodecFactory(16);
+        codec = new p2.j_2(codecFactory);
+    }
+}

@@ -1,0 +1,155 @@
+package app.callguard;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import app.media.AudioPlayer;
+import app.media.AccessStatus;
+import app.media.ContentResolverHolder;
+import app.media.ContentResolverWrapper;
+import app.media.FolderLoader;
+import app.media.PreferencesHolder;
+import app.media.RecordingAccessChecker;
+import app.tasks.StateCallback;
+import func.Task;
+import collect.EmptyList;
+import collect.IterableUtils;
+import collect.LoadStatus;
+
+import java.util.ArrayList;
+
+import mx.drateto.callguard.data.CallGuardDatabase;
+
+/**
+ * Performs or builds one thing per index against the repository. Indexes 0 to 10 each have a case,
+ * and any other value creates an AudioPlayer.
+ */
+public final class ServiceFactory implements Task {
+    public final int index;
+    public final RecordingRepository state;
+
+    public ServiceFactory(RecordingRepository state, int index) {
+        this.index = index;
+        this.state = state;
+    }
+
+    @Override
+    public final Object execute() {
+        // The index is fixed at construction, so one instance always takes the same branch on
+        // every execute call.
+        int folderStatus = index;
+        RecordingRepository repository = state;
+        switch (folderStatus) {
+            case 0:
+                Context context = repository.getAppContext();
+                return CallGuardDatabase.converters.getInstance(context);
+            case 1:
+                return RecordingRepository.toPlaybackState(repository.getPlayer().play());
+            case 2: {
+                // Playback stops first, then folder access is released, then the stored folder is
+                // cleared.
+                repository.getPlayer().stop();
+                RecordingAccessChecker accessManager = repository.getAccessManager();
+                PreferencesHolder preferencesHolder = accessManager.preferencesHolder;
+                // This URI must be read before the key is removed below, because the release needs
+                // it.
+                String treeUri = preferencesHolder.preferences.getString("recordings.selectedTreeUri", null);
+                if (treeUri != null) {
+                    ContentResolverHolder resolverHolder = accessManager.contentResolverHolder;
+                    try {
+                        // 1 = read permission on the persisted tree URI
+                        resolverHolder.contentResolver.releasePersistableUriPermission(Uri.parse(treeUri), 1);
+                    } catch (Throwable e) {
+                        // the permission may already be gone
+                    }
+                }
+                SharedPreferences.Editor editor = preferencesHolder.preferences.edit();
+                editor.remove("recordings.selectedTreeUri");
+                editor.apply();
+                // The cache is dropped so the next links lookup in case 3 does not return entries
+                // from the folder just released.
+                repository.cachedState = null;
+                repository.numberIndex = LoadStatus.IDLE;
+                return repository.getFolderStatus();
+            }
+            case 3:
+                RecordingListDto local;
+                Iterable entries = null;
+                // A cached list is used as is. Otherwise recordings load only when access is
+                // AUTHORIZED, and any other status yields no entries.
+                RecordingListDto listDto = repository.cachedState;
+                if (listDto != null) {
+                    local = listDto;
+                } else {
+                    RecordingAccessChecker accessManager2 = repository.getAccessManager();
+                    local = accessManager2.checkAccess() == AccessStatus.AUTHORIZED ? repository.loadRecordings() : null;
+                }
+                if (local != null) {
+                    entries = local.items;
+                }
+                // A missing list, or one with null items, gives an empty result rather than null.
+                if (entries == null) {
+                    entries = EmptyList.EMPTY;
+                }
+                ArrayList result = new ArrayList();
+                for (Object recording : entries) {
+                    ExternalRecordingDto dto = (ExternalRecordingDto) recording;
+                    // Only MATCHED entries that have both an event id and a number become links.
+                    // The null check also lets matchedEventId unbox below without a
+                    // NullPointerException.
+                    if (dto.matchState == MatchOutcome.MATCHED && dto.matchedEventId != null && dto.matchedNumber != null) {
+                        result.add(recording);
+                    }
+                }
+                ArrayList convertedLinks = new ArrayList(IterableUtils.sizeOf(result));
+                int size = result.size();
+                int position = 0;
+                while (position < size) {
+                    ExternalRecordingDto asset = (ExternalRecordingDto) result.get(position);
+                    position++;
+                    long eventId = asset.matchedEventId;
+                    convertedLinks.add(new RecordingLinkDto(
+                            eventId,
+                            asset.id,
+                            asset.matchedNumber
+                    ));
+                }
+                return convertedLinks;
+            case 4:
+                return repository.getFolderStatus();
+            case 5:
+                // Mode 0 is Context.MODE_PRIVATE. Case 7 uses the same mode for a separate
+                // preferences file.
+                return repository.getAppContext().getSharedPreferences("callguard_settings", 0);
+            case 6:
+                ContentResolver countryPrefs = repository.getAppContext().getContentResolver();
+                return new ContentResolverHolder(countryPrefs);
+            case 7:
+                SharedPreferences recordingPrefs = repository.getAppContext().getSharedPreferences("callguard_recordings", 0);
+                return new PreferencesHolder(recordingPrefs);
+            case 8:
+                ContentResolverHolder countryPrefs3 = (ContentResolverHolder) repository.countryPreferences.getValue();
+                PreferencesHolder recordingPrefs2 = (PreferencesHolder) repository.recordingPreferences.getValue();
+                return new RecordingAccessChecker(
+                        countryPrefs3,
+                        recordingPrefs2
+                );
+            case 9:
+                ContentResolver countryPrefs2 = repository.getAppContext().getContentResolver();
+                return new ContentResolverWrapper(countryPrefs2);
+            case 10:
+                RecordingAccessChecker accessManager3 = repository.getAccessManager();
+                PreferencesHolder recordingPrefs3 = (PreferencesHolder) repository.recordingPreferences.getValue();
+                StateCallback folderStatus2 = new StateCallback(5, repository);
+                return new FolderLoader(
+                        accessManager3,
+                        recordingPrefs3,
+                        folderStatus2
+                );
+            default:
+                return new AudioPlayer(repository.getAppContext());
+        }
+    }
+}

@@ -1,0 +1,590 @@
+package app.callguard;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Build;
+import android.os.PowerManager;
+
+import java.io.File;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import app.api.ApiClient;
+import app.callguard.policy.CallGuardRepository;
+import app.context.AppContextHolder;
+import app.data.AccountMetadata;
+import app.data.CatalogMetadata;
+import app.data.CountryConfigEntity;
+import app.data.DatabaseProvider;
+import app.data.DatabaseQueryAction;
+import app.data.EntityQueries;
+import app.data.MessageChannelHandler;
+import app.data.ReputationDao;
+import app.data.ReputationEntity;
+import app.data.ReputationPackState;
+import app.data.RetentionPolicy;
+import app.data.ScreeningEvent;
+import app.data.ScreeningEventDao;
+import app.data.SecurityConfigState;
+import app.data.StoreQuery;
+import app.data.SyncMetadata;
+import app.data.TrustedKeysetState;
+import app.data.UserRule;
+import app.data.UserRuleDao;
+import app.data.VerifiedEntityBundleState;
+import app.reputation.store.EntityQuery;
+import app.reputation.store.TimestampQuery;
+import app.tasks.ContextMapper;
+import app.util.DbUtil;
+import work.query.TaskWrapper;
+import work.query.WorkQueryTask;
+import c3.Function1;
+import d3.Intrinsics;
+import h3.Charsets;
+import p2.Failure;
+import p2.Pair;
+import p2.Unit;
+import app.coroutine.Continuation;
+import mx.drateto.callguard.data.CallGuardDatabase;
+import mx.drateto.callguard.data.CallGuardDatabase_Impl;
+import mx.drateto.callguard.screening.CallGuardScreeningService;
+
+import org.json.JSONObject;
+
+import v2.SuspendLambda;
+
+/**
+ * Runs one of twelve account, history, status or sync operations chosen by label. invoke builds a
+ * fresh instance for the same label and runs it at once.
+ */
+public final class SettingsContinuation extends SuspendLambda implements Function1 {
+    public final int label;
+    public final CallGuardRepository repository;
+
+    public SettingsContinuation(CallGuardRepository repository, Continuation completion, int label) {
+        super(1, completion);
+        this.label = label;
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Labels 0 to 10 map to their own branch. Any other value runs label 11.
+        int index = this.label;
+        Continuation continuation = (Continuation) value;
+        switch (index) {
+            case 0:
+                return new SettingsContinuation(repository, continuation, 0).invokeSuspend(Unit.INSTANCE);
+            case 1:
+                return new SettingsContinuation(repository, continuation, 1).invokeSuspend(Unit.INSTANCE);
+            case 2:
+                return new SettingsContinuation(repository, continuation, 2).invokeSuspend(Unit.INSTANCE);
+            case 3:
+                return new SettingsContinuation(repository, continuation, 3).invokeSuspend(Unit.INSTANCE);
+            case 4:
+                return new SettingsContinuation(repository, continuation, 4).invokeSuspend(Unit.INSTANCE);
+            case 5:
+                return new SettingsContinuation(repository, continuation, 5).invokeSuspend(Unit.INSTANCE);
+            case 6:
+                return new SettingsContinuation(repository, continuation, 6).invokeSuspend(Unit.INSTANCE);
+            case 7:
+                return new SettingsContinuation(repository, continuation, 7).invokeSuspend(Unit.INSTANCE);
+            case 8:
+                return new SettingsContinuation(repository, continuation, 8).invokeSuspend(Unit.INSTANCE);
+            case 9:
+                return new SettingsContinuation(repository, continuation, 9).invokeSuspend(Unit.INSTANCE);
+            case 10:
+                return new SettingsContinuation(repository, continuation, 10).invokeSuspend(Unit.INSTANCE);
+            default:
+                return new SettingsContinuation(repository, continuation, 11).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            int i = this.label;
+            DatabaseProvider callGuardDatabase = CallGuardDatabase.converters;
+            String customStatus = "";
+            // This is set only in the status branch, and only when the newest event carries a
+            // reason code.
+            RiskReasonCode riskReasonCode = null;
+            CallGuardRepository repository = this.repository;
+            switch (i) {
+                case 0:
+                    // Every branch checks the resume value this way before touching any state.
+                    DbUtil.throwOnFailure(obj);
+                    ApiClient apiClient = repository.getCallGuardApi();
+                    apiClient.getClass();
+                    // The server delete runs while the session keys are still stored. If it
+                    // throws, the catch below rethrows before any local session, account row or
+                    // billing value is cleared.
+                    apiClient.requestWithSession("DELETE", "/v1/account", new JSONObject().put("confirmation", "DELETE"));
+                    ((SharedPreferences) apiClient.sessionStore.preferences).edit().remove("session").remove("recovery").remove("verified_email").apply();
+                    DbUtil.runInDatabase((CallGuardDatabase_Impl) callGuardDatabase.getDatabase(apiClient.context).accountDao().database, false, true, new WorkQueryTask(20));
+                    // Billing preferences are reset to signed-out values: not paid, no trial, zero
+                    // timestamps and entitlement "SIGNED_OUT".
+                    apiClient.prefs.edit().remove("account_email_hint").putBoolean("billing_paid", false).putBoolean("billing_trial", false).putLong("billing_active_until", 0L).putLong("billing_current_period_end", 0L).putString("billing_entitlement_state", "SIGNED_OUT").apply();
+                    // Account info is read only after all local clearing, so the returned state is
+                    // built from what is left afterward.
+                    return CallGuardRepository.parseAuthState(repository, apiClient.getAccountInfo());
+                case 1:
+                    DbUtil.throwOnFailure(obj);
+                    return CallGuardRepository.parseAuthState(repository, repository.getCallGuardApi().getAccountInfo());
+                case 2:
+                    DbUtil.throwOnFailure(obj);
+                    return CallGuardRepository.buildRegionSnapshot(repository);
+                case 3:
+                    DbUtil.throwOnFailure(obj);
+                    ApiClient apiClient2 = repository.getCallGuardApi();
+                    Object jsonToJava = ApiClient.jsonToJava(apiClient2.requestWithSession("GET", "/v1/account/devices", null));
+                    jsonToJava.getClass();
+                    return CallGuardRepository.parseDevices(repository, (Map) jsonToJava);
+                case 4:
+                    DbUtil.throwOnFailure(obj);
+                    SharedPreferences prefs = repository.getPrefs();
+                    AppContextHolder host = (AppContextHolder) repository.host;
+                    // The stored country wins, then the database default. If both are absent,
+                    // every per-country lookup below is skipped and its fields take their
+                    // fallbacks.
+                    String selectedCountry = prefs.getString("selected_country_id", null);
+                    if (selectedCountry == null) {
+                        CountryConfigEntity country = repository.getDatabase().countryDao().getDefaultCountry();
+                        selectedCountry = country != null ? country.countryId : null;
+                    }
+                    SyncMetadata syncMetadata = null;
+                    if (selectedCountry != null) {
+                        syncMetadata = (SyncMetadata) DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().datasetDao().database, true, false, new EntityQueries(selectedCountry, 1));
+                    }
+                    ReputationPackState reputationPackState = null;
+                    if (selectedCountry != null) {
+                        reputationPackState = repository.getDatabase().reputationPackDao().getPackForCountry(selectedCountry);
+                    }
+                    CatalogMetadata catalogMetadata = (CatalogMetadata) DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().catalogDao().database, true, false, new WorkQueryTask(22));
+                    TrustedKeysetState trustedKeysetState = (TrustedKeysetState) DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().trustedKeysetDao().database, true, false, new StoreQuery(18));
+                    SecurityConfigState securityConfigState = MessageChannelHandler.loadSecurityConfig(repository.getDatabase().securityConfigDao());
+                    VerifiedEntityBundleState verifiedEntityBundleState = null;
+                    if (selectedCountry != null) {
+                        VerifiedEntityBundleState verifiedEntityBundleState2 = (VerifiedEntityBundleState) DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().verifiedEntityBundleDao().database, true, false, new EntityQueries(selectedCountry, 5));
+                        verifiedEntityBundleState = verifiedEntityBundleState2;
+                    }
+                    AccountMetadata accountMetadata = (AccountMetadata) DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().accountDao().database, true, false, new WorkQueryTask(19));
+                    Map subInfo = repository.getCallGuardApi().getSubscriptionInfo();
+                    long currentTimeMillis = System.currentTimeMillis();
+                    String string = repository.getPrefs().getString("pack_status", "");
+                    // Pack status is decided in this order. A stored "REJECTED" status with a pack
+                    // present gives REJECTED_USING_LAST_VALID. Otherwise no pack gives
+                    // NO_SIGNED_PACK. Otherwise expiresAt at or before now gives
+                    // STALE_USING_LAST_VALID, so expiresAt 1000 at now 1000 already counts as
+                    // stale. Anything else gives CURRENT_VERIFIED. A "REJECTED" status with no
+                    // pack still reports NO_SIGNED_PACK.
+                    String packStatus = (!Intrinsics.areEqual(string, "REJECTED") || reputationPackState == null) ? reputationPackState == null ? "NO_SIGNED_PACK" : reputationPackState.expiresAt <= currentTimeMillis ? "STALE_USING_LAST_VALID" : "CURRENT_VERIFIED" : "REJECTED_USING_LAST_VALID";
+                    Object systemService = host.getApplicationContext().getSystemService("activity");
+                    systemService.getClass();
+                    ActivityManager activityManager = (ActivityManager) systemService;
+                    Object systemService2 = host.getApplicationContext().getSystemService("power");
+                    systemService2.getClass();
+                    PowerManager powerManager = (PowerManager) systemService2;
+                    String str = Build.MANUFACTURER;
+                    str.getClass();
+                    String str2 = Build.MODEL;
+                    str2.getClass();
+                    String str3 = Build.VERSION.RELEASE;
+                    str3.getClass();
+                    long j = Build.VERSION.SDK_INT;
+                    boolean isRoleAvailable = repository.getRoleManager().isRoleAvailable("android.app.role.CALL_SCREENING");
+                    boolean isRoleHeld = repository.getRoleManager().isRoleHeld("android.app.role.CALL_SCREENING");
+                    // Only COMPONENT_ENABLED_STATE_DISABLED (2) counts as off. The default,
+                    // enabled and disabled-by-user states all report the screening service as
+                    // enabled.
+                    boolean z = host.getApplicationContext().getPackageManager().getComponentEnabledSetting(new ComponentName(host.getApplicationContext(), (Class<?>) CallGuardScreeningService.class)) != 2;
+                    boolean isBackgroundRestricted = activityManager.isBackgroundRestricted();
+                    boolean isIgnoringBatteryOptimizations = powerManager.isIgnoringBatteryOptimizations(host.getApplicationContext().getPackageName());
+                    boolean isOpen = repository.getDatabase().getOpenHelper().s().isOpen();
+                    File databasePath = host.getApplicationContext().getDatabasePath("callguard.db");
+                    // File.length returns 0 when the database file does not exist.
+                    long length = databasePath.length();
+                    Object runInDatabase = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().reputationDao().database, true, false, new StoreQuery(9));
+                    long longValue = ((Integer) runInDatabase).intValue();
+                    long eventCount = repository.getDatabase().screeningEventDao().count();
+                    Context applicationContext = host.getApplicationContext();
+                    applicationContext.getClass();
+                    callGuardDatabase.getDatabase(applicationContext);
+                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("callguard_settings", 0);
+                    sharedPreferences.getClass();
+                    String string2 = sharedPreferences.getString("history_retention_policy", null);
+                    RetentionPolicy.LOOKUP.getClass();
+                    RetentionPolicy parseRetention = DatabaseProvider.parseRetention(string2);
+                    Object createFailure;
+                    try {
+                        // The stored retention is mapped to HistoryRetention by enum name. valueOf
+                        // throws for a name HistoryRetention lacks, and that falls back to FOREVER
+                        // instead of failing the snapshot.
+                        createFailure = HistoryRetention.valueOf(parseRetention.name());
+                    } catch (Throwable e) {
+                        createFailure = new Failure(e);
+                    }
+                    if (createFailure instanceof Failure) {
+                        createFailure = HistoryRetention.FOREVER;
+                    }
+                    HistoryRetention historyRetention = (HistoryRetention) createFailure;
+                    // Both cleanup values read 0 until a cleanup has been recorded.
+                    long retentionDeletedAt = repository.getPrefs().getLong("last_history_cleanup_at", 0L);
+                    long retentionDeletedCount = repository.getPrefs().getInt("last_history_cleanup_deleted_count", 0);
+                    Object runInDatabase2 = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().userRuleDao().database, true, false, new StoreQuery(13));
+                    long intValue = ((Integer) runInDatabase2).intValue();
+                    Object runInDatabase3 = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().reportDao().database, true, false, new StoreQuery(21));
+                    long intValue2 = ((Integer) runInDatabase3).intValue();
+                    long protectedCount = repository.getDatabase().protectedNumberDao().count();
+                    String version2 = reputationPackState != null ? reputationPackState.version : null;
+                    // The version prefers the signed pack, then the dataset version, and falls
+                    // back to "NONE".
+                    if (version2 == null) {
+                        version2 = syncMetadata != null ? syncMetadata.datasetVersion : "NONE";
+                    }
+                    long longValue2 = reputationPackState != null ? reputationPackState.issuedAt : 0L;
+                    String signatureStatus = reputationPackState != null ? reputationPackState.signatureStatus : null;
+                    if (signatureStatus == null) {
+                        signatureStatus = "UNKNOWN";
+                    }
+                    String keyId = reputationPackState != null ? reputationPackState.keyId : null;
+                    String str6 = keyId == null ? "" : keyId;
+                    long recordCount = reputationPackState != null ? reputationPackState.recordCount : 0L;
+                    long expiresAt = reputationPackState != null ? reputationPackState.expiresAt : 0L;
+                    // Install time prefers the signed pack, then the dataset metadata, then 0. The
+                    // SHA-256 below follows the same order.
+                    long installedAt = reputationPackState != null ? reputationPackState.installedAt : syncMetadata != null ? syncMetadata.installedAt : 0L;
+                    String installedRegionDatasetSha256 = reputationPackState != null ? reputationPackState.sha256 : null;
+                    if (installedRegionDatasetSha256 == null) {
+                        installedRegionDatasetSha256 = syncMetadata != null ? syncMetadata.sha256 : customStatus;
+                    }
+                    boolean z2 = reputationPackState != null;
+                    String catalogVersion = catalogMetadata != null ? catalogMetadata.version : null;
+                    if (catalogVersion == null) {
+                        // Without catalog metadata, the version reported is the fixed
+                        // "safe-local-1".
+                        catalogVersion = "safe-local-1";
+                    }
+                    Object runInDatabase4 = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().countryDao().database, true, false, new WorkQueryTask(26));
+                    long size = ((List) runInDatabase4).size();
+                    long version3 = trustedKeysetState != null ? trustedKeysetState.version : 0L;
+                    // The keyset reads "VERIFIED" whenever a keyset row exists. No field of the
+                    // row is checked here.
+                    String trustedKeysetStatus = trustedKeysetState != null ? "VERIFIED" : "UNKNOWN";
+                    String str10 = securityConfigState != null ? securityConfigState.version : null;
+                    if (str10 == null) {
+                        str10 = "NONE";
+                    }
+                    long j5 = securityConfigState != null ? securityConfigState.updatedAt : 0L;
+                    String securityStatus = securityConfigState != null ? securityConfigState.status : null;
+                    if (securityStatus == null) {
+                        securityStatus = "UNKNOWN";
+                    }
+                    long j6 = verifiedEntityBundleState != null ? verifiedEntityBundleState.recordCount : 0L;
+                    String str12 = verifiedEntityBundleState != null ? verifiedEntityBundleState.version : null;
+                    if (str12 == null) {
+                        str12 = "NONE";
+                    }
+                    String str13 = verifiedEntityBundleState != null ? verifiedEntityBundleState.status : null;
+                    if (str13 == null) {
+                        str13 = "UNAVAILABLE";
+                    }
+                    long j7 = verifiedEntityBundleState != null ? verifiedEntityBundleState.verifiedAt : 0L;
+                    long j8 = 0L;
+                    // The verified-entity count is queried only for a known country. Otherwise it
+                    // stays 0.
+                    if (selectedCountry != null) {
+                        Object runInDatabase5 = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().verifiedEntityDao().database, true, false, new EntityQueries(selectedCountry, 9));
+                        j8 = ((Integer) runInDatabase5).intValue();
+                    }
+                    long j9 = j8;
+                    String accountStatus = accountMetadata != null ? accountMetadata.status : null;
+                    if (accountStatus == null) {
+                        accountStatus = "LOCAL_GUEST";
+                    }
+                    // The entitlement comes from "entitlementState", then "status", and falls back
+                    // to "UNKNOWN". Values of any type are reported through toString.
+                    Object obj2 = subInfo.get("entitlementState");
+                    String entitlementState = obj2 != null ? obj2.toString() : null;
+                    if (entitlementState == null) {
+                        Object obj3 = subInfo.get("status");
+                        entitlementState = obj3 != null ? obj3.toString() : "UNKNOWN";
+                    }
+                    return new Release(str, str2, str3, j, isRoleAvailable, isRoleHeld, z, isBackgroundRestricted, isIgnoringBatteryOptimizations, isOpen, length, 12L, longValue, eventCount, historyRetention, retentionDeletedAt, retentionDeletedCount, intValue, intValue2, protectedCount, version2, longValue2, signatureStatus, str6, recordCount, expiresAt, packStatus, installedAt, installedRegionDatasetSha256, z2, catalogVersion, size, selectedCountry, version3, trustedKeysetStatus, str10, j5, securityStatus, j6, str12, str13, j7, j9, accountStatus, entitlementState, "TEST");
+                case 5:
+                    DbUtil.throwOnFailure(obj);
+                    long currentTimeMillis2 = System.currentTimeMillis();
+                    UserRuleDao userRuleDao = repository.getDatabase().userRuleDao();
+                    // Expired rules are removed using the same timestamp later passed to every
+                    // per-event rule lookup, so both steps share one notion of now.
+                    userRuleDao.deleteOlderThan(currentTimeMillis2);
+                    Object runInDatabase6 = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().screeningEventDao().database, true, false, new StoreQuery(0));
+                    List<ScreeningEvent> events = (List) runInDatabase6;
+                    Context applicationContext2 = ((AppContextHolder) repository.host).getApplicationContext();
+                    applicationContext2.getClass();
+                    ArrayList arrayList = new ArrayList(q2.j_2.e0(events));
+                    for (ScreeningEvent screeningEvent : events) {
+                        arrayList.add(screeningEvent.number);
+                    }
+                    g3.d_2 map = g3.h_2.P(g3.h_2.O(new g3.f_2(2, arrayList)), new ContextMapper(6, applicationContext2));
+                    LinkedHashMap linkedHashMap = new LinkedHashMap();
+                    g3.b_2 sequenceIterator = new g3.b_2(map);
+                    while (sequenceIterator.hasNext()) {
+                        Pair pair = (Pair) sequenceIterator.next();
+                        // A repeated number overwrites the earlier name, so the last pair for a
+                        // number wins.
+                        linkedHashMap.put(pair.first, pair.second);
+                    }
+                    Map namesByNumber = q2.t_2.Q(linkedHashMap);
+                    String selectedCountry2 = repository.getPrefs().getString("selected_country_id", null);
+                    if (selectedCountry2 == null) {
+                        CountryConfigEntity defaultCountry = repository.getDatabase().countryDao().getDefaultCountry();
+                        selectedCountry2 = defaultCountry != null ? defaultCountry.countryId : null;
+                        // With no stored and no default country, lookups run against "" instead of
+                        // being skipped as in the settings snapshot.
+                        if (selectedCountry2 == null) {
+                            selectedCountry2 = "";
+                        }
+                    }
+                    ArrayList arrayList2 = new ArrayList(q2.j_2.e0(events));
+                    for (ScreeningEvent screeningEvent2 : events) {
+                        arrayList2.add(screeningEvent2.number);
+                    }
+                    Iterable numbers = q2.h_2.g0(arrayList2);
+                    ArrayList arrayList3 = new ArrayList();
+                    for (Object obj4 : numbers) {
+                        // "PRIVATE" numbers get no score lookup, so their records receive a null
+                        // score rather than 0.
+                        if (!Intrinsics.areEqual((String) obj4, "PRIVATE")) {
+                            arrayList3.add(obj4);
+                        }
+                    }
+                    // The map capacity never drops below 16, even for an empty list.
+                    int mapCapacity = q2.t_2.O(q2.j_2.e0(arrayList3));
+                    if (mapCapacity < 16) {
+                        mapCapacity = 16;
+                    }
+                    LinkedHashMap localScores = new LinkedHashMap(mapCapacity);
+                    Iterator it = arrayList3.iterator();
+                    while (it.hasNext()) {
+                        String number = (String) it.next();
+                        ReputationDao reputationDao = repository.getDatabase().reputationDao();
+                        // Local reputation entries are keyed by the SHA-256 hex of the number.
+                        MessageDigest instance = MessageDigest.getInstance("SHA-256");
+                        byte[] bytes = number.getBytes(Charsets.UTF_8);
+                        bytes.getClass();
+                        byte[] digest = instance.digest(bytes);
+                        digest.getClass();
+                        String hex = q2.g_2.T(digest, "", new StoreQuery(24), 30);
+                        DatabaseQueryAction databaseQueryAction = new DatabaseQueryAction(4, hex, selectedCountry2);
+                        Object runInDatabase7 = DbUtil.runInDatabase((CallGuardDatabase_Impl) reputationDao.database, true, false, databaseQueryAction);
+                        ReputationEntity entity = (ReputationEntity) runInDatabase7;
+                        // A number with no reputation row scores 0. In the records, 0 covers both
+                        // "no entry" and a stored zero score.
+                        int riskScore = entity != null ? entity.riskScore : 0;
+                        localScores.put(number, Integer.valueOf(riskScore));
+                    }
+                    ArrayList records = new ArrayList(q2.j_2.e0(events));
+                    for (ScreeningEvent event : events) {
+                        UserRuleDao userRules = repository.getDatabase().userRuleDao();
+                        String str15 = event.number;
+                        Object runInDatabase8 = DbUtil.runInDatabase((CallGuardDatabase_Impl) userRules.database, true, false, new EntityQuery(str15, currentTimeMillis2, 3));
+                        UserRule userRule = (UserRule) runInDatabase8;
+                        // Records keep event order, one per event. The rule is looked up per
+                        // event, so a repeated number is queried once for each of its events.
+                        records.add(repository.buildCallRecord(event, userRule, (String) namesByNumber.get(str15), (Integer) localScores.get(str15)));
+                    }
+                    return records;
+                case 6:
+                    DbUtil.throwOnFailure(obj);
+                    Context applicationContext3 = ((AppContextHolder) repository.host).getApplicationContext();
+                    applicationContext3.getClass();
+                    CallGuardDatabase db = callGuardDatabase.getDatabase(applicationContext3);
+                    SharedPreferences sharedPreferences2 = applicationContext3.getSharedPreferences("callguard_settings", 0);
+                    sharedPreferences2.getClass();
+                    TaskWrapper taskWrapper = new TaskWrapper(11, applicationContext3);
+                    long currentTimeMillis3 = System.currentTimeMillis();
+                    ScreeningEventDao eventDao = db.screeningEventDao();
+                    ArrayList retentionPolicies = new ArrayList();
+                    w2.a_2 entries = RetentionPolicy.entries;
+                    entries.getClass();
+                    d3.a_2 entryIterator = new d3.a_2(2, entries);
+                    while (entryIterator.hasNext()) {
+                        Object next = entryIterator.next();
+                        // Only policies with a day count get a delete-candidate entry. A policy
+                        // whose days is null is never counted.
+                        if (((RetentionPolicy) next).days != null) {
+                            retentionPolicies.add(next);
+                        }
+                    }
+                    int capacity = q2.t_2.O(q2.j_2.e0(retentionPolicies));
+                    Map deleteCandidates = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+                    int policyCount = retentionPolicies.size();
+                    int index = 0;
+                    while (index < policyCount) {
+                        RetentionPolicy policy = (RetentionPolicy) retentionPolicies.get(index);
+                        index++;
+                        Integer days = policy.days;
+                        days.getClass();
+                        // A 30-day policy gives a cutoff of now minus 2,592,000,000 ms. Each
+                        // policy counts events older than its own cutoff.
+                        long cutoff = currentTimeMillis3 - TimeUnit.DAYS.toMillis(days.intValue());
+                        Integer candidates = (Integer) DbUtil.runInDatabase((CallGuardDatabase_Impl) eventDao.database, true, false, new TimestampQuery(cutoff, 2));
+                        candidates.getClass();
+                        deleteCandidates.put(policy.name(), candidates);
+                    }
+                    Integer eventTotal = eventDao.count();
+                    Long oldest = (Long) DbUtil.runInDatabase((CallGuardDatabase_Impl) eventDao.database, true, false, new StoreQuery(1));
+                    long oldestTimestamp = oldest != null ? oldest.longValue() : 0L;
+                    Pair[] pairs = new Pair[7];
+                    pairs[0] = new Pair("eventCount", eventTotal);
+                    pairs[1] = new Pair("oldestTimestamp", Long.valueOf(oldestTimestamp));
+                    pairs[2] = new Pair("databaseBytes", taskWrapper.invoke());
+                    String str16 = sharedPreferences2.getString("history_retention_policy", null);
+                    RetentionPolicy.LOOKUP.getClass();
+                    pairs[3] = new Pair("retention", DatabaseProvider.parseRetention(str16).name());
+                    pairs[4] = new Pair("deleteCandidates", deleteCandidates);
+                    pairs[5] = new Pair("lastCleanupAt", Long.valueOf(sharedPreferences2.getLong("last_history_cleanup_at", 0L)));
+                    pairs[6] = new Pair("lastCleanupDeletedCount", Integer.valueOf(sharedPreferences2.getInt("last_history_cleanup_deleted_count", 0)));
+                    // The summary values travel through this map and are read back by key, so the
+                    // keys here must match the names used when the pairs are built.
+                    Map map2 = q2.t_2.P(pairs);
+                    long j12 = CallGuardRepository.getLong(map2, "eventCount");
+                    // oldestTimestamp is always put into the map above, so this value is never
+                    // null. An empty event table reports 0.
+                    Object obj7 = map2.get("oldestTimestamp");
+                    Long oldestValue = obj7 != null ? Long.valueOf(((Number) obj7).longValue()) : null;
+                    long databaseBytes = CallGuardRepository.getLong(map2, "databaseBytes");
+                    repository.getClass();
+                    String retentionName = CallGuardRepository.getString(map2, "retention", "");
+                    Object retentionResult;
+                    try {
+                        retentionResult = HistoryRetention.valueOf(retentionName);
+                    } catch (Throwable e) {
+                        retentionResult = new Failure(e);
+                    }
+                    // An unknown or empty retention name resolves to FOREVER, matching the
+                    // settings snapshot.
+                    HistoryRetention retention = (HistoryRetention) (retentionResult instanceof Failure ? HistoryRetention.FOREVER : retentionResult);
+                    return new HistorySummaryDto(j12, oldestValue, databaseBytes, retention, CallGuardRepository.getLong(map2, "deleteCandidates"), CallGuardRepository.getLong(map2, "lastCleanupAt"), CallGuardRepository.getLong(map2, "lastCleanupDeletedCount"));
+                case 7:
+                    DbUtil.throwOnFailure(obj);
+                    long currentTimeMillis4 = System.currentTimeMillis();
+                    UserRuleDao userRuleDao2 = repository.getDatabase().userRuleDao();
+                    // Rules are expired and then listed with the same timestamp, so the list holds
+                    // only rules still active at that moment.
+                    userRuleDao2.deleteOlderThan(currentTimeMillis4);
+                    Object runInDatabase10 = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().userRuleDao().database, true, false, new TimestampQuery(currentTimeMillis4, 5));
+                    List<UserRule> rules = (List) runInDatabase10;
+                    ArrayList arrayList4 = new ArrayList(q2.j_2.e0(rules));
+                    for (UserRule rule : rules) {
+                        arrayList4.add(new UserRuleDto(rule.number, CallGuardRepository.parseListStatus(rule.listStatus), rule.label, rule.expiresAt));
+                    }
+                    return arrayList4;
+                case 8:
+                    DbUtil.throwOnFailure(obj);
+                    Object obj8;
+                    try {
+                        // Any exception from the event query or from picking the event is turned
+                        // into a null event, so the status still builds without history.
+                        obj8 = (ScreeningEvent) q2.h_2.h0((List) DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().screeningEventDao().database, true, false, new StoreQuery(0)));
+                    } catch (Throwable e) {
+                        obj8 = new Failure(e);
+                    }
+                    ScreeningEvent screeningEvent3 = obj8 instanceof Failure ? null : (ScreeningEvent) obj8;
+                    Object systemService3 = ((AppContextHolder) repository.host).getApplicationContext().getSystemService("connectivity");
+                    systemService3.getClass();
+                    ConnectivityManager connectivityManager = (ConnectivityManager) systemService3;
+                    Network activeNetwork = connectivityManager.getActiveNetwork();
+                    boolean isRoleHeld2 = repository.getRoleManager().isRoleHeld("android.app.role.CALL_SCREENING");
+                    boolean z3 = ((AppContextHolder) repository.host).getApplicationContext().getPackageManager().getComponentEnabledSetting(new ComponentName(((AppContextHolder) repository.host).getApplicationContext(), (Class<?>) CallGuardScreeningService.class)) != 2;
+                    boolean isOpen2 = repository.getDatabase().getOpenHelper().s().isOpen();
+                    // Contact access is reported as "EXPANDED" only while READ_CONTACTS is
+                    // granted, and "PRIVATE" otherwise.
+                    String str18 = ((AppContextHolder) repository.host).checkSelfPermission("android.permission.READ_CONTACTS") == 0 ? "EXPANDED" : "PRIVATE";
+                    // Post-call prompts count as on only when the preference is set and contacts
+                    // permission is granted. On API 33 and above, notification permission must
+                    // also be granted. Below 33 that check is skipped.
+                    boolean z4 = repository.getPrefs().getBoolean("post_call_prompts", false) && ((AppContextHolder) repository.host).checkSelfPermission("android.permission.READ_CONTACTS") == 0 && (!(Build.VERSION.SDK_INT >= 33) || ((AppContextHolder) repository.host).checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0);
+                    NetworkCapabilities networkCapabilities = activeNetwork != null ? connectivityManager.getNetworkCapabilities(activeNetwork) : null;
+                    // Capability 16 is NET_CAPABILITY_VALIDATED. No active network, or no
+                    // capabilities for it, reports false.
+                    boolean hasCapability = networkCapabilities != null && networkCapabilities.hasCapability(16);
+                    long j13 = repository.getPrefs().getLong("expected_call_until", 0L);
+                    // An unset, null or unknown protection mode falls back to BALANCED.
+                    String string3 = repository.getPrefs().getString("protection_mode", "BALANCED");
+                    if (string3 == null) {
+                        string3 = "BALANCED";
+                    }
+                    Object frame;
+                    try {
+                        frame = TrackType.valueOf(string3);
+                    } catch (Throwable e) {
+                        frame = new Failure(e);
+                    }
+                    if (frame instanceof Failure) {
+                        frame = TrackType.BALANCED;
+                    }
+                    TrackType trackType = (TrackType) frame;
+                    // The stored last_invoked_at, last_risk and last_confidence values win
+                    // whenever present. The newest event only supplies their defaults.
+                    // last_decision_ms has no event fallback and reads 0 when unset.
+                    long j14 = repository.getPrefs().getLong("last_invoked_at", screeningEvent3 != null ? screeningEvent3.timestamp : 0L);
+                    String str19 = screeningEvent3 != null ? screeningEvent3.verdict : null;
+                    CallVerdict callVerdict = str19 != null ? CallGuardRepository.parseVerdict(str19) : null;
+                    long j15 = repository.getPrefs().getInt("last_risk", screeningEvent3 != null ? screeningEvent3.riskScore : 0);
+                    long j16 = repository.getPrefs().getInt("last_confidence", screeningEvent3 != null ? screeningEvent3.confidence : 0);
+                    String reasonCode = screeningEvent3 != null ? screeningEvent3.reasonCode : null;
+                    if (reasonCode != null) {
+                        riskReasonCode = CallGuardRepository.parseReasonCode(reasonCode);
+                    }
+                    RiskReasonCode riskReasonCode2 = riskReasonCode;
+                    long j17 = repository.getPrefs().getLong("last_decision_ms", 0L);
+                    String str20 = Build.VERSION.RELEASE;
+                    str20.getClass();
+                    long j18 = Build.VERSION.SDK_INT;
+                    SubscriptionStateDto parseSubscription = CallGuardRepository.parseSubscription(repository, repository.getCallGuardApi().getSubscriptionInfo());
+                    return new ProtectionStatusDto(isRoleHeld2, z3, isOpen2, str18, z4, hasCapability, j13, trackType, j14, callVerdict, j15, j16, riskReasonCode2, j17, str20, j18, parseSubscription);
+                case 9:
+                    DbUtil.throwOnFailure(obj);
+                    ApiClient apiClient3 = repository.getCallGuardApi();
+                    apiClient3.getClass();
+                    // Logout follows the same order as account deletion: the server call first,
+                    // then the local session, account rows and billing values are cleared.
+                    apiClient3.requestWithSession("POST", "/v1/account/logout", null);
+                    ((SharedPreferences) apiClient3.sessionStore.preferences).edit().remove("session").remove("recovery").remove("verified_email").apply();
+                    DbUtil.runInDatabase((CallGuardDatabase_Impl) callGuardDatabase.getDatabase(apiClient3.context).accountDao().database, false, true, new WorkQueryTask(20));
+                    apiClient3.prefs.edit().remove("account_email_hint").putBoolean("billing_paid", false).putBoolean("billing_trial", false).putLong("billing_active_until", 0L).putLong("billing_current_period_end", 0L).putString("billing_entitlement_state", "SIGNED_OUT").apply();
+                    return CallGuardRepository.parseAuthState(repository, apiClient3.getAccountInfo());
+                case 10:
+                    DbUtil.throwOnFailure(obj);
+                    // If the sync throws, no snapshot is built and the error propagates.
+                    repository.getCallGuardApi().syncTrustedKeyset();
+                    return CallGuardRepository.buildRegionSnapshot(repository);
+                default:
+                    DbUtil.throwOnFailure(obj);
+                    // If the sync throws, the search is never run.
+                    repository.getCallGuardApi().syncVerifiedEntities();
+                    return CallGuardRepository.parseVerifiedEntities(repository, repository.getCallGuardApi().searchChannels(""));
+            }
+        } catch (Throwable throwable) {
+            // Anything thrown in a branch propagates unchanged and is not wrapped.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package app.callguard;
+
+import app.callguard.policy.CallGuardRepository;
+import app.data.PlatformChannelBridge;
+import channel.ChannelDescriptor;
+import handlers.RepositoryHandler;
+import kotlin.jvm.internal.Intrinsics;
+import messaging.EntityWriteMapper;
+import work.query.CodecInitializer;
+
+/**
+ * Registers the single protection-data sync channel on the given messenger.
+ */
+public final class SyncProtectionApi {
+    public static final SyncProtectionApi INSTANCE = new SyncProtectionApi();
+    public static final p2.j_2 codec;
+
+    static {
+        // Codec selector 17 differs from the 11 used by HistoryHostApi, so each API encodes with
+        // its own codec.
+        final int i = 17;
+        codec = new p2.j_2(new CodecInitializer(i));
+    }
+
+    public static void setUp(SyncProtectionApi syncProtectionApi, PlatformChannelBridge binaryMessenger, CallGuardRepository callGuardRepository) {
+        syncProtectionApi.getClass();
+        Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
+        // Optional channel name suffix; empty here
+        String str = "";
+        if (!"".isEmpty()) {
+            str = ".".concat("");
+        }
+        final ChannelDescriptor synchronizationData = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.SyncHostApi.syncProtectionData".concat(str), (EntityWriteMapper) codec.getValue(), null);
+        // A null repository clears the handler. This is how the channel is detached.
+        if (callGuardRepository != null) {
+            synchronizationData.setHandler(new RepositoryHandler(3, callGuardRepository));
+        } else {
+            synchronizationData.setHandler(null);
+        }
+    }
+}

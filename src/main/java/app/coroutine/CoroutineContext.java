@@ -1,0 +1,16 @@
+package app.coroutine;
+
+import c3.p_2;
+
+/**
+ * Key-indexed set of elements. get may return null when the key is absent.
+ */
+public interface CoroutineContext {
+    Object fold(Object obj, p_2 function2);
+
+    CoroutineContext plus(CoroutineContext coroutineContext);
+
+    Element get(ContextKey contextKey);
+
+    CoroutineContext minusKey(ContextKey contextKey);
+}

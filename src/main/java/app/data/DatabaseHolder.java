@@ -1,0 +1,33 @@
+package app.data;
+
+import app.reputation.store.BoundedCache;
+import cachestore.CacheStore;
+import descriptors.DbDescriptor;
+import handlers.TaskHandle;
+import mx.drateto.callguard.data.CallGuardDatabase_Impl;
+
+/**
+ * owner and resource hold different types depending on the constructor used, so readers must know
+ * which constructor built the instance.
+ */
+public final class DatabaseHolder {
+
+    public static CacheStore sharedCache;
+
+    public final Object owner;
+
+    public final Object resource;
+
+    public DatabaseHolder(CallGuardDatabase_Impl database) {
+        BoundedCache bucket = new BoundedCache(25);
+        this.owner = database;
+        this.resource = bucket;
+    }
+
+    public DatabaseHolder(DbDescriptor descriptor, TaskHandle task) {
+        this.owner = descriptor;
+        this.resource = task;
+        // Registers this holder as the task's callback.
+        task.callback = new TaskHandle(19, this);
+    }
+}

@@ -1,0 +1,42 @@
+package app.data;
+
+import app.reputation.store.BoundedCache;
+import app.reputation.store.ListQuery;
+import channels.ChannelDescriptor;
+import consumers.EntityConsumer;
+import consumers.EntityWriteMapper;
+import dbutil.DbUtil;
+import handlers.ReplyCallback;
+import mx.drateto.callguard.data.CallGuardDatabase_Impl;
+
+/**
+ * target and context hold different types depending on the constructor. accept needs the
+ * handler/callback form and deleteOlderThan needs the database form; the other form fails with
+ * ClassCastException.
+ */
+public final class EntityWriter implements EntityConsumer {
+
+    public final Object target;
+
+    public final Object context;
+
+    public EntityWriter(MessageChannelHandler handler, ReplyCallback callback) {
+        this.context = handler;
+        this.target = callback;
+    }
+
+    @Override
+    public final void accept(Object map) {
+        ((ReplyCallback) this.target).reply(((EntityWriteMapper) ((ChannelDescriptor) ((MessageChannelHandler) this.context).channel).mapper).map(map));
+    }
+
+    public void deleteOlderThan(long cutoffTime) {
+        ((Integer) DbUtil.performBlocking((CallGuardDatabase_Impl) this.target, false, true, new ListQuery(cutoffTime, 6))).intValue();
+    }
+
+    public EntityWriter(CallGuardDatabase_Impl db) {
+        BoundedCache boundedCache = new BoundedCache(19);
+        this.target = db;
+        this.context = boundedCache;
+    }
+}

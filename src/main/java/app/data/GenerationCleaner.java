@@ -1,0 +1,49 @@
+package app.data;
+
+import android.util.Log;
+import android.util.LongSparseArray;
+
+import androidx.lifecycle.s_2;
+import app.reputation.store.BoundedCache;
+import callbacks.EntityConsumer;
+import mx.drateto.callguard.data.CallGuardDatabase_Impl;
+import settings.ConfigGeneration;
+
+import java.util.PriorityQueue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * The field contents depend on the constructor. onGenerationRemoved works only on an instance
+ * built from an owner and a generation.
+ */
+public final class GenerationCleaner implements EntityConsumer {
+    public final Object generation;
+    public final Object queueOwner;
+    public static GenerationCleaner instance;
+
+    public GenerationCleaner() {
+        this.generation = new LongSparseArray<>();
+        this.queueOwner = new PriorityQueue<>();
+    }
+
+    public GenerationCleaner(s_2 owner, ConfigGeneration generation) {
+        this.queueOwner = owner;
+        this.generation = generation;
+    }
+
+    @Override
+    public void onGenerationRemoved(Object obj) {
+        s_2 owner = (s_2) this.queueOwner;
+        ((ConcurrentLinkedQueue) owner.c).remove((ConfigGeneration) this.generation);
+        // The error is logged only while the queue still holds entries.
+        if (((ConcurrentLinkedQueue) owner.c).isEmpty()) {
+            return;
+        }
+        Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + ((ConfigGeneration) this.generation).id);
+    }
+
+    public GenerationCleaner(CallGuardDatabase_Impl callGuardDatabase_Impl) {
+        this.generation = callGuardDatabase_Impl;
+        this.queueOwner = new BoundedCache(17);
+    }
+}

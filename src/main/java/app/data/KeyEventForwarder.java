@@ -1,0 +1,70 @@
+package app.data;
+
+import android.content.pm.PackageManager;
+import android.view.KeyEvent;
+
+import java.util.HashMap;
+
+import app.reputation.store.BoundedCache;
+import mx.drateto.callguard.data.CallGuardDatabase_Impl;
+
+/**
+ * The backend and charMapper types depend on the constructor used. Only the dispatcher constructor
+ * sets both, and a() needs both.
+ */
+public final class KeyEventForwarder implements y1.v_2 {
+    public final Object backend;
+    public Object charMapper;
+
+    public KeyEventForwarder(a2.b_2 messenger, PackageManager packageManager) {
+        PlatformChannelBridge callback = new PlatformChannelBridge(11, this);
+        this.backend = packageManager;
+        new androidx.lifecycle.s_2(messenger, "flutter/processtext", i2.n_2.a).C(callback);
+    }
+
+    @Override
+    public void a(KeyEvent event, e0.f0_2 callback) {
+        int action = event.getAction();
+        // Only action 0 (down) and action 1 (up) are forwarded. Any other action is answered with
+        // false immediately.
+        if (action == 0 || action == 1) {
+            Character chr = ((y1.t_2) this.charMapper).a(event.getUnicodeChar());
+            boolean isUp = action == 1;
+            a2.f_2 dispatcher = (a2.f_2) this.backend;
+            d1.s_2 wrapper = new d1.s_2(4, callback);
+
+            e1.d_2 channel = (e1.d_2) dispatcher.c;
+            HashMap message = new HashMap();
+
+            message.put("type", isUp ? "keyup" : "keydown");
+            message.put("keymap", "android");
+            message.put("flags", event.getFlags());
+            // Meta state 0 gives the code point without modifiers. codePoint below uses the
+            // event's current meta state.
+            message.put("plainCodePoint", event.getUnicodeChar(0));
+            message.put("codePoint", event.getUnicodeChar());
+            message.put("keyCode", event.getKeyCode());
+            message.put("scanCode", event.getScanCode());
+            message.put("metaState", event.getMetaState());
+            message.put("character", chr.toString());
+            message.put("source", event.getSource());
+            message.put("deviceId", event.getDeviceId());
+            message.put("repeatCount", event.getRepeatCount());
+
+            d1.s_2 finalWrapper = new d1.s_2(1, wrapper);
+            channel.h(message, finalWrapper);
+        } else {
+            callback.a(false);
+        }
+    }
+
+    public KeyEventForwarder(CallGuardDatabase_Impl server) {
+        this.backend = server;
+        this.charMapper = new BoundedCache(16);
+    }
+
+    public KeyEventForwarder(a2.f_2 dispatcher) {
+        this.charMapper = new y1.t_2();
+        this.backend = dispatcher;
+    }
+}

@@ -1,0 +1,34 @@
+package app.data;
+
+import android.content.Context;
+
+import app.window.ChannelHandler;
+import app.window.ResponseHandler;
+import app.reputation.store.BoundedCache;
+import channel.ServiceConfig;
+import mx.drateto.callguard.data.CallGuardDatabase_Impl;
+
+/**
+ * Both fields are untyped. What they hold depends on the constructor used, and callers must cast
+ * to that constructor's types.
+ */
+public final class ProviderHolder implements ChannelHandler {
+    public final Object primary;
+    public final Object secondary;
+
+    public ProviderHolder(CallGuardDatabase_Impl callGuardDatabase_Impl) {
+        this.primary = callGuardDatabase_Impl;
+        this.secondary = new BoundedCache(11);
+    }
+
+    public ProviderHolder(Context context, ServiceConfig serviceConfig) {
+        this.primary = context;
+        this.secondary = serviceConfig;
+    }
+
+    public ProviderHolder(ResponseHandler responseHandler) {
+        ApiCallBlock apiCallBlock = new ApiCallBlock();
+        this.primary = responseHandler;
+        this.secondary = apiCallBlock;
+    }
+}

@@ -1,0 +1,34 @@
+package app.data;
+
+import java.util.Comparator;
+
+import util.DbUtil;
+
+public final class RecordComparator implements Comparator {
+    public final int sortKey;
+
+    public RecordComparator(int sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Keys 0 and 1 compare ReputationEntity numbers. Keys 2 and 4 compare IdEntry ids. Key 3
+        // and all other keys compare KeyedEntry ids. Passing the wrong type throws
+        // ClassCastException.
+        switch (sortKey) {
+            case 0:
+                return DbUtil.compareValues(((ReputationEntity) obj).number, ((ReputationEntity) obj2).number);
+            case 1:
+                return DbUtil.compareValues(((ReputationEntity) obj).number, ((ReputationEntity) obj2).number);
+            case 2:
+                return DbUtil.compareValues(((IdEntry) obj).id, ((IdEntry) obj2).id);
+            case 3:
+                return DbUtil.compareValues(((KeyedEntry) obj).id, ((KeyedEntry) obj2).id);
+            case 4:
+                return DbUtil.compareValues(((IdEntry) obj).id, ((IdEntry) obj2).id);
+            default:
+                return DbUtil.compareValues(((KeyedEntry) obj).id, ((KeyedEntry) obj2).id);
+        }
+    }
+}

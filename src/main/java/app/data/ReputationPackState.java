@@ -1,0 +1,139 @@
+package app.data;
+
+import checks.Equality;
+import work.query.HashBuilder;
+
+/**
+ * Immutable record of one reputation pack slot; equality and hash cover all sixteen fields.
+ */
+public final class ReputationPackState {
+    public final String countryId;
+    public final long createdAt;
+    public final String datasetSha256;
+    public final long expiresAt;
+    public final String keyId;
+    public final String lastError;
+    public final String packId;
+    public final String payloadSha256;
+    public final int recordCount;
+    public final long sequence;
+    public final String signatureStatus;
+    public final String slot;
+    public final String status;
+    public final long validFrom;
+    public final String version;
+    public final long verifiedAt;
+
+    /**
+     * Parameters follow a different order from the field declarations: countryId, slot, packId,
+     * version, sequence, payloadSha256, datasetSha256, keyId, signatureStatus, status,
+     * recordCount, createdAt, validFrom, expiresAt, verifiedAt, lastError. Many of them share a
+     * type, so swapped arguments still compile.
+     */
+    public ReputationPackState(String str, String str2, String str3, String str4, long j, String str5, String str6, String str7, String str8, String str9, int i, long j2, long j3, long j4, long j5, String str10) {
+        countryId = str;
+        this.slot = str2;
+        this.packId = str3;
+        this.version = str4;
+        this.sequence = j;
+        this.payloadSha256 = str5;
+        this.datasetSha256 = str6;
+        this.keyId = str7;
+        this.signatureStatus = str8;
+        this.status = str9;
+        this.recordCount = i;
+        this.createdAt = j2;
+        this.validFrom = j3;
+        this.expiresAt = j4;
+        this.verifiedAt = j5;
+        this.lastError = str10;
+    }
+
+    // Copy with a new slot and status
+    public static ReputationPackState withSlotAndStatus(ReputationPackState reputationPackState, String str, String str2) {
+        // These reads dereference the source, so a null source throws here.
+        String str3 = reputationPackState.countryId;
+        String str5 = reputationPackState.packId;
+        String str6 = reputationPackState.version;
+        long j = reputationPackState.sequence;
+        String str7 = reputationPackState.payloadSha256;
+        String str8 = reputationPackState.datasetSha256;
+        String str9 = reputationPackState.keyId;
+        String str10 = reputationPackState.signatureStatus;
+        int i2 = reputationPackState.recordCount;
+        long j2 = reputationPackState.createdAt;
+        long j3 = reputationPackState.validFrom;
+        long j4 = reputationPackState.expiresAt;
+        long j5 = reputationPackState.verifiedAt;
+        String str11 = reputationPackState.lastError;
+        reputationPackState.getClass();
+        // Throws NullPointerException when countryId, packId, version, payloadSha256,
+        // datasetSha256, keyId or signatureStatus is null; the new slot, the new status and
+        // lastError are not checked and may be null.
+        str3.getClass();
+        str5.getClass();
+        str6.getClass();
+        str7.getClass();
+        str8.getClass();
+        str9.getClass();
+        str10.getClass();
+        // The first argument becomes the slot and the second becomes the status; every other field
+        // is copied unchanged.
+        return new ReputationPackState(str3, str, str5, str6, j, str7, str8, str9, str10, str2, i2, j2, j3, j4, j5, str11);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ReputationPackState)) {
+            return false;
+        }
+        ReputationPackState reputationPackState = (ReputationPackState) obj;
+        // Any change to the field list needs the same change here, in hashCode and in toString, to
+        // keep equal objects hashing alike.
+        if (!Equality.areEqual(countryId, reputationPackState.countryId) || !Equality.areEqual(slot, reputationPackState.slot) || !Equality.areEqual(packId, reputationPackState.packId) || !Equality.areEqual(version, reputationPackState.version) || sequence != reputationPackState.sequence || !Equality.areEqual(payloadSha256, reputationPackState.payloadSha256) || !Equality.areEqual(datasetSha256, reputationPackState.datasetSha256) || !Equality.areEqual(keyId, reputationPackState.keyId) || !Equality.areEqual(signatureStatus, reputationPackState.signatureStatus) || !Equality.areEqual(status, reputationPackState.status) || recordCount != reputationPackState.recordCount || createdAt != reputationPackState.createdAt) {
+            return false;
+        }
+        if (validFrom != reputationPackState.validFrom) {
+            return false;
+        }
+        if (expiresAt != reputationPackState.expiresAt) {
+            return false;
+        }
+        if (verifiedAt != reputationPackState.verifiedAt) {
+            return false;
+        }
+        return Equality.areEqual(lastError, reputationPackState.lastError);
+    }
+
+    @Override
+    public final int hashCode() {
+        // countryId is dereferenced directly, so hashCode throws on a null countryId.
+        int hash = HashBuilder.hashLong(sequence, HashBuilder.hashString(version, HashBuilder.hashString(packId, HashBuilder.hashString(slot, countryId.hashCode() * 31, 31), 31), 31), 31);
+        hash = HashBuilder.hashString(status, HashBuilder.hashString(signatureStatus, HashBuilder.hashString(keyId, HashBuilder.hashString(datasetSha256, HashBuilder.hashString(payloadSha256, hash, 31), 31), 31), 31), 31);
+        // lastError is the one field with an explicit null guard here; a null lastError adds 0.
+        return HashBuilder.hashLong(verifiedAt, HashBuilder.hashLong(expiresAt, HashBuilder.hashLong(validFrom, HashBuilder.hashLong(createdAt, HashBuilder.hashInt(recordCount, hash, 31), 31), 31), 31), 31) + (lastError == null ? 0 : lastError.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        // Fields are printed in constructor parameter order.
+        StringBuilder builder = HashBuilder.startBuilder("ReputationPackStateEntity(countryId=", countryId, ", slot=", slot, ", packId=");
+        HashBuilder.appendAll(builder, packId, ", version=", version, ", sequence=");
+        builder.append(sequence);
+        builder.append(", payloadSha256=");
+        builder.append(payloadSha256);
+        HashBuilder.appendAll(builder, ", datasetSha256=", datasetSha256, ", keyId=", keyId);
+        HashBuilder.appendAll(builder, ", signatureStatus=", signatureStatus, ", status=", status);
+        builder.append(", recordCount=");
+        builder.append(recordCount);
+        builder.append(", createdAt=");
+        builder.append(createdAt);
+        HashBuilder.appendLong(builder, ", validFrom=", validFrom, ", expiresAt=");
+        builder.append(expiresAt);
+        HashBuilder.appendLong(builder, ", verifiedAt=", verifiedAt, ", lastError=");
+        return HashBuilder.finish(builder, lastError, ")");
+    }
+}

@@ -1,0 +1,39 @@
+package app.data;
+
+import app.reputation.store.BoundedCache;
+import mx.drateto.callguard.data.CallGuardDatabase_Impl;
+
+/**
+ * Fields are typed Object because each constructor stores different kinds of values.
+ * dispatchResult only works on an instance built by the first constructor; the others cause a
+ * ClassCastException there.
+ */
+public final class ResultDispatcher {
+    public final Object engine;
+    public final Object executor;
+
+    public ResultDispatcher(a2.f_2 taskHandle, m1.a_2 executor) {
+        this.engine = taskHandle;
+        this.executor = executor;
+    }
+
+    public ResultDispatcher() {
+        this.engine = new int[10];
+        this.executor = new int[10];
+    }
+
+    public void dispatchResult(p.h_2 fontResult) {
+        m1.a_2 executor = (m1.a_2) this.executor;
+        // A b of zero sends a onward. Any non-zero b is sent onward instead.
+        if (fontResult.b == 0) {
+            executor.execute(new d1.n_2(9, (a2.f_2) this.engine, fontResult.a));
+        } else {
+            executor.execute(new p.a_2((a2.f_2) this.engine, fontResult.b));
+        }
+    }
+
+    public ResultDispatcher(CallGuardDatabase_Impl database) {
+        this.engine = database;
+        this.executor = new BoundedCache(7);
+    }
+}

@@ -1,0 +1,160 @@
+package app.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.security.keystore.KeyGenParameterSpec;
+import android.util.Base64;
+
+import app.reputation.store.BoundedCache;
+import app.reputation.store.ReputationDbWork;
+import app.reputation.store.WorkDatabaseUtils;
+import db.DbUtil;
+import mx.drateto.callguard.data.CallGuardDatabase_Impl;
+import org.json.JSONObject;
+import result.Failure;
+import text.Charsets;
+import work.query.WorkQueryTask;
+
+import java.io.IOException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.Key;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+import java.util.Arrays;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.KeyGenerator;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
+
+/**
+ * The Object fields hold different things depending on the constructor. Methods cast them, so each
+ * method works only on an instance built by the matching constructor.
+ */
+public final class SecureAccountStore {
+    public final Object keyAlias;
+    public final Object storage;
+
+    public SecureAccountStore(Context context) {
+        context.getClass();
+        this.storage = context.getSharedPreferences("callguard_secure_account", 0);
+        // Changing this alias makes getOrCreateKey create a new key. Values stored under the old
+        // key then decrypt to null.
+        this.keyAlias = "callguard-account-session-v1";
+    }
+
+    public CountryConfigEntity loadSession() {
+        return (CountryConfigEntity) DbUtil.execute((CallGuardDatabase_Impl) ((Object) this.storage), true, false, new WorkQueryTask(25));
+    }
+
+    // Output is Base64 of the IV followed by the GCM ciphertext.
+    public String encrypt(String plainText) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
+        // Mode 1 is ENCRYPT_MODE. The key store supplies a fresh random IV on each call, so the
+        // same text encrypts differently each time. decrypt assumes this IV is 12 bytes.
+        instance.init(1, getOrCreateKey());
+        byte[] iv = instance.getIV();
+        iv.getClass();
+        byte[] bytes = plainText.getBytes(Charsets.defaultCharset);
+        bytes.getClass();
+        byte[] cipherText = instance.doFinal(bytes);
+        cipherText.getClass();
+        // The IV goes first and the ciphertext fills the tail. For example, a 12-byte IV plus 20
+        // ciphertext bytes gives a 32-byte array.
+        byte[] combined = Arrays.copyOf(iv, iv.length + cipherText.length);
+        System.arraycopy(cipherText, 0, combined, iv.length, cipherText.length);
+        // Flag 2 is NO_WRAP, so there are no line breaks. decrypt must decode with the same flag.
+        String encoded = Base64.encodeToString(combined, 2);
+        encoded.getClass();
+        return encoded;
+    }
+
+    public CountryConfigEntity findSession(String str) {
+        return (CountryConfigEntity) DbUtil.execute((CallGuardDatabase_Impl) ((Object) this.storage), true, false, new ReputationDbWork(str, 19));
+    }
+
+    public void saveSession(JSONObject json, String env) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        SharedPreferences sharedPreferences = (SharedPreferences) this.storage;
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        String jsonText = json.toString();
+        jsonText.getClass();
+        SharedPreferences.Editor editPutString = edit.putString("session", encrypt(jsonText));
+        // recovery is written only when env is non-null. A null env leaves any earlier recovery
+        // value unchanged.
+        if (env != null) {
+            editPutString.putString("recovery", encrypt(env));
+        }
+        // Both entries go through one editor, and apply writes them asynchronously.
+        editPutString.apply();
+    }
+
+    // Expects a 12-byte IV followed by the GCM ciphertext; returns null on any failure.
+    public String decrypt(String env) {
+        Object failure;
+        try {
+            byte[] bytes = Base64.decode(env, 2);
+            Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
+            SecretKey key = getOrCreateKey();
+            bytes.getClass();
+            WorkDatabaseUtils.checkRangeEnd(12, bytes.length);
+            byte[] iv = Arrays.copyOfRange(bytes, 0, 12);
+            iv.getClass();
+            // Mode 2 is DECRYPT_MODE. The 128-bit tag length must match the one used when
+            // encrypting.
+            instance.init(2, key, new GCMParameterSpec(128, iv));
+            int length = bytes.length;
+            WorkDatabaseUtils.checkRangeEnd(length, bytes.length);
+            // Everything after the first 12 bytes is ciphertext, with the GCM tag at its end.
+            byte[] cipherText = Arrays.copyOfRange(bytes, 12, length);
+            cipherText.getClass();
+            // A wrong key, altered bytes or a truncated input make this throw, which leads to a
+            // null result.
+            byte[] plain = instance.doFinal(cipherText);
+            plain.getClass();
+            failure = new String(plain, Charsets.defaultCharset);
+        } catch (Throwable error) {
+            failure = new Failure(error);
+        }
+        // Every failure, including bad Base64, is reported only as null and never as an exception.
+        if (failure instanceof Failure) {
+            return null;
+        }
+        return (String) failure;
+    }
+
+    public SecureAccountStore() {
+        this.keyAlias = new int[10];
+        this.storage = new int[10];
+    }
+
+    public SecureAccountStore(CallGuardDatabase_Impl callGuardDatabase_Impl) {
+        this.storage = callGuardDatabase_Impl;
+        this.keyAlias = new BoundedCache(8);
+    }
+
+    public SecretKey getOrCreateKey() throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        // The Android key store must be loaded with a null parameter before any lookup.
+        keyStore.load(null);
+        Key key = keyStore.getKey((String) this.keyAlias, null);
+        SecretKey secretKey = key instanceof SecretKey ? (SecretKey) key : null;
+        if (secretKey != null) {
+            return secretKey;
+        }
+        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+        // Purpose 3 permits both encrypt and decrypt. GCM, NoPadding and the 256-bit size match
+        // the cipher transformation used above.
+        keyGenerator.init(new KeyGenParameterSpec.Builder((String) this.keyAlias, 3).setBlockModes(new String[]{"GCM"}).setEncryptionPaddings(new String[]{"NoPadding"}).setKeySize(256).build());
+        SecretKey generatedKey = keyGenerator.generateKey();
+        generatedKey.getClass();
+        return generatedKey;
+    }
+}

@@ -1,0 +1,103 @@
+package app.data;
+
+import org.json.JSONObject;
+
+import checks.Equality;
+import db.DbUtil;
+import mx.drateto.callguard.data.CallGuardDatabase;
+import mx.drateto.callguard.data.CallGuardDatabase_Impl;
+import support.ReadQuery;
+import work.query.TaskWrapper;
+import sync.SyncDeviceTask;
+import network.constraints.ActionRunner;
+
+/**
+ * Writes one verified security config, rotating the CURRENT row into PREVIOUS.
+ */
+public final class SecurityConfigUpdater implements Runnable {
+    public final CallGuardDatabase database;
+    public final long sequence;
+    public final String version;
+    public final String payloadHash;
+    public final String keyId;
+    public final JSONObject payload;
+    public final long verifiedAt;
+    public final CatalogPayload catalog;
+    public final SecurityConfigState previous;
+
+    public SecurityConfigUpdater(CallGuardDatabase database, long sequence, String version, String payloadHash, String keyId, JSONObject payload, long verifiedAt, CatalogPayload catalog, SecurityConfigState previous) {
+        this.database = database;
+        this.sequence = sequence;
+        this.version = version;
+        this.payloadHash = payloadHash;
+        this.keyId = keyId;
+        this.payload = payload;
+        this.verifiedAt = verifiedAt;
+        this.catalog = catalog;
+        this.previous = previous;
+    }
+
+    // Stores the new config as candidate, keeps the old one as previous and then makes the new one current.
+    @Override
+    public final void run() {
+        try {
+            CallGuardDatabase database = this.database;
+            MessageChannelHandler entityDao = database.entityDao();
+            String version = this.version;
+            // version and keyId must not be null. Both checks run before any database write.
+            version.getClass();
+            String keyId = this.keyId;
+            keyId.getClass();
+            JSONObject payload = this.payload;
+            // getLong throws JSONException when expiresAt is absent or not numeric, so nothing is
+            // written.
+            long expiresAt = payload.getLong("expiresAt");
+            long sequence = this.sequence;
+            String payloadHash = this.payloadHash;
+            long verifiedAt = this.verifiedAt;
+            SecurityConfigState candidate = new SecurityConfigState("CANDIDATE", sequence, version, payloadHash, keyId, expiresAt, verifiedAt, "CANDIDATE");
+            // The candidate row is stored before the catalog check and before the current row.
+            DbUtil.perform((CallGuardDatabase_Impl) entityDao.primary, false, true, new ActionRunner(24, entityDao, candidate));
+            CatalogRecord catalogRecord = (CatalogRecord) DbUtil.perform((CallGuardDatabase_Impl) database.reputationDao().database, true, false, new ReadQuery(22));
+            String storedVersion = catalogRecord != null ? catalogRecord.version : null;
+            CatalogPayload catalog = this.catalog;
+            // With no stored catalog the stored version is null, so any catalog whose version is
+            // not null also triggers a sync.
+            if (!Equality.areEqual(storedVersion, catalog.version)) {
+                SyncDeviceTask syncDeviceTask = new SyncDeviceTask(6, database, catalog);
+                database.runTask(new TaskWrapper(4, syncDeviceTask));
+            }
+            SecurityConfigState previous = this.previous;
+            // With no previous state, no PREVIOUS row is written.
+            if (previous != null) {
+                MessageChannelHandler entityDao2 = database.entityDao();
+                long previousSequence = previous.sequence;
+                String str4 = previous.version;
+                String str5 = previous.payloadHash;
+                String str6 = previous.keyId;
+                long previousExpiresAt = previous.expiresAt;
+                long previousVerifiedAt = previous.verifiedAt;
+                // The previous row's strings must not be null, or this throws after the candidate
+                // is already stored.
+                str4.getClass();
+                str5.getClass();
+                str6.getClass();
+                SecurityConfigState previousState = new SecurityConfigState("PREVIOUS", previousSequence, str4, str5, str6, previousExpiresAt, previousVerifiedAt, "PREVIOUS");
+                DbUtil.perform((CallGuardDatabase_Impl) entityDao2.primary, false, true, new ActionRunner(24, entityDao2, previousState));
+            }
+            MessageChannelHandler entityDao3 = database.entityDao();
+            // Read again from the same payload, so it equals the candidate's expiresAt.
+            long currentExpiresAt = payload.getLong("expiresAt");
+            SecurityConfigState current = new SecurityConfigState("CURRENT", sequence, version, payloadHash, keyId, currentExpiresAt, verifiedAt, "CURRENT");
+            DbUtil.perform((CallGuardDatabase_Impl) entityDao3.primary, false, true, new ActionRunner(24, entityDao3, current));
+            DbUtil.perform((CallGuardDatabase_Impl) database.entityDao().primary, false, true, new StoreQuery(15));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without wrapping it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

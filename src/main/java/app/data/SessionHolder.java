@@ -1,0 +1,48 @@
+package app.data;
+
+import androidx.lifecycle.s_2;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.resources.MetadataParser;
+import app.resources.ResourceLoader;
+import app.reputation.store.BoundedCache;
+import channel.DefaultCodec;
+import config.ChannelDescriptor;
+import messaging.MessageBus;
+import messaging.TaskHandle;
+import mx.drateto.callguard.data.CallGuardDatabase_Impl;
+import scope.Scope;
+
+/**
+ * The types held in owner and state depend on which constructor was used.
+ */
+public final class SessionHolder {
+  public Object state;
+
+  public final Object owner;
+
+  public SessionHolder(Scope scope, ResourceLoader loader, MetadataParser random) {
+    HexCodec json = new HexCodec(2);
+    ChannelDescriptor regionsHolder = new ChannelDescriptor();
+    regionsHolder.resourceLoader = loader;
+    regionsHolder.metadataParser = random;
+    regionsHolder.hexCodec = json;
+    regionsHolder.cache = new ConcurrentHashMap();
+    this.owner = scope;
+    this.state = regionsHolder;
+  }
+
+  public SessionHolder(CallGuardDatabase_Impl db) {
+    this.owner = db;
+    this.state = new BoundedCache(14);
+  }
+
+  public SessionHolder(MessageBus messenger) {
+    TaskHandle handler = new TaskHandle(6, this);
+    // In this constructor state is never assigned, so it stays null. The handler is registered
+    // right after the channel is built.
+    this.owner = new s_2(messenger, "flutter/localization", DefaultCodec.INSTANCE);
+    ((s_2)this.owner).C(handler);
+  }
+}

@@ -1,0 +1,52 @@
+package app.data;
+
+import java.util.HashMap;
+
+import app.reputation.store.BoundedCache;
+import app.reputation.store.ReputationDbWork;
+import codec.JsonCodec;
+import db.DbUtil;
+import mx.drateto.callguard.data.CallGuardDatabase_Impl;
+import platform.Messenger;
+import platform.TaskHandle;
+
+/**
+ * Which constructor ran decides what channel holds: the text input channel or the database.
+ * queryByText works only on an instance built from the database.
+ */
+public final class TextInputBridge {
+    // Holds either the text input channel or the database, depending on the constructor used.
+    public final Object channel;
+    public Object editingState;
+
+    public TextInputBridge(Messenger messenger) {
+        TaskHandle handler = new TaskHandle(15, this);
+        channel = new androidx.lifecycle.s_2(messenger, "flutter/textinput", JsonCodec.INSTANCE);
+        ((androidx.lifecycle.s_2) channel).C(handler);
+    }
+
+    /**
+     * The keys must match these five names exactly; the int arguments are boxed to Integer.
+     */
+    public static HashMap toEditingStateMap(String text, int selectionBase, int selectionExtent, int composingBase, int composingExtent) {
+        HashMap map = new HashMap();
+        map.put("text", text);
+        map.put("selectionBase", selectionBase);
+        map.put("selectionExtent", selectionExtent);
+        map.put("composingBase", composingBase);
+        map.put("composingExtent", composingExtent);
+        return map;
+    }
+
+    public TextInputBridge(CallGuardDatabase_Impl database) {
+        channel = database;
+        // In this form editingState holds a BoundedCache, not an editing state.
+        editingState = new BoundedCache(18);
+    }
+
+    public ReputationPackState queryByText(String number) {
+        // The cast throws ClassCastException if this instance came from the Messenger constructor.
+        // The call blocks until the work finishes.
+        return (ReputationPackState) DbUtil.performBlocking((CallGuardDatabase_Impl) channel, true, false, new ReputationDbWork(number, 28));
+    }
+}

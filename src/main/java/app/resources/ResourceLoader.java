@@ -1,0 +1,27 @@
+package app.resources;
+
+import java.io.InputStream;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public final class ResourceLoader {
+    public static final Logger LOGGER = Logger.getLogger(ResourceLoader.class.getName());
+
+    /**
+     * Returns null, after logging a warning, when the resource is absent, so callers must handle
+     * null. A leading "/" resolves from the classpath root.
+     */
+    public static InputStream openResource(String resourceName) {
+        InputStream stream =
+                ResourceLoader.class.getResourceAsStream(resourceName);
+        if (stream == null) {
+            Logger logger = LOGGER;
+            Level level = Level.WARNING;
+            String partial = resourceName;
+            String full = "File " + partial + " not found";
+            logger.log(level, full);
+        }
+        return stream;
+    }
+
+}

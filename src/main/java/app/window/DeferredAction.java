@@ -1,0 +1,39 @@
+package app.window;
+
+import android.content.Context;
+import java.io.File;
+
+public final class DeferredAction extends d3.i_2 implements c3.a_2 {
+   // selects which action runs
+   public final int kind;
+   public final Object first;
+   public final Object second;
+
+   public DeferredAction(int kind, Object first, Object second) {
+      super(0);
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+   }
+
+   @Override
+   public final Object e() {
+      Object context;
+      StringBuilder builder;
+      // Kind 0 registers the adapter with the backend and returns p2.l_2.a. Any other kind
+      // requires first to be a Context.
+      switch(this.kind) {
+      case 0:
+         ((x0.a_2)((w0.b_2)this.first).c).b((DisplayFeaturesAdapter)this.second);
+         return p2.l_2.a;
+      default:
+         context = this.first;
+         builder = new StringBuilder();
+         builder.append("FlutterSharedPreferences");
+         builder.append(".preferences_pb");
+         // Example: the files dir of the application context plus
+         // "datastore/FlutterSharedPreferences.preferences_pb".
+         return new File(((Context)context).getApplicationContext().getFilesDir(), "datastore/" + builder.toString());
+      }
+   }
+}

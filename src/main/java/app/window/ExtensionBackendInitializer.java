@@ -1,0 +1,47 @@
+package app.window;
+
+import androidx.window.extensions.layout.WindowLayoutComponent;
+import java.util.Objects;
+
+public final class ExtensionBackendInitializer extends d3.i_2 implements c3.a_2 {
+   public static final ExtensionBackendInitializer INSTANCE = new ExtensionBackendInitializer(0);
+
+   public ExtensionBackendInitializer(int arity) {
+      super(arity);
+   }
+
+   @Override
+   public final Object e() {
+      try {
+         ClassLoader classLoader = w0.h_2.class.getClassLoader();
+         w0.e_2 provider;
+         if (classLoader != null) {
+            provider = new w0.e_2(classLoader, new s0.b_2(classLoader));
+         } else {
+            provider = null;
+         }
+
+         if (provider != null) {
+            WindowLayoutComponent component = provider.a();
+            if (component != null) {
+               s0.b_2 adapter = new s0.b_2(Objects.requireNonNull(classLoader));
+               int level = t0.e_2.a();
+               // Level 2 and above takes only the component, level 1 also takes the adapter, and
+               // anything lower gets y0.a_2 with neither.
+               if (level >= 2) {
+                  return new y0.d_2(component);
+               }
+               if (level == 1) {
+                  return new y0.c_2(component, adapter);
+               }
+               return new y0.a_2();
+            }
+         }
+
+         return null;
+      } catch (Throwable error) {
+         WindowBackends backends = WindowBackends.INSTANCE;
+         return null;
+      }
+   }
+}

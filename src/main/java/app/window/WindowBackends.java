@@ -1,0 +1,63 @@
+package app.window;
+
+import android.content.Context;
+import java.math.BigInteger;
+import java.util.concurrent.locks.ReentrantLock;
+
+public final class WindowBackends {
+   public static final WindowBackends INSTANCE = new WindowBackends();
+   public static final p2.j_2 extensionBackendLazy;
+   public static final w0.a_2 fallback;
+
+   static {
+      d3.p_2.a(w0.h_2.class).b();
+      extensionBackendLazy = new p2.j_2(ExtensionBackendInitializer.INSTANCE);
+      fallback = w0.a_2.a;
+   }
+
+   public static final w0.b_2 getBackend(Context context) {
+      // The extension backend is preferred. The sidecar path below runs only when it is null.
+      x0.a_2 backend = (x0.a_2)extensionBackendLazy.getValue();
+      if (backend == null) {
+         // No extension backend: fall back to the shared sidecar backend, created once under its lock
+         z0.l_2 current = z0.l_2.c;
+         // The outer check skips locking once the backend is set. The inner check under the lock
+         // lets only one thread create it.
+         if (z0.l_2.c == null) {
+            ReentrantLock lock = z0.l_2.d;
+            lock.lock();
+            try {
+               if (z0.l_2.c == null) {
+                  z0.j_2 sidecar = null;
+                  try {
+                     t0.h_2 version = z0.h_2.b();
+                     if (version != null) {
+                        t0.h_2 minimum = t0.h_2.g;
+                        BigInteger actual = (BigInteger)version.f.getValue();
+                        // A sidecar is kept only if the version is at least the minimum and e()
+                        // returns true. In every other case, including a throw, z0.l_2.c is still
+                        // set with a null sidecar, so the check never repeats.
+                        if (actual.compareTo((BigInteger)minimum.f.getValue()) >= 0) {
+                           z0.j_2 candidate = new z0.j_2(context);
+                           if (candidate.e()) {
+                              sidecar = candidate;
+                           }
+                        }
+                     }
+                  } catch (Throwable error) {
+                     // a sidecar that cannot be loaded or validated is treated as absent
+                  }
+                  z0.l_2.c = new z0.l_2(sidecar);
+               }
+            } finally {
+               lock.unlock();
+            }
+         }
+         backend = z0.l_2.c;
+      }
+
+      Object trackerField = w0.b_2.d;
+      int metricsField = w0.n_2.b;
+      return new w0.b_2(backend);
+   }
+}

@@ -1,0 +1,949 @@
+package serial;
+
+import app.callguard.AccessState;
+import app.callguard.AccountStateDto;
+import app.callguard.Batch;
+import app.callguard.CallVerdict;
+import app.callguard.CatalogDto;
+import app.callguard.ChapterInfo;
+import app.callguard.ConfigState;
+import app.callguard.CountryDto;
+import app.callguard.CoverageLevel;
+import app.callguard.DeviceDto;
+import app.callguard.EmailChallengeDto;
+import app.callguard.ExternalRecordingDto;
+import app.callguard.FeedbackResultDto;
+import app.callguard.HistoryCleanupResultDto;
+import app.callguard.HistoryRetention;
+import app.callguard.HistorySummaryDto;
+import app.callguard.MatchOutcome;
+import app.callguard.NumberGeographyDto;
+import app.callguard.NumberProtectionStateDto;
+import app.callguard.OperationResultDto;
+import app.callguard.PlanDto;
+import app.callguard.PlaybackState;
+import app.callguard.ProtectionStatusDto;
+import app.callguard.ReadabilityState;
+import app.callguard.RecordingFolderStatusDto;
+import app.callguard.RecordingInspectionDto;
+import app.callguard.RecordingLinkDto;
+import app.callguard.RecordingListDto;
+import app.callguard.RecordingPlaybackDto;
+import app.callguard.RegionalProtectionDto;
+import app.callguard.Release;
+import app.callguard.ReportCategoryDto;
+import app.callguard.RiskReasonCode;
+import app.callguard.RuleType;
+import app.callguard.ScreeningEventDto;
+import app.callguard.SubscriptionStateDto;
+import app.callguard.SubscriptionStatus;
+import app.callguard.TrackType;
+import app.callguard.UserRuleDto;
+import app.callguard.VerifiedChannelDto;
+import app.callguard.VerifiedEntityDto;
+import codec.BaseCodec;
+import collections.CollectionUtils;
+import java.nio.ByteBuffer;
+import java.util.List;
+import lists.ListUtils;
+import mapping.ListMappers;
+import stream.ByteSink;
+
+/**
+ * Encodes and decodes values as a tag byte followed by a payload. The variant is fixed at
+ * construction and decides which type each tag from 129 upward stands for. Tag 129 is a Phase
+ * under variant 0 but a RuleType under variant 2, so both ends of a stream must use the same
+ * variant.
+ */
+public final class ValueCodec extends BaseCodec {
+  public final int variant;
+
+  public ValueCodec(int variant) {
+    this.variant = variant;
+  }
+
+  /**
+   * Decodes the variant 0 tags. Each tag is followed by one base value: a long code for Phase, or
+   * a two-element list for Token and Option. A null payload, a payload that is not a list, or an
+   * unknown Phase code yields null. The payload has been read in every case, so the buffer is left
+   * at the next value.
+   */
+  private Object decodeOptionValue(byte raw, ByteBuffer buf) {
+    // raw is a signed byte, so the tag must be cast. (byte) 129 is -127, and comparing raw with
+    // the int 129 would never match.
+    if (raw == (byte) 129) {
+      Long v = (Long) readValue(buf);
+      if (v != null) {
+        // The long is narrowed to int before matching, so a code outside int range wraps. For
+        // example, 4294967297 narrows to 1.
+        int code = (int) v.longValue();
+        // This is a linear scan in which the first constant with a matching code wins, so codes
+        // must be unique within Phase.
+        for (Phase item : Phase.values()) {
+          if (item.code == code) {
+            return item;
+          }
+        }
+      }
+    } else if (raw == (byte) 130) {
+      Object read = readValue(buf);
+      List list = read instanceof List ? (List) read : null;
+      if (list != null) {
+        // Elements are read in the order name, enabled, which is the order encode writes them. A
+        // list with fewer than two elements makes get throw, and an element of another type makes
+        // the cast throw ClassCastException.
+        return new Token((String) list.get(0), (Boolean) list.get(1));
+      }
+    } else if (raw == (byte) 131) {
+      Object read = readValue(buf);
+      List list = read instanceof List ? (List) read : null;
+      if (list != null) {
+        // The second element is cast straight to Phase. It was written with its own tag 129 inside
+        // the list, so it comes back already decoded as a Phase, not as a raw long.
+        return new Option((String) list.get(0), (Phase) list.get(1));
+      }
+    } else {
+      return super.decode(raw, buf);
+    }
+    // Reached only for a known tag whose payload was null, was not a list, or held an unknown
+    // Phase code.
+    return null;
+  }
+
+  @Override
+  public void encode(ByteSink out, Object value) {
+    // Only variants 0 and 2 add types on the write side. Variant 1 and any other value pass
+    // everything to the base encoder.
+    switch (variant) {
+      case 0:
+        if (value instanceof Phase) {
+          out.write(129);
+          // The code is widened to long, and the reader casts it back with (Long) before narrowing
+          // it to int.
+          encode(out, (long) ((Phase) value).code);
+        } else if (value instanceof Token) {
+          out.write(130);
+          Token token = (Token) value;
+          // The order name, enabled must match the indices read in decodeOptionValue.
+          encode(out, CollectionUtils.listOf(token.name, token.enabled));
+        } else if (value instanceof Option) {
+          out.write(131);
+          Option option = (Option) value;
+          encode(out, CollectionUtils.listOf(option.name, option.phase));
+        } else {
+          super.encode(out, value);
+        }
+        return;
+      // Each tag written in this branch must equal the tag tested for the same type in decode. The
+      // element order of each list must match the indices read there, so a new field has to go at
+      // the same position on both sides.
+      case 2:
+        // The instanceof checks run top to bottom. If one of these types extended another listed
+        // earlier, it would be written with the earlier type's tag.
+        if (value instanceof RuleType) {
+          out.write(129);
+          encode(out, (long) ((RuleType) value).code);
+        } else if (value instanceof CallVerdict) {
+          out.write(130);
+          encode(out, (long) ((CallVerdict) value).code);
+        } else if (value instanceof RiskReasonCode) {
+          out.write(131);
+          encode(out, (long) ((RiskReasonCode) value).code);
+        } else if (value instanceof HistoryRetention) {
+          out.write(132);
+          // HistoryRetention is written by its days value, not by a code, and decode matches on
+          // days. Two constants with the same day count could not both round-trip.
+          encode(out, (long) ((HistoryRetention) value).days);
+        } else if (value instanceof TrackType) {
+          out.write(133);
+          encode(out, (long) ((TrackType) value).code);
+        } else if (value instanceof CoverageLevel) {
+          out.write(134);
+          encode(out, (long) ((CoverageLevel) value).code);
+        } else if (value instanceof SubscriptionStatus) {
+          out.write(135);
+          encode(out, (long) ((SubscriptionStatus) value).code);
+        } else if (value instanceof ConfigState) {
+          out.write(136);
+          encode(out, (long) ((ConfigState) value).code);
+        } else if (value instanceof AccessState) {
+          out.write(137);
+          encode(out, (long) ((AccessState) value).code);
+        } else if (value instanceof MatchOutcome) {
+          out.write(138);
+          encode(out, (long) ((MatchOutcome) value).code);
+        } else if (value instanceof ReadabilityState) {
+          out.write(139);
+          encode(out, (long) ((ReadabilityState) value).code);
+        } else if (value instanceof PlaybackState) {
+          out.write(140);
+          encode(out, (long) ((PlaybackState) value).code);
+        } else if (value instanceof OperationResultDto) {
+          out.write(141);
+          OperationResultDto dto = (OperationResultDto) value;
+          // Three elements: ok, number and count, read back at indices 0 to 2.
+          encode(out, CollectionUtils.listOf(dto.ok, dto.number, dto.count));
+        } else if (value instanceof ProtectionStatusDto) {
+          out.write(142);
+          ProtectionStatusDto dto = (ProtectionStatusDto) value;
+          // Seventeen elements, read at indices 0 to 16. The last, membership, is written with tag
+          // 155 inside the list and comes back as a SubscriptionStateDto.
+          encode(out, CollectionUtils.listOf(dto.roleHeld, dto.serviceAvailable, dto.databaseReady,
+              dto.coverageMode, dto.postCallPromptsEnabled, dto.online, dto.expectedUntil, dto.protectionMode,
+              dto.lastInvokedAt, dto.lastAction, dto.lastRisk, dto.lastConfidence, dto.lastDecisionSource,
+              dto.lastDecisionMs, dto.androidVersion, dto.sdk, dto.membership));
+        } else if (value instanceof ScreeningEventDto) {
+          out.write(143);
+          ScreeningEventDto dto = (ScreeningEventDto) value;
+          // Twenty-four elements. reasons is written as a list and read back as a plain List.
+          encode(out, CollectionUtils.listOf(dto.id, dto.number, dto.contactName, dto.timestamp, dto.risk,
+              dto.confidence, dto.impact, dto.action, dto.category, dto.reasons, dto.reportedCategory,
+              dto.decisionSource, dto.userRuleSnapshot, dto.reputationVersion, dto.verificationStatus,
+              dto.decisionLatencyMs, dto.countryId, dto.policyVersion, dto.packVersion,
+              dto.securityConfigVersion, dto.currentUserRule, dto.currentRuleExpiresAt,
+              dto.communityReportCount, dto.reportSyncStatus));
+        } else if (value instanceof UserRuleDto) {
+          out.write(144);
+          UserRuleDto dto = (UserRuleDto) value;
+          encode(out, CollectionUtils.listOf(dto.number, dto.ruleType, dto.expiresAt, dto.createdAt));
+        } else if (value instanceof NumberProtectionStateDto) {
+          out.write(145);
+          NumberProtectionStateDto dto = (NumberProtectionStateDto) value;
+          // Thirty elements, read at indices 0 to 29. explanationCodes and recentEvents are nested
+          // lists.
+          encode(out, CollectionUtils.listOf(dto.number, dto.displayNumber, dto.currentRuleType,
+              dto.currentRuleSource, dto.currentRuleCreatedAt, dto.currentRuleExpiresAt, dto.reputationLevel,
+              dto.reputationRisk, dto.reputationConfidence, dto.reputationImpact, dto.reputationCategory,
+              dto.lastDecisionAction, dto.lastDecisionSource, dto.lastDecisionAt, dto.lastDecisionRisk,
+              dto.lastDecisionConfidence, dto.lastDecisionImpact, dto.verificationStatus, dto.receiptCountryId,
+              dto.receiptPolicyVersion, dto.receiptPackVersion, dto.receiptSecurityConfigVersion,
+              dto.verifiedEntity, dto.reputationLocalDataAvailable, dto.reputationUpdatedAt,
+              dto.reputationVersion, dto.reportCount, dto.legitimateCount, dto.explanationCodes,
+              dto.recentEvents));
+        } else if (value instanceof HistorySummaryDto) {
+          out.write(146);
+          HistorySummaryDto dto = (HistorySummaryDto) value;
+          encode(out, CollectionUtils.listOf(dto.eventCount, dto.oldestTimestamp, dto.databaseBytes,
+              dto.retentionDays, dto.cleanupCandidateCount, dto.lastCleanupAt, dto.lastCleanupDeletedCount));
+        } else if (value instanceof HistoryCleanupResultDto) {
+          out.write(147);
+          HistoryCleanupResultDto dto = (HistoryCleanupResultDto) value;
+          encode(out, CollectionUtils.listOf(dto.deletedCount, dto.beforeCount, dto.afterCount,
+              dto.cutoffTimestamp, dto.completedAt));
+        } else if (value instanceof RegionalProtectionDto) {
+          out.write(148);
+          RegionalProtectionDto dto = (RegionalProtectionDto) value;
+          encode(out, CollectionUtils.listOf(dto.coverageLevel, dto.countryId, dto.areaCodePrefixes,
+              dto.exactMatchAction));
+        } else if (value instanceof CountryDto) {
+          out.write(149);
+          CountryDto dto = (CountryDto) value;
+          encode(out, CollectionUtils.listOf(dto.id, dto.iso2, dto.iso3, dto.displayName, dto.callingCode,
+              dto.enabled, dto.sortOrder, dto.isDefault, dto.reputationPackEnabled, dto.verifiedEntitiesEnabled,
+              dto.communityReportsEnabled, dto.safeCallbackEnabled, dto.isTest));
+        } else if (value instanceof ReportCategoryDto) {
+          out.write(150);
+          ReportCategoryDto dto = (ReportCategoryDto) value;
+          // The wire order is code, displayName, sortOrder. decode passes element 2 to the
+          // constructor first, so the constructor's parameter order differs from the wire order.
+          encode(out, CollectionUtils.listOf(dto.code, dto.displayName, dto.sortOrder));
+        } else if (value instanceof CatalogDto) {
+          out.write(151);
+          CatalogDto dto = (CatalogDto) value;
+          encode(out, CollectionUtils.listOf(dto.packVersion, dto.defaultCountryId, dto.countries,
+              dto.reportCategories));
+        } else if (value instanceof VerifiedChannelDto) {
+          out.write(152);
+          VerifiedChannelDto dto = (VerifiedChannelDto) value;
+          encode(out, CollectionUtils.listOf(dto.id, dto.entityId, dto.countryId, dto.channelType, dto.value,
+              dto.displayLabel, dto.purpose, dto.sourceId, dto.verifiedAt, dto.expiresAt, dto.status,
+              dto.publicationVersion));
+        } else if (value instanceof VerifiedEntityDto) {
+          out.write(153);
+          VerifiedEntityDto dto = (VerifiedEntityDto) value;
+          encode(out, CollectionUtils.listOf(dto.id, dto.countryId, dto.legalName, dto.displayName,
+              dto.category, dto.status, dto.website, dto.sourceId, dto.verifiedAt, dto.reviewedAt,
+              dto.expiresAt, dto.publicationVersion, dto.channels));
+        } else if (value instanceof PlanDto) {
+          out.write(154);
+          PlanDto dto = (PlanDto) value;
+          // unitAmountMinor is third on the wire, and decode passes element 2 to the constructor
+          // first.
+          encode(out, CollectionUtils.listOf(dto.planCode, dto.displayName, dto.unitAmountMinor, dto.currency,
+              dto.formattedPrice));
+        } else if (value instanceof SubscriptionStateDto) {
+          out.write(155);
+          SubscriptionStateDto dto = (SubscriptionStateDto) value;
+          encode(out, CollectionUtils.listOf(dto.active, dto.paid, dto.trial, dto.gracePeriod,
+              dto.requiresAction, dto.subscriptionStatus, dto.activeUntil, dto.currentPeriodStart,
+              dto.currentPeriodEnd, dto.gracePeriodEndsAt, dto.entitlementVerifiedAt, dto.lastSyncedAt,
+              dto.provider, dto.billingChannel, dto.autoRenewEnabled, dto.cancelAtPeriodEnd, dto.canceledAt,
+              dto.effectivePlanCode, dto.founderEligible, dto.founderSpotsRemaining, dto.plans));
+        } else if (value instanceof AccountStateDto) {
+          out.write(156);
+          AccountStateDto dto = (AccountStateDto) value;
+          encode(out, CollectionUtils.listOf(dto.linked, dto.userId, dto.selectedCountryId,
+              dto.recoveryCodeAvailable, dto.pendingRecoveryCode, dto.pendingEmailHint));
+        } else if (value instanceof DeviceDto) {
+          out.write(157);
+          DeviceDto dto = (DeviceDto) value;
+          encode(out, CollectionUtils.listOf(dto.id, dto.name, dto.isCurrent, dto.revoked, dto.revokedAt));
+        } else if (value instanceof Batch) {
+          out.write(158);
+          // Batch has a single field, so it is wrapped in a one-element list to keep the list
+          // payload shape. decode unwraps element 0.
+          encode(out, ListUtils.singletonList(((Batch) value).chapters));
+        } else if (value instanceof FeedbackResultDto) {
+          out.write(159);
+          FeedbackResultDto dto = (FeedbackResultDto) value;
+          encode(out, CollectionUtils.listOf(dto.accepted, dto.queued, dto.count, dto.protectionEligible));
+        } else if (value instanceof Release) {
+          out.write(160);
+          Release dto = (Release) value;
+          // Forty-six elements, read at indices 0 to 45. A field added here needs an it.get at the
+          // same index in decode.
+          encode(out, CollectionUtils.listOf(dto.versionName, dto.tag, dto.sha256, dto.sizeBytes,
+              dto.installTrusted, dto.downloading, dto.verifying, dto.apkAvailable, dto.installing,
+              dto.readyToInstall, dto.downloadProgressPercent, dto.downloadedBytes, dto.expectedSizeBytes,
+              dto.verifiedAt, dto.releasedAt, dto.sha256Preview, dto.checkedAt, dto.lastSuccessfulCheckAt,
+              dto.apkUrl, dto.etag, dto.lastModified, dto.failureReason, dto.releaseUrl, dto.notes,
+              dto.backupId, dto.cqiRevision, dto.dataVersion, dto.dataUpdatedAt, dto.publishedAt,
+              dto.relayUploadedAt, dto.sourceId, dto.sourceBuild, dto.reviewId, dto.publicationId,
+              dto.reviewedAt, dto.blockedAt, dto.correctedAt, dto.fetchedAt, dto.releaseSha256, dto.reportedAt,
+              dto.confidence, dto.batchId, dto.receiptId, dto.subjectPreview, dto.localState,
+              dto.localStateReason));
+        } else if (value instanceof ChapterInfo) {
+          out.write(161);
+          ChapterInfo dto = (ChapterInfo) value;
+          encode(out, CollectionUtils.listOf(dto.id, dto.sequence, dto.startsAt, dto.interruption, dto.score,
+              dto.verdict, dto.reasons));
+        } else if (value instanceof EmailChallengeDto) {
+          out.write(162);
+          EmailChallengeDto dto = (EmailChallengeDto) value;
+          // The wire order is challengeId, targetHint, expiresAt. decode passes expiresAt, element
+          // 2, to the constructor first.
+          encode(out, CollectionUtils.listOf(dto.challengeId, dto.targetHint, dto.expiresAt));
+        } else if (value instanceof RecordingFolderStatusDto) {
+          out.write(163);
+          RecordingFolderStatusDto dto = (RecordingFolderStatusDto) value;
+          encode(out, CollectionUtils.listOf(dto.state, dto.displayName));
+        } else if (value instanceof ExternalRecordingDto) {
+          out.write(164);
+          ExternalRecordingDto dto = (ExternalRecordingDto) value;
+          // Ten elements. decode hands the whole list to ListMappers.externalRecordingFromList, so
+          // that helper must read this same order.
+          encode(out, CollectionUtils.listOf(dto.token, dto.displayName, dto.direction, dto.modifiedAt,
+              dto.mimeType, dto.duration, dto.sizeBytes, dto.autoLinked, dto.linkedTrusted, dto.verdict));
+        } else if (value instanceof RecordingListDto) {
+          out.write(165);
+          RecordingListDto dto = (RecordingListDto) value;
+          encode(out, CollectionUtils.listOf(dto.accessState, dto.items));
+        } else if (value instanceof RecordingInspectionDto) {
+          out.write(166);
+          RecordingInspectionDto dto = (RecordingInspectionDto) value;
+          encode(out, CollectionUtils.listOf(dto.state, dto.duration));
+        } else if (value instanceof RecordingPlaybackDto) {
+          out.write(167);
+          RecordingPlaybackDto dto = (RecordingPlaybackDto) value;
+          // decode casts element 4, speed, to Double.
+          encode(out, CollectionUtils.listOf(dto.token, dto.state, dto.position, dto.duration, dto.speed));
+        } else if (value instanceof RecordingLinkDto) {
+          out.write(168);
+          RecordingLinkDto dto = (RecordingLinkDto) value;
+          encode(out, CollectionUtils.listOf(dto.eventId, dto.token, dto.accessState));
+        } else if (value instanceof NumberGeographyDto) {
+          out.write(169);
+          NumberGeographyDto dto = (NumberGeographyDto) value;
+          encode(out, CollectionUtils.listOf(dto.countryIso, dto.countryName, dto.region));
+        } else {
+          // Types with no tag in this variant go to the base encoder.
+          super.encode(out, value);
+        }
+        return;
+      default:
+        super.encode(out, value);
+        return;
+    }
+  }
+
+  // Variant 0 reads the option values, variant 1 only the base types, every other variant the screening types.
+  @Override
+  public final Object decode(byte raw, ByteBuffer buf) {
+    switch (variant) {
+      case 0:
+        return decodeOptionValue(raw, buf);
+      case 1:
+        return super.decode(raw, buf);
+      default:
+        // Any variant other than 0 and 1 decodes these tags, including variants for which encode
+        // writes only base types.
+        if (raw == (byte) 129) {
+          // A null payload or an unknown code returns null for the enum. The payload has been
+          // consumed either way, so the buffer stays aligned.
+          Long v = (Long) readValue(buf);
+          if (v != null) {
+            int code = (int) v.longValue();
+            for (RuleType item : RuleType.values()) {
+              if (item.code == code) {
+                return item;
+              }
+            }
+          }
+          return null;
+        } else if (raw == (byte) 130) {
+          Long v = (Long) readValue(buf);
+          if (v != null) {
+            int code = (int) v.longValue();
+            for (CallVerdict item : CallVerdict.values()) {
+              if (item.code == code) {
+                return item;
+              }
+            }
+          }
+          return null;
+        } else if (raw == (byte) 131) {
+          Long v = (Long) readValue(buf);
+          if (v != null) {
+            int code = (int) v.longValue();
+            for (RiskReasonCode item : RiskReasonCode.values()) {
+              if (item.code == code) {
+                return item;
+              }
+            }
+          }
+          return null;
+        } else if (raw == (byte) 132) {
+          Long v = (Long) readValue(buf);
+          if (v != null) {
+            // Matched on days, in the same way encode writes HistoryRetention.
+            int days = (int) v.longValue();
+            for (HistoryRetention item : HistoryRetention.values()) {
+              if (item.days == days) {
+                return item;
+              }
+            }
+          }
+          return null;
+        } else if (raw == (byte) 133) {
+          Long v = (Long) readValue(buf);
+          if (v != null) {
+            int code = (int) v.longValue();
+            for (TrackType item : TrackType.values()) {
+              if (item.code == code) {
+                return item;
+              }
+            }
+          }
+          return null;
+        } else if (raw == (byte) 134) {
+          Long v = (Long) readValue(buf);
+          if (v != null) {
+            int code = (int) v.longValue();
+            for (CoverageLevel item : CoverageLevel.values()) {
+              if (item.code == code) {
+                return item;
+              }
+            }
+          }
+          return null;
+        } else if (raw == (byte) 135) {
+          Long v = (Long) readValue(buf);
+          if (v != null) {
+            int code = (int) v.longValue();
+            for (SubscriptionStatus item : SubscriptionStatus.values()) {
+              if (item.code == code) {
+                return item;
+              }
+            }
+          }
+          return null;
+        } else if (raw == (byte) 136) {
+          Long v = (Long) readValue(buf);
+          if (v != null) {
+            int code = (int) v.longValue();
+            for (ConfigState item : ConfigState.values()) {
+              if (item.code == code) {
+                return item;
+              }
+            }
+          }
+          return null;
+        } else if (raw == (byte) 137) {
+          Long v = (Long) readValue(buf);
+          if (v != null) {
+            int code = (int) v.longValue();
+            for (AccessState item : AccessState.values()) {
+              if (item.code == code) {
+                return item;
+              }
+            }
+          }
+          return null;
+        } else if (raw == (byte) 138) {
+          Long v = (Long) readValue(buf);
+          if (v != null) {
+            int code = (int) v.longValue();
+            for (MatchOutcome item : MatchOutcome.values()) {
+              if (item.code == code) {
+                return item;
+              }
+            }
+          }
+          return null;
+        } else if (raw == (byte) 139) {
+          Long v = (Long) readValue(buf);
+          if (v != null) {
+            int code = (int) v.longValue();
+            for (ReadabilityState item : ReadabilityState.values()) {
+              if (item.code == code) {
+                return item;
+              }
+            }
+          }
+          return null;
+        } else if (raw == (byte) 140) {
+          Long v = (Long) readValue(buf);
+          if (v != null) {
+            int code = (int) v.longValue();
+            for (PlaybackState item : PlaybackState.values()) {
+              if (item.code == code) {
+                return item;
+              }
+            }
+          }
+          return null;
+        } else if (raw == (byte) 141) {
+          Object read = readValue(buf);
+          // A payload that is not a list yields null rather than throwing. A list that is too
+          // short, or that holds an element of the wrong type, still throws from get or from the
+          // cast.
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new OperationResultDto((Boolean) it.get(0), (String) it.get(1), (Long) it.get(2));
+          }
+          return null;
+        } else if (raw == (byte) 142) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            // Elements 9 and 16 arrive already decoded as a CallVerdict and a
+            // SubscriptionStateDto, because each carried its own tag inside the list.
+            return new ProtectionStatusDto(
+                (Boolean) it.get(0),
+                (Boolean) it.get(1),
+                (Boolean) it.get(2),
+                (String) it.get(3),
+                (Boolean) it.get(4),
+                (Boolean) it.get(5),
+                (Long) it.get(6),
+                (TrackType) it.get(7),
+                (Long) it.get(8),
+                (CallVerdict) it.get(9),
+                (Long) it.get(10),
+                (Long) it.get(11),
+                (RiskReasonCode) it.get(12),
+                (Long) it.get(13),
+                (String) it.get(14),
+                (Long) it.get(15),
+                (SubscriptionStateDto) it.get(16)
+            );
+          }
+          return null;
+        } else if (raw == (byte) 143) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new ScreeningEventDto(
+                (Long) it.get(0),
+                (String) it.get(1),
+                (String) it.get(2),
+                (Long) it.get(3),
+                (Long) it.get(4),
+                (Long) it.get(5),
+                (Long) it.get(6),
+                (CallVerdict) it.get(7),
+                (String) it.get(8),
+                (List) it.get(9),
+                (String) it.get(10),
+                (RiskReasonCode) it.get(11),
+                (RuleType) it.get(12),
+                (String) it.get(13),
+                (String) it.get(14),
+                (Long) it.get(15),
+                (String) it.get(16),
+                (String) it.get(17),
+                (String) it.get(18),
+                (String) it.get(19),
+                (RuleType) it.get(20),
+                (Long) it.get(21),
+                (Long) it.get(22),
+                (String) it.get(23)
+            );
+          }
+          return null;
+        } else if (raw == (byte) 144) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new UserRuleDto((String) it.get(0), (RuleType) it.get(1), (Long) it.get(2), (Long) it.get(3));
+          }
+          return null;
+        } else if (raw == (byte) 145) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new NumberProtectionStateDto(
+                (String) it.get(0),
+                (String) it.get(1),
+                (RuleType) it.get(2),
+                (String) it.get(3),
+                (Long) it.get(4),
+                (Long) it.get(5),
+                (String) it.get(6),
+                (Long) it.get(7),
+                (Long) it.get(8),
+                (Long) it.get(9),
+                (String) it.get(10),
+                (CallVerdict) it.get(11),
+                (RiskReasonCode) it.get(12),
+                (Long) it.get(13),
+                (Long) it.get(14),
+                (Long) it.get(15),
+                (Long) it.get(16),
+                (String) it.get(17),
+                (String) it.get(18),
+                (String) it.get(19),
+                (String) it.get(20),
+                (String) it.get(21),
+                (String) it.get(22),
+                (Boolean) it.get(23),
+                (Long) it.get(24),
+                (String) it.get(25),
+                (Long) it.get(26),
+                (Long) it.get(27),
+                (List) it.get(28),
+                (List) it.get(29)
+            );
+          }
+          return null;
+        } else if (raw == (byte) 146) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new HistorySummaryDto(
+                (Long) it.get(0),
+                (Long) it.get(1),
+                (Long) it.get(2),
+                (HistoryRetention) it.get(3),
+                (Long) it.get(4),
+                (Long) it.get(5),
+                (Long) it.get(6)
+            );
+          }
+          return null;
+        } else if (raw == (byte) 147) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new HistoryCleanupResultDto(
+                (Long) it.get(0), (Long) it.get(1), (Long) it.get(2), (Long) it.get(3), (Long) it.get(4)
+            );
+          }
+          return null;
+        } else if (raw == (byte) 148) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new RegionalProtectionDto((CoverageLevel) it.get(0), (String) it.get(1), (List) it.get(2), (CallVerdict) it.get(3));
+          }
+          return null;
+        } else if (raw == (byte) 149) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new CountryDto(
+                (String) it.get(0),
+                (String) it.get(1),
+                (String) it.get(2),
+                (String) it.get(3),
+                (String) it.get(4),
+                (Boolean) it.get(5),
+                (Long) it.get(6),
+                (Boolean) it.get(7),
+                (Boolean) it.get(8),
+                (Boolean) it.get(9),
+                (Boolean) it.get(10),
+                (Boolean) it.get(11),
+                (Boolean) it.get(12)
+            );
+          }
+          return null;
+        } else if (raw == (byte) 150) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            // Element 2, sortOrder on the wire, is passed to the constructor first.
+            return new ReportCategoryDto((Long) it.get(2), (String) it.get(0), (String) it.get(1));
+          }
+          return null;
+        } else if (raw == (byte) 151) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new CatalogDto((String) it.get(0), (String) it.get(1), (List) it.get(2), (List) it.get(3));
+          }
+          return null;
+        } else if (raw == (byte) 152) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new VerifiedChannelDto(
+                (String) it.get(0),
+                (String) it.get(1),
+                (String) it.get(2),
+                (String) it.get(3),
+                (String) it.get(4),
+                (String) it.get(5),
+                (String) it.get(6),
+                (String) it.get(7),
+                (Long) it.get(8),
+                (Long) it.get(9),
+                (String) it.get(10),
+                (String) it.get(11)
+            );
+          }
+          return null;
+        } else if (raw == (byte) 153) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new VerifiedEntityDto(
+                (String) it.get(0),
+                (String) it.get(1),
+                (String) it.get(2),
+                (String) it.get(3),
+                (String) it.get(4),
+                (String) it.get(5),
+                (String) it.get(6),
+                (String) it.get(7),
+                (Long) it.get(8),
+                (Long) it.get(9),
+                (Long) it.get(10),
+                (String) it.get(11),
+                (List) it.get(12)
+            );
+          }
+          return null;
+        } else if (raw == (byte) 154) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            // Element 2, unitAmountMinor on the wire, is passed to the constructor first.
+            return new PlanDto(
+                (Long) it.get(2), (String) it.get(0), (String) it.get(1), (String) it.get(3), (String) it.get(4)
+            );
+          }
+          return null;
+        } else if (raw == (byte) 155) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new SubscriptionStateDto(
+                (Boolean) it.get(0),
+                (Boolean) it.get(1),
+                (Boolean) it.get(2),
+                (Boolean) it.get(3),
+                (Boolean) it.get(4),
+                (SubscriptionStatus) it.get(5),
+                (Long) it.get(6),
+                (Long) it.get(7),
+                (Long) it.get(8),
+                (Long) it.get(9),
+                (Long) it.get(10),
+                (Long) it.get(11),
+                (String) it.get(12),
+                (String) it.get(13),
+                (Boolean) it.get(14),
+                (Boolean) it.get(15),
+                (Long) it.get(16),
+                (String) it.get(17),
+                (Boolean) it.get(18),
+                (Long) it.get(19),
+                (List) it.get(20)
+            );
+          }
+          return null;
+        } else if (raw == (byte) 156) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new AccountStateDto(
+                (Boolean) it.get(0), (String) it.get(1), (String) it.get(2), (Boolean) it.get(3), (String) it.get(4), (String) it.get(5)
+            );
+          }
+          return null;
+        } else if (raw == (byte) 157) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new DeviceDto((String) it.get(0), (String) it.get(1), (Boolean) it.get(2), (Boolean) it.get(3), (Long) it.get(4));
+          }
+          return null;
+        } else if (raw == (byte) 158) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            // Unwraps the one-element list that encode builds for Batch.
+            return new Batch((List) it.get(0));
+          }
+          return null;
+        } else if (raw == (byte) 159) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new FeedbackResultDto(
+                (Boolean) it.get(0), (Boolean) it.get(1), (Long) it.get(2), (Boolean) it.get(3)
+            );
+          }
+          return null;
+        } else if (raw == (byte) 160) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new Release(
+                (String) it.get(0),
+                (String) it.get(1),
+                (String) it.get(2),
+                (Long) it.get(3),
+                (Boolean) it.get(4),
+                (Boolean) it.get(5),
+                (Boolean) it.get(6),
+                (Boolean) it.get(7),
+                (Boolean) it.get(8),
+                (Boolean) it.get(9),
+                (Long) it.get(10),
+                (Long) it.get(11),
+                (Long) it.get(12),
+                (Long) it.get(13),
+                (HistoryRetention) it.get(14),
+                (Long) it.get(15),
+                (Long) it.get(16),
+                (Long) it.get(17),
+                (Long) it.get(18),
+                (Long) it.get(19),
+                (String) it.get(20),
+                (Long) it.get(21),
+                (String) it.get(22),
+                (String) it.get(23),
+                (Long) it.get(24),
+                (Long) it.get(25),
+                (String) it.get(26),
+                (Long) it.get(27),
+                (String) it.get(28),
+                (Boolean) it.get(29),
+                (String) it.get(30),
+                (Long) it.get(31),
+                (String) it.get(32),
+                (Long) it.get(33),
+                (String) it.get(34),
+                (String) it.get(35),
+                (Long) it.get(36),
+                (String) it.get(37),
+                (Long) it.get(38),
+                (String) it.get(39),
+                (String) it.get(40),
+                (Long) it.get(41),
+                (Long) it.get(42),
+                (String) it.get(43),
+                (String) it.get(44),
+                (String) it.get(45)
+            );
+          }
+          return null;
+        } else if (raw == (byte) 161) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new ChapterInfo(
+                (Long) it.get(0),
+                (Long) it.get(1),
+                (Long) it.get(2),
+                (CallVerdict) it.get(3),
+                (RiskReasonCode) it.get(4),
+                (String) it.get(5),
+                (List) it.get(6)
+            );
+          }
+          return null;
+        } else if (raw == (byte) 162) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            // Element 2, expiresAt on the wire, is passed to the constructor first.
+            return new EmailChallengeDto((Long) it.get(2), (String) it.get(0), (String) it.get(1));
+          }
+          return null;
+        } else if (raw == (byte) 163) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new RecordingFolderStatusDto((ConfigState) it.get(0), (String) it.get(1));
+          }
+          return null;
+        } else if (raw == (byte) 164) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            // The helper builds the object from the list. Its order must match the ten elements
+            // encode writes for ExternalRecordingDto.
+            return ListMappers.externalRecordingFromList(it);
+          }
+          return null;
+        } else if (raw == (byte) 165) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new RecordingListDto((AccessState) it.get(0), (List) it.get(1));
+          }
+          return null;
+        } else if (raw == (byte) 166) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new RecordingInspectionDto((ReadabilityState) it.get(0), (Long) it.get(1));
+          }
+          return null;
+        } else if (raw == (byte) 167) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new RecordingPlaybackDto(
+                (String) it.get(0),
+                (PlaybackState) it.get(1),
+                (Long) it.get(2),
+                (Long) it.get(3),
+                (Double) it.get(4)
+            );
+          }
+          return null;
+        } else if (raw == (byte) 168) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new RecordingLinkDto((Long) it.get(0), (String) it.get(1), (String) it.get(2));
+          }
+          return null;
+        } else if (raw == (byte) 169) {
+          Object read = readValue(buf);
+          List it = read instanceof List ? (List) read : null;
+          if (it != null) {
+            return new NumberGeographyDto((String) it.get(0), (String) it.get(1), (String) it.get(2));
+          }
+          return null;
+        } else {
+          // Tags this variant does not handle are left to the base decoder.
+          return super.decode(raw, buf);
+        }
+    }
+  }
+}
