@@ -12,4 +12,11 @@ public final class g_2 {
         for (T element : elements) set.add(element);
         return java.util.Collections.unmodifiableSet(set);
     }
+
+    /** joinToString over a byte array; it takes no prefix or postfix (mask bits: see h_2.k0). */
+    public static String T(byte[] bytes, CharSequence separator, c3.l_2 transform, int mask) {
+        java.util.List<Byte> list = new java.util.ArrayList<>(bytes.length);
+        for (byte b : bytes) list.add(b);
+        return h_2.k0(list, separator, null, null, transform, mask | 6);
+    }
 }

@@ -2,12 +2,12 @@ package serial;
 
 import app.callguard.AccessState;
 import app.callguard.AccountStateDto;
-import app.callguard.Batch;
 import app.callguard.CallVerdict;
 import app.callguard.CatalogDto;
 import app.callguard.ChapterInfo;
 import app.callguard.ConfigState;
 import app.callguard.CountryDto;
+import app.callguard.DeviceListDto;
 import app.callguard.CoverageLevel;
 import app.callguard.DeviceDto;
 import app.callguard.EmailChallengeDto;
@@ -142,18 +142,16 @@ public final class ValueCodec extends BaseCodec {
         // earlier, it would be written with the earlier type's tag.
         if (value instanceof RuleType) {
           out.write(129);
-          encode(out, (long) ((RuleType) value).code);
+          encode(out, (long) ((RuleType) value).raw);
         } else if (value instanceof CallVerdict) {
           out.write(130);
-          encode(out, (long) ((CallVerdict) value).code);
+          encode(out, (long) ((CallVerdict) value).raw);
         } else if (value instanceof RiskReasonCode) {
           out.write(131);
           encode(out, (long) ((RiskReasonCode) value).code);
         } else if (value instanceof HistoryRetention) {
           out.write(132);
-          // HistoryRetention is written by its days value, not by a code, and decode matches on
-          // days. Two constants with the same day count could not both round-trip.
-          encode(out, (long) ((HistoryRetention) value).days);
+          encode(out, (long) ((HistoryRetention) value).code);
         } else if (value instanceof TrackType) {
           out.write(133);
           encode(out, (long) ((TrackType) value).code);
@@ -174,15 +172,15 @@ public final class ValueCodec extends BaseCodec {
           encode(out, (long) ((MatchOutcome) value).code);
         } else if (value instanceof ReadabilityState) {
           out.write(139);
-          encode(out, (long) ((ReadabilityState) value).code);
+          encode(out, (long) ((ReadabilityState) value).raw);
         } else if (value instanceof PlaybackState) {
           out.write(140);
-          encode(out, (long) ((PlaybackState) value).code);
+          encode(out, (long) ((PlaybackState) value).raw);
         } else if (value instanceof OperationResultDto) {
           out.write(141);
           OperationResultDto dto = (OperationResultDto) value;
-          // Three elements: ok, number and count, read back at indices 0 to 2.
-          encode(out, CollectionUtils.listOf(dto.ok, dto.number, dto.count));
+          // Three elements: success, code and count, read back at indices 0 to 2.
+          encode(out, CollectionUtils.listOf(dto.success, dto.code, dto.count));
         } else if (value instanceof ProtectionStatusDto) {
           out.write(142);
           ProtectionStatusDto dto = (ProtectionStatusDto) value;
@@ -205,41 +203,41 @@ public final class ValueCodec extends BaseCodec {
         } else if (value instanceof UserRuleDto) {
           out.write(144);
           UserRuleDto dto = (UserRuleDto) value;
-          encode(out, CollectionUtils.listOf(dto.number, dto.ruleType, dto.expiresAt, dto.createdAt));
+          encode(out, CollectionUtils.listOf(dto.number, dto.type, dto.expiresAt, dto.createdAt));
         } else if (value instanceof NumberProtectionStateDto) {
           out.write(145);
           NumberProtectionStateDto dto = (NumberProtectionStateDto) value;
           // Thirty elements, read at indices 0 to 29. explanationCodes and recentEvents are nested
           // lists.
-          encode(out, CollectionUtils.listOf(dto.number, dto.displayNumber, dto.currentRuleType,
+          encode(out, CollectionUtils.listOf(dto.normalizedNumber, dto.displayNumber, dto.currentRule,
               dto.currentRuleSource, dto.currentRuleCreatedAt, dto.currentRuleExpiresAt, dto.reputationLevel,
-              dto.reputationRisk, dto.reputationConfidence, dto.reputationImpact, dto.reputationCategory,
-              dto.lastDecisionAction, dto.lastDecisionSource, dto.lastDecisionAt, dto.lastDecisionRisk,
+              dto.riskScore, dto.confidenceScore, dto.impactScore, dto.reputationCategory,
+              dto.lastDecision, dto.lastDecisionSource, dto.lastDecisionAt, dto.lastDecisionRisk,
               dto.lastDecisionConfidence, dto.lastDecisionImpact, dto.verificationStatus, dto.receiptCountryId,
               dto.receiptPolicyVersion, dto.receiptPackVersion, dto.receiptSecurityConfigVersion,
-              dto.verifiedEntity, dto.reputationLocalDataAvailable, dto.reputationUpdatedAt,
+              dto.verifiedEntity, dto.localDataAvailable, dto.reputationUpdatedAt,
               dto.reputationVersion, dto.reportCount, dto.legitimateCount, dto.explanationCodes,
-              dto.recentEvents));
+              dto.events));
         } else if (value instanceof HistorySummaryDto) {
           out.write(146);
           HistorySummaryDto dto = (HistorySummaryDto) value;
           encode(out, CollectionUtils.listOf(dto.eventCount, dto.oldestTimestamp, dto.databaseBytes,
-              dto.retentionDays, dto.cleanupCandidateCount, dto.lastCleanupAt, dto.lastCleanupDeletedCount));
+              dto.retention, dto.deleteCandidates, dto.lastCleanupAt, dto.lastCleanupDeletedCount));
         } else if (value instanceof HistoryCleanupResultDto) {
           out.write(147);
           HistoryCleanupResultDto dto = (HistoryCleanupResultDto) value;
-          encode(out, CollectionUtils.listOf(dto.deletedCount, dto.beforeCount, dto.afterCount,
-              dto.cutoffTimestamp, dto.completedAt));
+          encode(out, CollectionUtils.listOf(dto.deleted, dto.beforeCount, dto.afterCount,
+              dto.cutoff, dto.completedAt));
         } else if (value instanceof RegionalProtectionDto) {
           out.write(148);
           RegionalProtectionDto dto = (RegionalProtectionDto) value;
-          encode(out, CollectionUtils.listOf(dto.coverageLevel, dto.countryId, dto.areaCodePrefixes,
-              dto.exactMatchAction));
+          encode(out, CollectionUtils.listOf(dto.scope, dto.countryId, dto.areas,
+              dto.action));
         } else if (value instanceof CountryDto) {
           out.write(149);
           CountryDto dto = (CountryDto) value;
           encode(out, CollectionUtils.listOf(dto.id, dto.iso2, dto.iso3, dto.displayName, dto.callingCode,
-              dto.enabled, dto.sortOrder, dto.isDefault, dto.reputationPackEnabled, dto.verifiedEntitiesEnabled,
+              dto.enabled, dto.sortOrder, dto.defaultRegion, dto.reputationPackEnabled, dto.verifiedEntitiesEnabled,
               dto.communityReportsEnabled, dto.safeCallbackEnabled, dto.isTest));
         } else if (value instanceof ReportCategoryDto) {
           out.write(150);
@@ -250,68 +248,70 @@ public final class ValueCodec extends BaseCodec {
         } else if (value instanceof CatalogDto) {
           out.write(151);
           CatalogDto dto = (CatalogDto) value;
-          encode(out, CollectionUtils.listOf(dto.packVersion, dto.defaultCountryId, dto.countries,
+          encode(out, CollectionUtils.listOf(dto.version, dto.selectedCountryId, dto.countries,
               dto.reportCategories));
         } else if (value instanceof VerifiedChannelDto) {
           out.write(152);
           VerifiedChannelDto dto = (VerifiedChannelDto) value;
-          encode(out, CollectionUtils.listOf(dto.id, dto.entityId, dto.countryId, dto.channelType, dto.value,
-              dto.displayLabel, dto.purpose, dto.sourceId, dto.verifiedAt, dto.expiresAt, dto.status,
-              dto.publicationVersion));
+          encode(out, CollectionUtils.listOf(dto.id, dto.entityId, dto.countryId, dto.type, dto.value,
+              dto.label, dto.purpose, dto.sourceId, dto.verifiedAt, dto.expiresAt, dto.status,
+              dto.version));
         } else if (value instanceof VerifiedEntityDto) {
           out.write(153);
           VerifiedEntityDto dto = (VerifiedEntityDto) value;
           encode(out, CollectionUtils.listOf(dto.id, dto.countryId, dto.legalName, dto.displayName,
               dto.category, dto.status, dto.website, dto.sourceId, dto.verifiedAt, dto.reviewedAt,
-              dto.expiresAt, dto.publicationVersion, dto.channels));
+              dto.expiresAt, dto.version, dto.channels));
         } else if (value instanceof PlanDto) {
           out.write(154);
           PlanDto dto = (PlanDto) value;
           // unitAmountMinor is third on the wire, and decode passes element 2 to the constructor
           // first.
-          encode(out, CollectionUtils.listOf(dto.planCode, dto.displayName, dto.unitAmountMinor, dto.currency,
+          encode(out, CollectionUtils.listOf(dto.code, dto.displayName, dto.unitAmountMinor, dto.currency,
               dto.formattedPrice));
         } else if (value instanceof SubscriptionStateDto) {
           out.write(155);
           SubscriptionStateDto dto = (SubscriptionStateDto) value;
-          encode(out, CollectionUtils.listOf(dto.active, dto.paid, dto.trial, dto.gracePeriod,
-              dto.requiresAction, dto.subscriptionStatus, dto.activeUntil, dto.currentPeriodStart,
-              dto.currentPeriodEnd, dto.gracePeriodEndsAt, dto.entitlementVerifiedAt, dto.lastSyncedAt,
+          encode(out, CollectionUtils.listOf(dto.active, dto.paid, dto.trial, dto.grace,
+              dto.managed, dto.state, dto.activeUntil, dto.currentPeriodStart,
+              dto.currentPeriodEnd, dto.gracePeriodEnd, dto.verifiedAt, dto.lastCheckedAt,
               dto.provider, dto.billingChannel, dto.autoRenewEnabled, dto.cancelAtPeriodEnd, dto.canceledAt,
-              dto.effectivePlanCode, dto.founderEligible, dto.founderSpotsRemaining, dto.plans));
+              dto.planCode, dto.founderEligible, dto.founderSpotsRemaining, dto.plans));
         } else if (value instanceof AccountStateDto) {
           out.write(156);
           AccountStateDto dto = (AccountStateDto) value;
           encode(out, CollectionUtils.listOf(dto.linked, dto.userId, dto.selectedCountryId,
-              dto.recoveryCodeAvailable, dto.pendingRecoveryCode, dto.pendingEmailHint));
+              dto.recoveryStored, dto.recoveryCode, dto.emailHint));
         } else if (value instanceof DeviceDto) {
           out.write(157);
           DeviceDto dto = (DeviceDto) value;
-          encode(out, CollectionUtils.listOf(dto.id, dto.name, dto.isCurrent, dto.revoked, dto.revokedAt));
-        } else if (value instanceof Batch) {
+          encode(out, CollectionUtils.listOf(dto.id, dto.deviceName, dto.isCurrent, dto.revoked, dto.revokedAt));
+        } else if (value instanceof DeviceListDto) {
           out.write(158);
-          // Batch has a single field, so it is wrapped in a one-element list to keep the list
+          // DeviceListDto has a single field, so it is wrapped in a one-element list to keep the list
           // payload shape. decode unwraps element 0.
-          encode(out, ListUtils.singletonList(((Batch) value).chapters));
+          encode(out, ListUtils.singletonList(((DeviceListDto) value).devices));
         } else if (value instanceof FeedbackResultDto) {
           out.write(159);
           FeedbackResultDto dto = (FeedbackResultDto) value;
-          encode(out, CollectionUtils.listOf(dto.accepted, dto.queued, dto.count, dto.protectionEligible));
+          encode(out, CollectionUtils.listOf(dto.accepted, dto.queued, dto.reportCount, dto.protectionEligible));
         } else if (value instanceof Release) {
           out.write(160);
           Release dto = (Release) value;
           // Forty-six elements, read at indices 0 to 45. A field added here needs an it.get at the
           // same index in decode.
-          encode(out, CollectionUtils.listOf(dto.versionName, dto.tag, dto.sha256, dto.sizeBytes,
-              dto.installTrusted, dto.downloading, dto.verifying, dto.apkAvailable, dto.installing,
-              dto.readyToInstall, dto.downloadProgressPercent, dto.downloadedBytes, dto.expectedSizeBytes,
-              dto.verifiedAt, dto.releasedAt, dto.sha256Preview, dto.checkedAt, dto.lastSuccessfulCheckAt,
-              dto.apkUrl, dto.etag, dto.lastModified, dto.failureReason, dto.releaseUrl, dto.notes,
-              dto.backupId, dto.cqiRevision, dto.dataVersion, dto.dataUpdatedAt, dto.publishedAt,
-              dto.relayUploadedAt, dto.sourceId, dto.sourceBuild, dto.reviewId, dto.publicationId,
-              dto.reviewedAt, dto.blockedAt, dto.correctedAt, dto.fetchedAt, dto.releaseSha256, dto.reportedAt,
-              dto.confidence, dto.batchId, dto.receiptId, dto.subjectPreview, dto.localState,
-              dto.localStateReason));
+          encode(out, CollectionUtils.listOf(dto.manufacturer, dto.model, dto.androidVersion, dto.sdk,
+              dto.roleAvailable, dto.roleHeld, dto.serviceEnabled, dto.backgroundRestricted,
+              dto.ignoringBatteryOptimizations, dto.databaseOpen, dto.databaseBytes, dto.schemaVersion,
+              dto.reputationCount, dto.eventCount, dto.retention, dto.lastCleanupAt,
+              dto.lastCleanupDeletedCount, dto.ruleCount, dto.pendingReportCount, dto.protectedCount,
+              dto.packVersion, dto.packIssuedAt, dto.packSignatureStatus, dto.packKeyId, dto.packRecordCount,
+              dto.packExpiresAt, dto.packStatus, dto.packInstalledAt, dto.packSha256,
+              dto.signedPackInstalled, dto.catalogVersion, dto.countryCount, dto.selectedCountryId,
+              dto.keysetVersion, dto.keysetStatus, dto.securityConfigVersion, dto.securityConfigUpdatedAt,
+              dto.securityConfigStatus, dto.verifiedEntityRecordCount, dto.verifiedEntityVersion,
+              dto.verifiedEntityStatus, dto.verifiedEntityVerifiedAt, dto.verifiedEntityCount,
+              dto.accountStatus, dto.entitlementState, dto.buildChannel));
         } else if (value instanceof ChapterInfo) {
           out.write(161);
           ChapterInfo dto = (ChapterInfo) value;
@@ -322,35 +322,35 @@ public final class ValueCodec extends BaseCodec {
           EmailChallengeDto dto = (EmailChallengeDto) value;
           // The wire order is challengeId, targetHint, expiresAt. decode passes expiresAt, element
           // 2, to the constructor first.
-          encode(out, CollectionUtils.listOf(dto.challengeId, dto.targetHint, dto.expiresAt));
+          encode(out, CollectionUtils.listOf(dto.challengeId, dto.emailHint, dto.expiresAt));
         } else if (value instanceof RecordingFolderStatusDto) {
           out.write(163);
           RecordingFolderStatusDto dto = (RecordingFolderStatusDto) value;
-          encode(out, CollectionUtils.listOf(dto.state, dto.displayName));
+          encode(out, CollectionUtils.listOf(dto.state, dto.folderName));
         } else if (value instanceof ExternalRecordingDto) {
           out.write(164);
           ExternalRecordingDto dto = (ExternalRecordingDto) value;
           // Ten elements. decode hands the whole list to ListMappers.externalRecordingFromList, so
           // that helper must read this same order.
-          encode(out, CollectionUtils.listOf(dto.token, dto.displayName, dto.direction, dto.modifiedAt,
-              dto.mimeType, dto.duration, dto.sizeBytes, dto.autoLinked, dto.linkedTrusted, dto.verdict));
+          encode(out, CollectionUtils.listOf(dto.id, dto.displayName, dto.mimeType, dto.extension,
+              dto.lastModifiedMs, dto.sizeBytes, dto.matchState, dto.matchedEventId, dto.matchedNumber, dto.contactName));
         } else if (value instanceof RecordingListDto) {
           out.write(165);
           RecordingListDto dto = (RecordingListDto) value;
-          encode(out, CollectionUtils.listOf(dto.accessState, dto.items));
+          encode(out, CollectionUtils.listOf(dto.state, dto.items));
         } else if (value instanceof RecordingInspectionDto) {
           out.write(166);
           RecordingInspectionDto dto = (RecordingInspectionDto) value;
-          encode(out, CollectionUtils.listOf(dto.state, dto.duration));
+          encode(out, CollectionUtils.listOf(dto.status, dto.durationMs));
         } else if (value instanceof RecordingPlaybackDto) {
           out.write(167);
           RecordingPlaybackDto dto = (RecordingPlaybackDto) value;
           // decode casts element 4, speed, to Double.
-          encode(out, CollectionUtils.listOf(dto.token, dto.state, dto.position, dto.duration, dto.speed));
+          encode(out, CollectionUtils.listOf(dto.recordingId, dto.status, dto.positionMs, dto.durationMs, dto.speed));
         } else if (value instanceof RecordingLinkDto) {
           out.write(168);
           RecordingLinkDto dto = (RecordingLinkDto) value;
-          encode(out, CollectionUtils.listOf(dto.eventId, dto.token, dto.accessState));
+          encode(out, CollectionUtils.listOf(dto.eventId, dto.recordingId, dto.number));
         } else if (value instanceof NumberGeographyDto) {
           out.write(169);
           NumberGeographyDto dto = (NumberGeographyDto) value;
@@ -384,7 +384,7 @@ public final class ValueCodec extends BaseCodec {
           if (v != null) {
             int code = (int) v.longValue();
             for (RuleType item : RuleType.values()) {
-              if (item.code == code) {
+              if (item.raw == code) {
                 return item;
               }
             }
@@ -395,7 +395,7 @@ public final class ValueCodec extends BaseCodec {
           if (v != null) {
             int code = (int) v.longValue();
             for (CallVerdict item : CallVerdict.values()) {
-              if (item.code == code) {
+              if (item.raw == code) {
                 return item;
               }
             }
@@ -415,10 +415,9 @@ public final class ValueCodec extends BaseCodec {
         } else if (raw == (byte) 132) {
           Long v = (Long) readValue(buf);
           if (v != null) {
-            // Matched on days, in the same way encode writes HistoryRetention.
-            int days = (int) v.longValue();
+            int code = (int) v.longValue();
             for (HistoryRetention item : HistoryRetention.values()) {
-              if (item.days == days) {
+              if (item.code == code) {
                 return item;
               }
             }
@@ -495,7 +494,7 @@ public final class ValueCodec extends BaseCodec {
           if (v != null) {
             int code = (int) v.longValue();
             for (ReadabilityState item : ReadabilityState.values()) {
-              if (item.code == code) {
+              if (item.raw == code) {
                 return item;
               }
             }
@@ -506,7 +505,7 @@ public final class ValueCodec extends BaseCodec {
           if (v != null) {
             int code = (int) v.longValue();
             for (PlaybackState item : PlaybackState.values()) {
-              if (item.code == code) {
+              if (item.raw == code) {
                 return item;
               }
             }
@@ -793,8 +792,8 @@ public final class ValueCodec extends BaseCodec {
           Object read = readValue(buf);
           List it = read instanceof List ? (List) read : null;
           if (it != null) {
-            // Unwraps the one-element list that encode builds for Batch.
-            return new Batch((List) it.get(0));
+            // Unwraps the one-element list that encode builds for DeviceListDto.
+            return new DeviceListDto((List) it.get(0));
           }
           return null;
         } else if (raw == (byte) 159) {

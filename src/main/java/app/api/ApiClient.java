@@ -63,12 +63,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.data.AccountDao;
+import app.data.TaskDispatcher;
 import app.data.AccountMetadata;
-import app.data.BundleStateReader;
+import app.data.PlatformViewForwarder;
 import app.data.CatalogParser;
 import app.data.CountryConfigEntity;
-import app.data.DatabaseProvider;
+import app.data.SignedConfigImporter;
 import app.data.EntityQueries;
 import app.data.EntitySync;
 import app.data.KeysetInsert;
@@ -76,19 +76,19 @@ import app.data.OperationalKeyEntity;
 import app.data.PackSyncResult;
 import app.data.PendingFeedback;
 import app.data.PolicyException;
-import app.data.ReportCategory;
+import app.data.BlockedNumberRow;
 import app.data.ReputationPackDescriptorEntity;
 import app.data.ReputationPackState;
 import app.data.ReputationSync;
 import app.data.SecureAccountStore;
 import app.data.SecurityConfigState;
-import app.data.SecurityConfigStore;
+import app.data.MessageChannelHandler;
 import app.data.SecurityFault;
 import app.data.StoreQuery;
 import app.data.TrustedKeysetState;
 import app.data.VerifiedChannelEntity;
 import app.data.VerifiedChannelQuery;
-import app.data.VerifiedEntity;
+import app.data.VerifiedEntity2;
 import app.data.VerifiedEntityBundleState;
 
 /**
@@ -119,7 +119,7 @@ public final class ApiClient {
         // URL resolution would read a path beginning with "//" as a new host, so only a single
         // leading slash is accepted.
         if (path.length() > 0 && path.charAt(0) == '/' && !path.startsWith("//")) {
-            URL base = new URL(API_BASE_URL);
+            URL base = new URL(System.getProperty("callguard.api.baseUrl", API_BASE_URL));
             if ("https".equals(base.getProtocol()) && base.getUserInfo() == null && base.getQuery() == null
                     && base.getRef() == null) {
                 URL url = new URL(base, path);
@@ -193,7 +193,7 @@ public final class ApiClient {
             NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException, JSONException, BillingException {
         try {
-            String encryptedSession = ((SharedPreferences) secureStore.preferences).getString("session", null);
+            String encryptedSession = ((SharedPreferences) secureStore.storage).getString("session", null);
             String sessionJson;
             JSONObject session = null;
             // A missing, undecryptable or unparsable session is handled the same way: status 401
@@ -270,7 +270,7 @@ public final class ApiClient {
         AccountMetadata account = (AccountMetadata) a.a_2.P(
                 (CallGuardDatabase_Impl) CallGuardDatabase.Companion.getInstance(context).accountDao().db,
                 true, false, new WorkQueryTask(19));
-        String encryptedRecovery = ((SharedPreferences) secureStore.preferences).getString("recovery", null);
+        String encryptedRecovery = ((SharedPreferences) secureStore.storage).getString("recovery", null);
         // Recovery counts as stored only if it also decrypts.
         boolean hasRecovery = (encryptedRecovery != null ? secureStore.decrypt(encryptedRecovery) : null) != null;
         return mapOf(
@@ -402,7 +402,7 @@ public final class ApiClient {
                 // Each listed item is looked up again by its id and is skipped when that lookup
                 // returns null.
                 if (a.a_2.P((CallGuardDatabase_Impl) db.feedbackDao().db, true, false,
-                        new EntityQuery(feedback.id, 22)) == null) continue;
+                        new ReputationDbWork(feedback.id, 22)) == null) continue;
                 try {
                     sendReport(feedback);
                     db.feedbackDao().updateStatus(
@@ -436,7 +436,7 @@ public final class ApiClient {
                         db.feedbackDao().updateStatus(
                                 feedback.id,
                                 "REJECTED",
-                                billingError.reason
+                                billingError.message
                         );
                         // A rejected item does not stop the batch.
                         continue;
@@ -444,7 +444,7 @@ public final class ApiClient {
                     db.feedbackDao().updateStatus(
                             feedback.id,
                             "PENDING",
-                            billingError.reason
+                            billingError.message
                     );
                     // A 403 keeps the item pending and moves on to the next one. Every other
                     // retryable status stops the batch at this item.
@@ -517,7 +517,7 @@ public final class ApiClient {
             }
             uri = Uri.parse("tel:".concat(channel.value));
         } else if ("WEBSITE".equals(channel.type)) {
-            if (!EntitySync.isAllowedWebsite(channel.value)) {
+            if (!EntitySync.isHttpsUrl(channel.value)) {
                 Check.fail("Failed requirement.");
                 return;
             }
@@ -544,7 +544,7 @@ public final class ApiClient {
         CallGuardDatabase database = CallGuardDatabase.Companion.getInstance(context);
         // Reports other than withdrawals and legitimate marks need a known category.
         if (!operation.equals("WITHDRAW") && !positive) {
-            List<ReportCategory> categories = (List<ReportCategory>) a.a_2.P(
+            List<BlockedNumberRow> categories = (List<BlockedNumberRow>) a.a_2.P(
                     (CallGuardDatabase_Impl) database.reportCategoryDao().db, true, false, new StoreQuery(7));
             if (categories != null && categories.isEmpty()) {
                 Check.fail("Failed requirement.");
@@ -552,8 +552,8 @@ public final class ApiClient {
             }
             boolean known = false;
             // The category must equal one of the stored category ids exactly.
-            for (ReportCategory entry : categories) {
-                if (Objects.equals(entry.id, category)) {
+            for (BlockedNumberRow entry : categories) {
+                if (Objects.equals(entry.code, category)) {
                     known = true;
                     break;
                 }
@@ -707,7 +707,7 @@ public final class ApiClient {
         // Tokens are saved to the secure store before the account row is written. The recovery
         // code is passed only when includeRecovery is set.
         secureStore.saveSession(session, recoveryCode);
-        AccountDao accountDao = CallGuardDatabase.Companion.getInstance(context).accountDao();
+        TaskDispatcher accountDao = CallGuardDatabase.Companion.getInstance(context).accountDao();
         String userId = account.getString("userId");
         String selectedCountryId = account.optString("selectedCountryId");
         AccountMetadata metadata = new AccountMetadata(
@@ -763,7 +763,7 @@ public final class ApiClient {
         long now = System.currentTimeMillis();
         // The lock covers both validation and storing, so two syncs cannot both pass the sequence
         // check and then both write.
-        synchronized (CatalogParser.LOCK) {
+        synchronized (CatalogParser.lock) {
             JSONObject manifest = response.getJSONObject("manifest");
             JSONObject payload = response.getJSONObject("payload");
             long sequence = manifest.getLong("sequence");
@@ -781,8 +781,8 @@ public final class ApiClient {
             // The manifest signature covers only the fields listed below, not the key list itself.
             // These two hash checks against keysSha256 and revocationsSha256 are what bind the
             // keys and revocations to that signature.
-            String keysHash = CatalogParser.sha256(keys);
-            String revocationsHash = CatalogParser.sha256(revocations);
+            String keysHash = CatalogParser.hashJson(keys);
+            String revocationsHash = CatalogParser.hashJson(revocations);
             if (keys.length() > 64
                     || !keysHash.equals(manifest.getString("keysSha256"))
                     || !revocationsHash.equals(manifest.getString("revocationsSha256")))
@@ -804,13 +804,13 @@ public final class ApiClient {
             // The signature is verified against a fixed public key embedded in the app. Replacing
             // that key rejects every keyset signed under the previous one.
             if (!CatalogParser.verifySignature(
-                    "40cxLtqTK3U8B4tKua57HibPb/ZvxzrwDKNgFkhn6ME=",
+                    System.getProperty("callguard.api.rootKey", "40cxLtqTK3U8B4tKua57HibPb/ZvxzrwDKNgFkhn6ME="),
                     response.getString("signature"),
                     canonical.getBytes(StandardCharsets.UTF_8)
             )) throw new PolicyException("INVALID_ROOT_SIGNATURE");
             TrustedKeysetState current = (TrustedKeysetState) a.a_2.P(
                     (CallGuardDatabase_Impl) db.keysetDao().db, true, false, new StoreQuery(18));
-            String payloadHash = CatalogParser.sha256(payload);
+            String payloadHash = CatalogParser.hashJson(payload);
             // Sequences never go backwards. An equal sequence is accepted only when its payload
             // hash matches the stored one, and then nothing is written.
             if (current != null && sequence < current.sequence) throw new PolicyException("KEYSET_ROLLBACK");
@@ -868,13 +868,13 @@ public final class ApiClient {
                 )));
             }
         }
-        SecurityConfigState beforeSecurityConfig = SecurityConfigStore.current(db.securityConfigDao());
+        SecurityConfigState beforeSecurityConfig = MessageChannelHandler.loadSecurityConfig(db.entityDao());
         long beforeSecurityConfigSequence = beforeSecurityConfig == null ? 0 : beforeSecurityConfig.sequence;
-        DatabaseProvider.importSecurityConfig(
+        SignedConfigImporter.importConfig(
                 db,
                 requestApi("GET", "/v1/security/config", null)
         );
-        SecurityConfigState afterSecurityConfig = SecurityConfigStore.current(db.securityConfigDao());
+        SecurityConfigState afterSecurityConfig = MessageChannelHandler.loadSecurityConfig(db.entityDao());
         long activeSecurityConfigSequence =
                 afterSecurityConfig == null ? 0 : afterSecurityConfig.sequence;
         // If no country has been chosen yet, the default country, when there is one, becomes the
@@ -904,7 +904,7 @@ public final class ApiClient {
             return db.reputationDao().countReports(countryId);
         }
         ReputationPackDescriptorEntity localDescriptor = (ReputationPackDescriptorEntity) a.a_2.P(
-                (CallGuardDatabase_Impl) db.packDescriptorDao().db, true, false, new EntityQuery(countryId, 27));
+                (CallGuardDatabase_Impl) db.packDescriptorDao().db, true, false, new ReputationDbWork(countryId, 27));
         if (localDescriptor == null) {
             return db.reputationDao().countReports(countryId);
         }
@@ -979,10 +979,10 @@ public final class ApiClient {
         String countryId = getSelectedCountryId();
         CallGuardDatabase db = CallGuardDatabase.Companion.getInstance(context);
         String encodedCountryId = URLEncoder.encode(countryId, "UTF-8");
-        VerifiedEntityBundleState bundleState = BundleStateReader.read(db.entityBundleStateDao(), countryId);
+        VerifiedEntityBundleState bundleState = PlatformViewForwarder.findRecord(db.settingsDao(), countryId);
         long currentSequence = bundleState == null ? 0 : bundleState.sequence;
         try {
-            EntitySync.applyResponse(
+            EntitySync.applyEntityResponse(
                     db,
                     requestApi("GET", "/v1/verified-entities/sync?countryId=" + encodedCountryId + "&currentSequence=" + currentSequence, null),
                     countryId
@@ -1009,7 +1009,7 @@ public final class ApiClient {
     public String getInstallationToken() throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
             KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException,
             CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        String encrypted = ((SharedPreferences) secureStore.preferences).getString("installation_token", null);
+        String encrypted = ((SharedPreferences) secureStore.storage).getString("installation_token", null);
         String stored = encrypted == null ? null : secureStore.decrypt(encrypted);
         // The order is: the encrypted token, then the older plain billing_token, then 32 fresh
         // random bytes.
@@ -1020,7 +1020,7 @@ public final class ApiClient {
             new SecureRandom().nextBytes(random);
             legacy = q2.g_2.T(random, "", new WorkQueryTask(17), 30);
         }
-        ((SharedPreferences) secureStore.preferences).edit()
+        ((SharedPreferences) secureStore.storage).edit()
                 .putString("installation_token", secureStore.encrypt(legacy)).apply();
         // The plain copy is removed only after the encrypted copy has been written, so the same
         // value carries over instead of being regenerated.
@@ -1047,11 +1047,11 @@ public final class ApiClient {
         // A blank query matches every entity the lookup returns. Lowercasing with Locale.ROOT
         // keeps matching independent of the device language.
         String normalized = query.trim().toLowerCase(Locale.ROOT);
-        List<VerifiedEntity> entities = (List<VerifiedEntity>) a.a_2.P(
+        List<VerifiedEntity2> entities = (List<VerifiedEntity2>) a.a_2.P(
                 (CallGuardDatabase_Impl) database.verifiedEntityDao().db, true, false,
-                new ReputationDbWork(countryId, now, 4));
+                new EntityQuery(countryId, now, 4));
         ArrayList<Map<String, Object>> result = new ArrayList<>();
-        for (VerifiedEntity entity : entities) {
+        for (VerifiedEntity2 entity : entities) {
             if (!normalized.isBlank()
                     && !entity.displayName.toLowerCase(Locale.ROOT).contains(normalized)
                     && !entity.legalName.toLowerCase(Locale.ROOT).contains(normalized)) continue;

@@ -1,6 +1,6 @@
 package app.api;
 
-import core.AppContextHolder;
+import y1.AppContextHolder;
 
 import j3.e0_2;
 
@@ -26,7 +26,7 @@ public final class BillingPortalService {
         this.apiClient = apiClient;
     }
 
-    public final Object createPortalSession(g_2 continuation) {
+    public final Object createPortalSession(t2.c_2 continuation) {
         try {
             ApiClient apiClient = this.apiClient;
             // The installation is registered before the portal request is sent.

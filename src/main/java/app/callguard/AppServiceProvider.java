@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.api.ApiClient;
 import app.api.BillingPortalService;
 import app.callguard.policy.CallGuardRepository;
-import appcontext.AppContextHolder;
+import y1.AppContextHolder;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import mx.drateto.callguard.data.CallGuardDatabase;

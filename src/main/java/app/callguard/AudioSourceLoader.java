@@ -16,12 +16,12 @@ import app.media.PlaybackState;
 import app.media.PlaybackStatus;
 import app.media.ReadState;
 import app.media.RecordingInspection;
-import app.media.UnknownFormat;
+import app.media.NoFormat;
 import collections.TextUtils;
 import coroutines.UnreachableStateException;
 import functions.Task;
 import intrinsics.Equality;
-import text.LongParser;
+import kotlin.text.StringsKt;
 
 /**
  * Task whose result depends on kind. Kind 0 checks whether the recording for mediaId can be read
@@ -59,16 +59,16 @@ public final class AudioSourceLoader implements Task {
                 Context appContext = recordingRepository.getAppContext();
                 RecordingInspection inspection;
                 // Entries with an UnknownFormat are never opened with the retriever.
-                if (entry.format instanceof UnknownFormat) {
+                if (entry.format instanceof NoFormat) {
                     inspection = new RecordingInspection(ReadState.UNSUPPORTED_FORMAT, null);
                 } else {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
-                        retriever.setDataSource(appContext, Uri.parse(entry.uri));
+                        retriever.setDataSource(appContext, Uri.parse(entry.documentUri));
                         // 16: has-audio flag, 9: duration in milliseconds
                         boolean hasAudio = Equality.areEqual(retriever.extractMetadata(16), "yes");
                         String durationText = retriever.extractMetadata(9);
-                        Long duration = durationText != null ? LongParser.toLongOrNull(durationText) : null;
+                        Long duration = durationText != null ? StringsKt.toLongOrNull(durationText) : null;
                         if (!hasAudio) {
                             inspection = new RecordingInspection(ReadState.UNSUPPORTED_FORMAT, null);
                         } else {
@@ -91,11 +91,11 @@ public final class AudioSourceLoader implements Task {
                         }
                     }
                 }
-                ReadState inspectedState = inspection.state;
+                ReadState inspectedState = inspection.status;
                 // A result that is not readable becomes ACCESS_LOST unless the access manager
                 // reports AUTHORIZED. So an unsupported format without authorization is shown as
                 // lost access.
-                ReadState effectiveRecordingReadState = inspectedState == ReadState.READABLE || recordingRepository.getAccessManager().status() == AccessStatus.AUTHORIZED ? inspectedState : ReadState.ACCESS_LOST;
+                ReadState effectiveRecordingReadState = inspectedState == ReadState.READABLE || recordingRepository.getAccessManager().checkAccess() == AccessStatus.AUTHORIZED ? inspectedState : ReadState.ACCESS_LOST;
                 int ordinal = effectiveRecordingReadState.ordinal();
                 // Mapping by ordinal depends on the ReadState declaration order (0 READABLE, 1
                 // UNSUPPORTED_FORMAT, 2 ACCESS_LOST). Any other ordinal reaches the throw below.
@@ -119,17 +119,17 @@ public final class AudioSourceLoader implements Task {
                     return RecordingRepository.toPlaybackState(PlaybackState.copy(recordingRepository2.getPlayer().snapshot(), id2, 28));
                 }
                 AudioPlayer player = recordingRepository2.getPlayer();
-                String uri = entry2.uri;
+                String uri = entry2.documentUri;
                 PlaybackState playbackState;
                 // The id, status and mediaPlayer checks and the player swap all run under the
                 // player's lock, so they happen as one step for other code locking on the player.
                 synchronized (player) {
                     // Same id with a prepared player that is paused or completed resumes without
                     // preparing again.
-                    if (id2.equals(player.currentId) && player.mediaPlayer != null
-                            && TextUtils.toSet(new PlaybackStatus[]{PlaybackStatus.PAUSED, PlaybackStatus.COMPLETED}).contains(player.status)) {
-                        playbackState = player.startPlayback();
-                    } else if (id2.equals(player.currentId) && player.status == PlaybackStatus.PLAYING) {
+                    if (id2.equals(player.sourcePath) && player.mediaPlayer != null
+                            && TextUtils.toSet(new PlaybackStatus[]{PlaybackStatus.PAUSED, PlaybackStatus.COMPLETED}).contains(player.state)) {
+                        playbackState = player.play();
+                    } else if (id2.equals(player.sourcePath) && player.state == PlaybackStatus.PLAYING) {
                         playbackState = player.snapshot();
                     } else {
                         MediaPlayer previous = player.mediaPlayer;
@@ -145,7 +145,7 @@ public final class AudioSourceLoader implements Task {
                         // before preparing. All of this holds even if the new source then fails.
                         player.mediaPlayer = null;
                         player.audioManager.abandonAudioFocusRequest(player.focusRequest);
-                        player.currentId = id2;
+                        player.sourcePath = id2;
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         PlaybackStatus failure = null;
                         try {
@@ -163,7 +163,7 @@ public final class AudioSourceLoader implements Task {
                             // On failure the new player is released and mediaPlayer stays null.
                             // Only the status records the failure.
                             mediaPlayer.release();
-                            player.status = failure;
+                            player.state = failure;
                             playbackState = player.snapshot();
                         } else {
                             mediaPlayer.setOnCompletionListener(new MediaCompletionListener(player));
@@ -171,14 +171,14 @@ public final class AudioSourceLoader implements Task {
                             player.mediaPlayer = mediaPlayer;
                             // Status is set to PAUSED before startPlayback, the same state the
                             // resume branch starts from.
-                            player.status = PlaybackStatus.PAUSED;
-                            playbackState = player.startPlayback();
+                            player.state = PlaybackStatus.PAUSED;
+                            playbackState = player.play();
                         }
                     }
                 }
                 // An unsupported format without AUTHORIZED access goes through copy with null in
                 // place of the id. All other states are converted unchanged.
-                return playbackState.status == PlaybackStatus.UNSUPPORTED_FORMAT && recordingRepository2.getAccessManager().status() != AccessStatus.AUTHORIZED ? RecordingRepository.toPlaybackState(PlaybackState.copy(playbackState, null, 29)) : RecordingRepository.toPlaybackState(playbackState);
+                return playbackState.status == PlaybackStatus.UNSUPPORTED_FORMAT && recordingRepository2.getAccessManager().checkAccess() != AccessStatus.AUTHORIZED ? RecordingRepository.toPlaybackState(PlaybackState.copy(playbackState, null, 29)) : RecordingRepository.toPlaybackState(playbackState);
             }
         }
     }

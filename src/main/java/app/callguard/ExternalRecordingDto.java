@@ -13,7 +13,7 @@ public final class ExternalRecordingDto {
 
    public final String id, displayName, mimeType, extension;
    public final Long lastModifiedMs, sizeBytes;
-   public final MatchKind matchState;
+   public final MatchOutcome matchState;
    public final Long matchedEventId;
    public final String matchedNumber;
    public final String contactName;
@@ -22,7 +22,7 @@ public final class ExternalRecordingDto {
     * Arguments are stored in declaration order. Keep that order aligned with equals, hashCode and
     * toString.
     */
-   public ExternalRecordingDto(String id, String displayName, String mimeType, String extension, Long lastModifiedMs, Long sizeBytes, MatchKind matchState, Long matchedEventId, String matchedNumber, String contactName) {
+   public ExternalRecordingDto(String id, String displayName, String mimeType, String extension, Long lastModifiedMs, Long sizeBytes, MatchOutcome matchState, Long matchedEventId, String matchedNumber, String contactName) {
       this.id = id;
       this.displayName = displayName;
       this.mimeType = mimeType;

@@ -14,7 +14,7 @@ import app.data.RetentionMode;
 import app.data.SignedConfigImporter;
 import collections.CollectionUtils;
 import collections.TextUtils;
-import host.AppContextHolder;
+import y1.AppContextHolder;
 import lang.Equality;
 import task.DatabaseTask;
 import util.DbUtil;
@@ -157,7 +157,7 @@ public final class HistoryCleanupAction extends v2.g_2 implements DatabaseTask {
                 if (forever) {
                     result = historyStore.cleanupPlan(parsed, now);
                 } else {
-                    result = new HistoryCleanupResult(0, database.eventDao().count(), database.eventDao().count(), null, now);
+                    result = new HistoryCleanupResult(0, database.screeningEventDao().count(), database.screeningEventDao().count(), null, now);
                 }
 
                 // save the retention mode to settings

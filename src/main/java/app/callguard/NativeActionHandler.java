@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.List;
 
-import activity.AppContextHolder;
+import y1.AppContextHolder;
 import app.callguard.policy.CallGuardRepository;
 import app.data.EntityWriter;
 import collections.CollectionUtils;
@@ -35,13 +35,13 @@ public final class NativeActionHandler implements MessageRouter {
         switch (this.actionId) {
             case 0: {
                 // obj is the argument list. The first element is the mode.
-                ProtectionMode mode = (ProtectionMode) ((List) obj).get(0);
+                TrackType mode = (TrackType) ((List) obj).get(0);
                 List list;
                 try {
                     CallGuardRepository repository = (CallGuardRepository) this.host;
-                    // Stored by enum name, so renaming a ProtectionMode constant leaves earlier
+                    // Stored by enum name, so renaming a TrackType constant leaves earlier
                     // saved values unmatched. apply() writes in the background.
-                    repository.getPreferences().edit().putString("protection_mode", mode.name()).apply();
+                    repository.getPrefs().edit().putString("protection_mode", mode.name()).apply();
                     list = DbUtil.listOf(null);
                 } catch (Throwable th) {
                     // A CallGuardException keeps its own code, message and details. Any other
@@ -84,7 +84,7 @@ public final class NativeActionHandler implements MessageRouter {
                     if (!repository.getRoleManager().isRoleAvailable("android.app.role.CALL_SCREENING")) {
                         throw new CallGuardException("NOT_AVAILABLE", "CallGuard operation failed", null);
                     }
-                    ((AppContextHolder) repository.activity)
+                    ((AppContextHolder) repository.host)
                             .startActivityForResult(repository.getRoleManager()
                             .createRequestRoleIntent("android.app.role.CALL_SCREENING"), 7301);
                     // Success only means the role request was started. The outcome arrives later
@@ -105,7 +105,7 @@ public final class NativeActionHandler implements MessageRouter {
             case 5: {
                 List list;
                 try {
-                    ((AppContextHolder) ((CallGuardRepository) this.host).activity)
+                    ((AppContextHolder) ((CallGuardRepository) this.host).host)
                             .requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 7302);
                     // Success only means the permission dialog was requested. The outcome arrives
                     // under request code 7302.
@@ -126,7 +126,7 @@ public final class NativeActionHandler implements MessageRouter {
                 boolean booleanValue = (Boolean) ((List) obj).get(0);
                 List list;
                 try {
-                    ((CallGuardRepository) this.host).setEnabled(booleanValue);
+                    ((CallGuardRepository) this.host).setPostCallPrompts(booleanValue);
                     list = DbUtil.listOf(null);
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {
@@ -146,7 +146,7 @@ public final class NativeActionHandler implements MessageRouter {
                 boolean booleanValue = (Boolean) ((List) obj).get(0);
                 List list;
                 try {
-                    Activity activity = (AppContextHolder) ((CallGuardRepository) this.host).activity;
+                    Activity activity = (AppContextHolder) ((CallGuardRepository) this.host).host;
                     // 8192: secure window flag (blocks screenshots)
                     if (booleanValue) {
                         activity.getWindow().addFlags(8192);
@@ -170,7 +170,7 @@ public final class NativeActionHandler implements MessageRouter {
                 long longValue = (Long) ((List) obj).get(0);
                 List list;
                 try {
-                    ((CallGuardRepository) this.host).getPreferences().edit().putLong("expected_call_until", longValue < 0L ? 0L : longValue).apply();
+                    ((CallGuardRepository) this.host).getPrefs().edit().putLong("expected_call_until", longValue < 0L ? 0L : longValue).apply();
                     list = DbUtil.listOf(null);
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {
@@ -187,8 +187,8 @@ public final class NativeActionHandler implements MessageRouter {
             case 9: {
                 List list;
                 try {
-                    // The protection status is the only element of the success reply.
-                    list = DbUtil.listOf(((CallGuardRepository) this.host).getProtectionStatus());
+                    // The regional protection is the only element of the success reply.
+                    list = DbUtil.listOf(((CallGuardRepository) this.host).loadRegionalScope());
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {
                         CallGuardException exception = (CallGuardException) th;
@@ -206,7 +206,7 @@ public final class NativeActionHandler implements MessageRouter {
                 RegionalProtectionDto regionalProtection = (RegionalProtectionDto) ((List) obj).get(0);
                 List list;
                 try {
-                    ((CallGuardRepository) this.host).applyRegionalProtection(regionalProtection);
+                    ((CallGuardRepository) this.host).saveRegionalScope(regionalProtection);
                     list = DbUtil.listOf(null);
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {

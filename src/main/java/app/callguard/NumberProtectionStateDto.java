@@ -20,8 +20,8 @@ public final class NumberProtectionStateDto {
     public final long confidenceScore;
     public final long impactScore;
     public final String reputationCategory;
-    public final VerificationStatus lastDecision;
-    public final SyncStatus lastDecisionSource;
+    public final CallVerdict lastDecision;
+    public final RiskReasonCode lastDecisionSource;
     public final Long lastDecisionAt;
     public final Long lastDecisionRisk;
     public final Long lastDecisionConfidence;
@@ -47,7 +47,7 @@ public final class NumberProtectionStateDto {
     public NumberProtectionStateDto(String normalizedNumber, String displayNumber, RuleType currentRule,
             String currentRuleSource, Long currentRuleCreatedAt, Long currentRuleExpiresAt, String reputationLevel,
             long riskScore, long confidenceScore, long impactScore, String reputationCategory,
-            VerificationStatus lastDecision, SyncStatus lastDecisionSource, Long lastDecisionAt,
+            CallVerdict lastDecision, RiskReasonCode lastDecisionSource, Long lastDecisionAt,
             Long lastDecisionRisk, Long lastDecisionConfidence, Long lastDecisionImpact, String verificationStatus,
             String receiptCountryId, String receiptPolicyVersion, String receiptPackVersion,
             String receiptSecurityConfigVersion, String verifiedEntity, boolean localDataAvailable,

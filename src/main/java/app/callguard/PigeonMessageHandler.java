@@ -129,7 +129,7 @@ public final class PigeonMessageHandler implements MessageRouter {
             case 7:
                 try {
                     // Same error handling as pause. Only the player call differs.
-                    wrapResult = DbUtil.wrapResult(RecordingRepository.toPlaybackState(((RecordingRepository) recordingsApiRegistry).getPlayer().resume()));
+                    wrapResult = DbUtil.wrapResult(RecordingRepository.toPlaybackState(((RecordingRepository) recordingsApiRegistry).getPlayer().stop()));
                 } catch (Throwable th4) {
                     if (th4 instanceof ValidationException) {
                         ValidationException validationException4 = (ValidationException) th4;
@@ -143,7 +143,7 @@ public final class PigeonMessageHandler implements MessageRouter {
             case 8:
                 try {
                     // Same error handling as pause. Only the player call differs.
-                    wrapResult = DbUtil.wrapResult(RecordingRepository.toPlaybackState(((RecordingRepository) recordingsApiRegistry).getPlayer().stop()));
+                    wrapResult = DbUtil.wrapResult(RecordingRepository.toPlaybackState(((RecordingRepository) recordingsApiRegistry).getPlayer().snapshot()));
                 } catch (Throwable th5) {
                     if (th5 instanceof ValidationException) {
                         ValidationException validationException5 = (ValidationException) th5;

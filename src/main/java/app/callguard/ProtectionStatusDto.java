@@ -17,15 +17,15 @@ public final class ProtectionStatusDto {
    public final long expectedUntil;
    public final TrackType protectionMode;
    public final long lastInvokedAt;
-   public final VerificationStatus lastAction;
+   public final CallVerdict lastAction;
    public final long lastRisk, lastConfidence;
-   public final SyncStatus lastDecisionSource;
+   public final RiskReasonCode lastDecisionSource;
    public final long lastDecisionMs;
    public final String androidVersion;
    public final long sdk;
    public final SubscriptionStateDto membership;
 
-   public ProtectionStatusDto(boolean roleHeld, boolean serviceAvailable, boolean databaseReady, String coverageMode, boolean postCallPromptsEnabled, boolean online, long expectedUntil, TrackType protectionMode, long lastInvokedAt, VerificationStatus lastAction, long lastRisk, long lastConfidence, SyncStatus lastDecisionSource, long lastDecisionMs, String androidVersion, long sdk, SubscriptionStateDto membership) {
+   public ProtectionStatusDto(boolean roleHeld, boolean serviceAvailable, boolean databaseReady, String coverageMode, boolean postCallPromptsEnabled, boolean online, long expectedUntil, TrackType protectionMode, long lastInvokedAt, CallVerdict lastAction, long lastRisk, long lastConfidence, RiskReasonCode lastDecisionSource, long lastDecisionMs, String androidVersion, long sdk, SubscriptionStateDto membership) {
       // Only protectionMode is rejected when null. Every other reference field is stored exactly
       // as passed, null included.
       if (protectionMode == null) throw new NullPointerException("protectionMode");

@@ -8,27 +8,39 @@ import android.provider.DocumentsContract
 import android.telephony.PhoneNumberUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import android.app.Activity
+import android.content.Intent
+import kotlinx.coroutines.CompletableDeferred
 import mx.drateto.callguard.data.CallGuardDatabase
+import network.constraints.ProcessTask
+import app.callguard.PlaybackState as BundleState
+import app.callguard.ConfigState as FolderState
+import app.callguard.RecordingFolderStatusDto as FolderStatus
+import app.callguard.MatchOutcome as MatchKind
+import app.callguard.ExternalRecordingDto as RecordingDto
+import app.callguard.RecordingListDto as RecordingsState
+import app.callguard.AccessState as RecordingsStateKind
 import app.media.AccessStatus
-import recordings.Ambiguous
+import app.media.AmbiguousMatch as Ambiguous
 import app.media.AudioPlayer
-import recordings.CallMatch
-import recordings.CallRecord
+import app.media.ContentResolverHolder
+import app.media.MatchResult as CallMatch
+import app.media.CallEventRef as CallRecord
 import app.media.FolderLoader
-import recordings.FolderScanResult
-import recordings.FolderScanStatus
-import recordings.Matched
-import recordings.PlaybackState
+import app.media.RecordingLibrarySnapshot as FolderScanResult
+import app.media.RecordingState as FolderScanStatus
+import app.media.MatchedEvent as Matched
+import app.media.PlaybackState
 import app.media.PlaybackStatus
 import app.media.PreferencesHolder
 import app.media.RecordingAccessChecker
-import recordings.RecordingFile
-import recordings.RecordingNameParser
-import recordings.RecordingTitles
+import app.media.ExternalRecordingEntry as RecordingFile
+import app.media.PhoneNumberPatterns
+import app.media.RecordingTitles
 import app.media.SpeedPresets
-import recordings.SupportedFormat
-import recordings.Unmatched
-import recordings.toRecordingId
+import app.media.ContainerCandidate as SupportedFormat
+import app.media.Unmatched
+import app.media.toRecordingId
 
 class RecordingRepository(
     private val context: y1.d_2,
@@ -37,27 +49,27 @@ class RecordingRepository(
     // ── Lazy-initialized core components ──
 
     private val database: CallGuardDatabase by lazy {
-        CallGuardDatabase.getInstance(appContext)
+        CallGuardDatabase.converters.getDatabase(appContext)
     }
 
     private val preferences: SharedPreferences by lazy {
-        PreferenceStore.createManager(appContext)
+        appContext.getSharedPreferences("callguard_settings", android.content.Context.MODE_PRIVATE)
     }
 
     private val countryPreferences: SharedPreferences by lazy {
-        appContext.getSharedPreferences(ProjectConstants.PREFS_COUNTRY, android.content.Context.MODE_PRIVATE)
+        appContext.getSharedPreferences("callguard_settings", android.content.Context.MODE_PRIVATE)
     }
 
     private val recordingPreferences: SharedPreferences by lazy {
-        appContext.getSharedPreferences(ProjectConstants.PREFS_RECORDING, android.content.Context.MODE_PRIVATE)
+        appContext.getSharedPreferences("callguard_recordings", android.content.Context.MODE_PRIVATE)
     }
 
     private val recordingAccessChecker: RecordingAccessChecker by lazy {
-        RecordingAccessChecker(appContext, recordingPreferences)
+        RecordingAccessChecker(ContentResolverHolder(appContext.contentResolver), dataStore)
     }
 
     private val dataStore: PreferencesHolder by lazy {
-        PreferencesHolder(appContext)
+        PreferencesHolder(recordingPreferences)
     }
 
     private val folderLoader: FolderLoader by lazy {
@@ -65,7 +77,7 @@ class RecordingRepository(
     }
 
     private val audioPlayer: AudioPlayer by lazy {
-        AudioPlayer()
+        AudioPlayer(appContext)
     }
 
     // ── Accessors for other components ──
@@ -79,12 +91,16 @@ class RecordingRepository(
 
     // ── In-memory cache ──
 
+    @JvmField
     @Volatile
-    private var cachedState: RecordingsState? = null
+    var cachedState: RecordingsState? = null
     private var pendingJob: Any? = null
 
+    @JvmField
     @Volatile
-    private var recordingsById: Map<String, RecordingFile> = emptyMap()
+    var numberIndex: Map<String, RecordingFile> = emptyMap()
+
+    private var treeUriRequest: CompletableDeferred<Uri?>? = null
 
     // ── RecordingsApiRegistry interface ──
 
@@ -129,8 +145,8 @@ class RecordingRepository(
         }
 
         return FolderStatus(
-            state = state,
-            folderDisplayName = displayName,
+            state,
+            displayName,
         )
     }
 
@@ -174,7 +190,7 @@ class RecordingRepository(
         }
 
         // Load the calls around the recordings' timestamps
-        val files = scan.files
+        val files = scan.entries
         var calls: List<CallRecord> = emptyList()
         if (files.isNotEmpty()) {
             // Files without a timestamp add nothing to the window. If no file has one, no calls
@@ -186,15 +202,15 @@ class RecordingRepository(
                 (timestamps.min() - 10920000L)..(timestamps.max() + 120000L)
             }
             if (range != null) {
-                calls = database.callLogDao().findInRange(range.first, range.last)
-                    .map { CallRecord(it.id, it.number, it.timestamp) }
+                calls = database.catalogDao().findInRange(range.first, range.last)
+                    .map { CallRecord(it.eventId, it.number, it.timestamp) }
             }
         }
 
         // Resolve country ISO2 from PrefCountry
         val countryId = countryPreferences.getString("selected_country_id", null)
-        val countryConfig = countryId?.let { database.verifiedDao().findById(it) }
-            ?: database.verifiedDao().firstOrNull()
+        val countryConfig = countryId?.let { database.historyDao().findSession(it) }
+            ?: database.historyDao().loadSession()
         // When no country is stored or found, "ZZ" is passed as the region for E.164 formatting.
         val countryIso2 = countryConfig?.iso2 ?: "ZZ"
 
@@ -208,7 +224,7 @@ class RecordingRepository(
             val fileNumber = if (name != null && !name.isBlank() && name.length <= 255) {
                 val dot = name.lastIndexOf('.')
                 val baseName = if (dot != -1) name.substring(0, dot) else name
-                RecordingNameParser.phoneNumberRegex.findAll(baseName)
+                PhoneNumberPatterns.phoneNumberPattern.findAll(baseName)
                     .mapNotNull { PhoneNumberUtils.formatNumberToE164(it.value, countryIso2) }
                     .toSet()
                     .singleOrNull()
@@ -265,7 +281,7 @@ class RecordingRepository(
             .toMap()
 
         // This is replaced on every load, so ids from an earlier scan stop resolving.
-        recordingsById = files.associateBy { it.uri.toRecordingId() }
+        numberIndex = files.associateBy { it.uri.toRecordingId() }
 
         val entries = files.map { file ->
             val match = matchesByUri[file.uri] ?: Unmatched
@@ -282,7 +298,7 @@ class RecordingRepository(
                 file.mimeType,
                 RecordingTitles.fromFileName(file.name),
                 file.timestamp,
-                file.durationMs,
+                file.sizeBytes,
                 matchKind,
                 matchedCall?.id,
                 matchedCall?.number,
@@ -290,7 +306,7 @@ class RecordingRepository(
             )
         }
 
-        val kind = when (scan.status) {
+        val kind = when (scan.state) {
             FolderScanStatus.NOT_CONFIGURED -> RecordingsStateKind.NOT_CONFIGURED
             FolderScanStatus.READY -> RecordingsStateKind.READY
             FolderScanStatus.EMPTY -> RecordingsStateKind.EMPTY
@@ -298,7 +314,7 @@ class RecordingRepository(
             FolderScanStatus.ERROR -> RecordingsStateKind.ERROR
         }
 
-        val result = RecordingsState(state = kind, recordings = entries)
+        val result = RecordingsState(kind, entries)
         cachedState = result
         return result
     }
@@ -306,13 +322,28 @@ class RecordingRepository(
     suspend fun selectRecordingsFolder(): Any? {
         // The tree URI is requested on the main thread. Persisting it and reading the status run
         // on the IO dispatcher.
-        val treeUri: Uri = withContext(Dispatchers.Main) {
-            getAccessManager().requestTreeUri()
+        val treeUri: Uri? = withContext(Dispatchers.Main) {
+            requestTreeUri()
         }
         return runInBackground {
-            getAccessManager().persistTreeUri(treeUri)
-            getFolderStatus()
+            ProcessTask(4, treeUri, this).execute()
         }
+    }
+
+    /** Opens the system folder picker; the result arrives through [onActivityResult]. Null when cancelled. */
+    suspend fun requestTreeUri(): Uri? {
+        val request = CompletableDeferred<Uri?>()
+        treeUriRequest = request
+        context.startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), TREE_URI_REQUEST)
+        return request.await()
+    }
+
+    /** Called by the host Activity; true when the result was the folder picker's. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        if (requestCode != TREE_URI_REQUEST) return false
+        treeUriRequest?.complete(if (resultCode == Activity.RESULT_OK) data?.data else null)
+        treeUriRequest = null
+        return true
     }
 
     override fun seekTo(positionMs: Long): RecordingPlaybackDto {
@@ -352,6 +383,8 @@ class RecordingRepository(
     // ── Shared helpers ──
 
     companion object {
+        const val TREE_URI_REQUEST = 7304
+
         @JvmStatic
         suspend fun <T> runInBackground(task: () -> T): T {
             return withContext(Dispatchers.IO) {
@@ -370,12 +403,20 @@ class RecordingRepository(
                 PlaybackStatus.ACCESS_LOST -> BundleState.ACCESS_LOST
             }
             return RecordingPlaybackDto(
-                recordingId = recordingId,
-                state = state,
-                positionMs = positionMs,
-                durationMs = durationMs,
-                speed = speed,
+                recordingId,
+                state,
+                positionMs,
+                durationMs,
+                speed.toDouble(),
             )
         }
     }
 }
+
+private val RecordingFile.uri: String get() = documentUri
+private val RecordingFile.name: String? get() = displayName
+private val RecordingFile.timestamp: Long? get() = lastModifiedMs
+private val CallRecord.id: Long get() = callId
+private val CallRecord.number: String get() = numberE164
+private val CallRecord.timestamp: Long get() = timestampMs
+private val Matched.callId: Long get() = eventId

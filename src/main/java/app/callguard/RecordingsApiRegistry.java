@@ -5,4 +5,12 @@ package app.callguard;
  */
 public interface RecordingsApiRegistry {
     RecordingsHostApiSetup recordingsHostApi = RecordingsHostApiSetup.INSTANCE;
+
+    RecordingFolderStatusDto getFolderStatus();
+
+    RecordingListDto loadRecordings();
+
+    RecordingPlaybackDto seekTo(long positionMs);
+
+    RecordingPlaybackDto setPlaybackSpeed(double speed);
 }

@@ -12,11 +12,9 @@ import app.media.ContentResolverWrapper;
 import app.media.FolderLoader;
 import app.media.PreferencesHolder;
 import app.media.RecordingAccessChecker;
-import app.tasks.StateCallback;
 import func.Task;
 import collect.EmptyList;
 import collect.IterableUtils;
-import collect.LoadStatus;
 
 import java.util.ArrayList;
 
@@ -44,7 +42,7 @@ public final class ServiceFactory implements Task {
         switch (folderStatus) {
             case 0:
                 Context context = repository.getAppContext();
-                return CallGuardDatabase.converters.getInstance(context);
+                return CallGuardDatabase.converters.getDatabase(context);
             case 1:
                 return RecordingRepository.toPlaybackState(repository.getPlayer().play());
             case 2: {
@@ -52,26 +50,26 @@ public final class ServiceFactory implements Task {
                 // cleared.
                 repository.getPlayer().stop();
                 RecordingAccessChecker accessManager = repository.getAccessManager();
-                PreferencesHolder preferencesHolder = accessManager.preferencesHolder;
+                PreferencesHolder preferencesHolder = accessManager.prefs;
                 // This URI must be read before the key is removed below, because the release needs
                 // it.
-                String treeUri = preferencesHolder.preferences.getString("recordings.selectedTreeUri", null);
+                String treeUri = preferencesHolder.prefs.getString("recordings.selectedTreeUri", null);
                 if (treeUri != null) {
-                    ContentResolverHolder resolverHolder = accessManager.contentResolverHolder;
+                    ContentResolverHolder resolverHolder = accessManager.resolver;
                     try {
                         // 1 = read permission on the persisted tree URI
-                        resolverHolder.contentResolver.releasePersistableUriPermission(Uri.parse(treeUri), 1);
+                        resolverHolder.resolver.releasePersistableUriPermission(Uri.parse(treeUri), 1);
                     } catch (Throwable e) {
                         // the permission may already be gone
                     }
                 }
-                SharedPreferences.Editor editor = preferencesHolder.preferences.edit();
+                SharedPreferences.Editor editor = preferencesHolder.prefs.edit();
                 editor.remove("recordings.selectedTreeUri");
                 editor.apply();
                 // The cache is dropped so the next links lookup in case 3 does not return entries
                 // from the folder just released.
                 repository.cachedState = null;
-                repository.numberIndex = LoadStatus.IDLE;
+                repository.numberIndex = kotlin.collections.MapsKt.emptyMap();
                 return repository.getFolderStatus();
             }
             case 3:
@@ -130,8 +128,8 @@ public final class ServiceFactory implements Task {
                 SharedPreferences recordingPrefs = repository.getAppContext().getSharedPreferences("callguard_recordings", 0);
                 return new PreferencesHolder(recordingPrefs);
             case 8:
-                ContentResolverHolder countryPrefs3 = (ContentResolverHolder) repository.countryPreferences.getValue();
-                PreferencesHolder recordingPrefs2 = (PreferencesHolder) repository.recordingPreferences.getValue();
+                ContentResolverHolder countryPrefs3 = (ContentResolverHolder) new ServiceFactory(repository, 6).execute();
+                PreferencesHolder recordingPrefs2 = (PreferencesHolder) new ServiceFactory(repository, 7).execute();
                 return new RecordingAccessChecker(
                         countryPrefs3,
                         recordingPrefs2
@@ -141,12 +139,11 @@ public final class ServiceFactory implements Task {
                 return new ContentResolverWrapper(countryPrefs2);
             case 10:
                 RecordingAccessChecker accessManager3 = repository.getAccessManager();
-                PreferencesHolder recordingPrefs3 = (PreferencesHolder) repository.recordingPreferences.getValue();
-                StateCallback folderStatus2 = new StateCallback(5, repository);
+                PreferencesHolder recordingPrefs3 = (PreferencesHolder) new ServiceFactory(repository, 7).execute();
                 return new FolderLoader(
+                        repository.getAppContext(),
                         accessManager3,
-                        recordingPrefs3,
-                        folderStatus2
+                        recordingPrefs3
                 );
             default:
                 return new AudioPlayer(repository.getAppContext());

@@ -21,18 +21,18 @@ import java.util.concurrent.TimeUnit;
 
 import app.api.ApiClient;
 import app.callguard.policy.CallGuardRepository;
-import app.context.AppContextHolder;
+import y1.AppContextHolder;
 import app.data.AccountMetadata;
 import app.data.CatalogMetadata;
 import app.data.CountryConfigEntity;
-import app.data.DatabaseProvider;
+import app.data.SignedConfigImporter;
 import app.data.DatabaseQueryAction;
 import app.data.EntityQueries;
 import app.data.MessageChannelHandler;
 import app.data.ReputationDao;
 import app.data.ReputationEntity;
 import app.data.ReputationPackState;
-import app.data.RetentionPolicy;
+import app.data.Retention;
 import app.data.ScreeningEvent;
 import app.data.ScreeningEventDao;
 import app.data.SecurityConfigState;
@@ -114,7 +114,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         try {
             int i = this.label;
-            DatabaseProvider callGuardDatabase = CallGuardDatabase.converters;
+            SignedConfigImporter callGuardDatabase = CallGuardDatabase.converters;
             String customStatus = "";
             // This is set only in the status branch, and only when the newest event carries a
             // reason code.
@@ -160,7 +160,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     String selectedCountry = prefs.getString("selected_country_id", null);
                     if (selectedCountry == null) {
                         CountryConfigEntity country = repository.getDatabase().countryDao().getDefaultCountry();
-                        selectedCountry = country != null ? country.countryId : null;
+                        selectedCountry = country != null ? country.id : null;
                     }
                     SyncMetadata syncMetadata = null;
                     if (selectedCountry != null) {
@@ -179,7 +179,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                         verifiedEntityBundleState = verifiedEntityBundleState2;
                     }
                     AccountMetadata accountMetadata = (AccountMetadata) DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().accountDao().database, true, false, new WorkQueryTask(19));
-                    Map subInfo = repository.getCallGuardApi().getSubscriptionInfo();
+                    Map subInfo = repository.getCallGuardApi().getBillingStatus();
                     long currentTimeMillis = System.currentTimeMillis();
                     String string = repository.getPrefs().getString("pack_status", "");
                     // Pack status is decided in this order. A stored "REJECTED" status with a pack
@@ -223,8 +223,8 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("callguard_settings", 0);
                     sharedPreferences.getClass();
                     String string2 = sharedPreferences.getString("history_retention_policy", null);
-                    RetentionPolicy.LOOKUP.getClass();
-                    RetentionPolicy parseRetention = DatabaseProvider.parseRetention(string2);
+                    Retention.LOOKUP.getClass();
+                    Retention parseRetention = SignedConfigImporter.parseRetention(string2);
                     Object createFailure;
                     try {
                         // The stored retention is mapped to HistoryRetention by enum name. valueOf
@@ -250,9 +250,9 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     // The version prefers the signed pack, then the dataset version, and falls
                     // back to "NONE".
                     if (version2 == null) {
-                        version2 = syncMetadata != null ? syncMetadata.datasetVersion : "NONE";
+                        version2 = syncMetadata != null ? syncMetadata.version : "NONE";
                     }
-                    long longValue2 = reputationPackState != null ? reputationPackState.issuedAt : 0L;
+                    long longValue2 = reputationPackState != null ? reputationPackState.createdAt : 0L;
                     String signatureStatus = reputationPackState != null ? reputationPackState.signatureStatus : null;
                     if (signatureStatus == null) {
                         signatureStatus = "UNKNOWN";
@@ -263,10 +263,10 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     long expiresAt = reputationPackState != null ? reputationPackState.expiresAt : 0L;
                     // Install time prefers the signed pack, then the dataset metadata, then 0. The
                     // SHA-256 below follows the same order.
-                    long installedAt = reputationPackState != null ? reputationPackState.installedAt : syncMetadata != null ? syncMetadata.installedAt : 0L;
-                    String installedRegionDatasetSha256 = reputationPackState != null ? reputationPackState.sha256 : null;
+                    long installedAt = reputationPackState != null ? reputationPackState.verifiedAt : syncMetadata != null ? syncMetadata.appliedAt : 0L;
+                    String installedRegionDatasetSha256 = reputationPackState != null ? reputationPackState.datasetSha256 : null;
                     if (installedRegionDatasetSha256 == null) {
-                        installedRegionDatasetSha256 = syncMetadata != null ? syncMetadata.sha256 : customStatus;
+                        installedRegionDatasetSha256 = syncMetadata != null ? syncMetadata.checksum : customStatus;
                     }
                     boolean z2 = reputationPackState != null;
                     String catalogVersion = catalogMetadata != null ? catalogMetadata.version : null;
@@ -277,7 +277,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     }
                     Object runInDatabase4 = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().countryDao().database, true, false, new WorkQueryTask(26));
                     long size = ((List) runInDatabase4).size();
-                    long version3 = trustedKeysetState != null ? trustedKeysetState.version : 0L;
+                    long version3 = trustedKeysetState != null ? trustedKeysetState.sequence : 0L;
                     // The keyset reads "VERIFIED" whenever a keyset row exists. No field of the
                     // row is checked here.
                     String trustedKeysetStatus = trustedKeysetState != null ? "VERIFIED" : "UNKNOWN";
@@ -285,12 +285,12 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     if (str10 == null) {
                         str10 = "NONE";
                     }
-                    long j5 = securityConfigState != null ? securityConfigState.updatedAt : 0L;
+                    long j5 = securityConfigState != null ? securityConfigState.verifiedAt : 0L;
                     String securityStatus = securityConfigState != null ? securityConfigState.status : null;
                     if (securityStatus == null) {
                         securityStatus = "UNKNOWN";
                     }
-                    long j6 = verifiedEntityBundleState != null ? verifiedEntityBundleState.recordCount : 0L;
+                    long j6 = verifiedEntityBundleState != null ? verifiedEntityBundleState.entityCount : 0L;
                     String str12 = verifiedEntityBundleState != null ? verifiedEntityBundleState.version : null;
                     if (str12 == null) {
                         str12 = "NONE";
@@ -308,7 +308,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                         j8 = ((Integer) runInDatabase5).intValue();
                     }
                     long j9 = j8;
-                    String accountStatus = accountMetadata != null ? accountMetadata.status : null;
+                    String accountStatus = accountMetadata != null ? accountMetadata.state : null;
                     if (accountStatus == null) {
                         accountStatus = "LOCAL_GUEST";
                     }
@@ -540,11 +540,11 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     // whenever present. The newest event only supplies their defaults.
                     // last_decision_ms has no event fallback and reads 0 when unset.
                     long j14 = repository.getPrefs().getLong("last_invoked_at", screeningEvent3 != null ? screeningEvent3.timestamp : 0L);
-                    String str19 = screeningEvent3 != null ? screeningEvent3.verdict : null;
+                    String str19 = screeningEvent3 != null ? screeningEvent3.action : null;
                     CallVerdict callVerdict = str19 != null ? CallGuardRepository.parseVerdict(str19) : null;
-                    long j15 = repository.getPrefs().getInt("last_risk", screeningEvent3 != null ? screeningEvent3.riskScore : 0);
+                    long j15 = repository.getPrefs().getInt("last_risk", screeningEvent3 != null ? screeningEvent3.risk : 0);
                     long j16 = repository.getPrefs().getInt("last_confidence", screeningEvent3 != null ? screeningEvent3.confidence : 0);
-                    String reasonCode = screeningEvent3 != null ? screeningEvent3.reasonCode : null;
+                    String reasonCode = screeningEvent3 != null ? screeningEvent3.decisionSource : null;
                     if (reasonCode != null) {
                         riskReasonCode = CallGuardRepository.parseReasonCode(reasonCode);
                     }
@@ -553,7 +553,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     String str20 = Build.VERSION.RELEASE;
                     str20.getClass();
                     long j18 = Build.VERSION.SDK_INT;
-                    SubscriptionStateDto parseSubscription = CallGuardRepository.parseSubscription(repository, repository.getCallGuardApi().getSubscriptionInfo());
+                    SubscriptionStateDto parseSubscription = CallGuardRepository.parseSubscription(repository, repository.getCallGuardApi().getBillingStatus());
                     return new ProtectionStatusDto(isRoleHeld2, z3, isOpen2, str18, z4, hasCapability, j13, trackType, j14, callVerdict, j15, j16, riskReasonCode2, j17, str20, j18, parseSubscription);
                 case 9:
                     DbUtil.throwOnFailure(obj);

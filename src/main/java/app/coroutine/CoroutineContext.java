@@ -13,4 +13,9 @@ public interface CoroutineContext {
     Element get(ContextKey contextKey);
 
     CoroutineContext minusKey(ContextKey contextKey);
+
+    /** get under the minified name callers use. */
+    default Element n(ContextKey contextKey) {
+        return get(contextKey);
+    }
 }

@@ -13,6 +13,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters;
 
 import work.query.Check;
 import work.query.WorkQueryTask;
@@ -272,7 +273,7 @@ public abstract class CatalogParser {
             // Flag 0 is Base64.DEFAULT. Malformed input throws, and the catch below turns that
             // into false.
             byte[] pubKeyBytes = Base64.decode(publicKey, 0);
-            PlatformChannelBridge pubKey = new PlatformChannelBridge(pubKeyBytes);
+            Ed25519PublicKeyParameters pubKey = new Ed25519PublicKeyParameters(pubKeyBytes, 0);
             ((y3.c_2) y3.d_2.a.get()).getClass();
             verifier.reset();
             verifier.write(data, 0, data.length);

@@ -18,10 +18,13 @@ public final class DatabaseHolder {
 
     public final Object resource;
 
+    // The database again, under the names its callers read.
+    public Object db, database;
     public DatabaseHolder(CallGuardDatabase_Impl database) {
         BoundedCache bucket = new BoundedCache(25);
         this.owner = database;
         this.resource = bucket;
+        this.db = this.database = database;
     }
 
     public DatabaseHolder(DbDescriptor descriptor, TaskHandle task) {

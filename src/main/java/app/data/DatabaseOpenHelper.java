@@ -39,6 +39,11 @@ public final class DatabaseOpenHelper implements DatabaseOpener {
         return (Integer) DbUtil.runOnDatabase((CallGuardDatabase_Impl) this.database, true, false, new WorkQueryTask(29));
     }
 
+    /** Screening events stamped in [start, end], private numbers left out (added for RecordingRepository). */
+    public java.util.List<ScreeningEvent> findInRange(long start, long end) {
+        return (java.util.List<ScreeningEvent>) DbUtil.runOnDatabase((CallGuardDatabase_Impl) this.database, true, false, new ScreeningEventQuery(start, end));
+    }
+
     @Override
     public Database open(String name) {
         try {
@@ -56,10 +61,10 @@ public final class DatabaseOpenHelper implements DatabaseOpener {
             ReentrantLock threadLock = databaseLock.threadLock;
             threadLock.lock();
             try {
-                ProcessFileLock fileLock = databaseLock.fileLock;
+                HistoryStore fileLock = databaseLock.fileLock;
                 if (fileLock != null) {
                     try {
-                        fileLock.lock();
+                        fileLock.lockFile();
                     } catch (Throwable e) {
                         throw new IllegalStateException("Unable to open database '" + path
                                 + "'. Was a proper path / name used in Room's database builder?", e);
@@ -73,12 +78,12 @@ public final class DatabaseOpenHelper implements DatabaseOpener {
                     // failed. The field is cleared even if close throws, so the lock is held only
                     // while the open runs.
                     if (fileLock != null) {
-                        AbstractInterruptibleChannel channel = (FileChannel) fileLock.channel;
+                        AbstractInterruptibleChannel channel = (FileChannel) fileLock.storage;
                         if (channel != null) {
                             try {
                                 channel.close();
                             } finally {
-                                fileLock.channel = null;
+                                fileLock.storage = null;
                             }
                         }
                     }
@@ -99,14 +104,21 @@ public final class DatabaseOpenHelper implements DatabaseOpener {
         return ((DatabaseOpener) this.database).supportsPooling();
     }
 
+    // The database again, under the name its callers read.
+    public Object db;
     public DatabaseOpenHelper(CallGuardDatabase_Impl database) {
         this.database = database;
         this.config = new BoundedCache(9);
+        this.db = database;
     }
 
     // Rethrows checked exceptions without declaring them
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    public int count() {
+        return countRows();
     }
 }

@@ -10,9 +10,12 @@ public final class DatabaseSession {
     public final Object database;
     public final Object mutex;
 
+    // The database again, under the name its callers read.
+    public Object db;
     public DatabaseSession(CallGuardDatabase_Impl callGuardDatabase_Impl) {
         this.database = callGuardDatabase_Impl;
         this.mutex = new BoundedCache(21);
+        this.db = callGuardDatabase_Impl;
     }
 
     /**
@@ -21,5 +24,19 @@ public final class DatabaseSession {
     public DatabaseSession(Object methodCall, String result) {
         this.database = result;
         this.mutex = methodCall;
+    }
+
+    /** The method call's method and arguments, under the names PlatformChannelBridge reads. */
+    public Object getMethod() { return database; }
+    public Object getArguments() { return mutex; }
+
+    /** Reports still waiting to be sent (the pending_feedback rows in PENDING). */
+    public int countPending() {
+        return (Integer) a.a_2.P((CallGuardDatabase_Impl) this.database, true, false, new StoreQuery(2));
+    }
+
+    /** Settles a PENDING report: the new status and error, one attempt more. */
+    public void updateStatus(String feedbackId, String status, String lastError) {
+        a.a_2.P((CallGuardDatabase_Impl) this.database, false, true, new PendingFeedbackTask(status, lastError, feedbackId));
     }
 }

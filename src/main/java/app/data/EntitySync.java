@@ -17,8 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tasks.EntityWriteTask;
-import tasks.WriteAction;
+import work.query.EntityWriteTask;
+import work.query.WriteAction;
 
 public final class EntitySync {
     public static final h3.f_2 ID_PATTERN = new h3.f_2("^[a-z0-9-]{3,100}$");
@@ -49,7 +49,7 @@ public final class EntitySync {
             }
             switch (responseType) {
                 case "NO_CHANGE": {
-                    VerifiedEntityBundleState state = PlatformViewForwarder.lookupViewType(database.settingsDao(), country);
+                    VerifiedEntityBundleState state = PlatformViewForwarder.findRecord(database.settingsDao(), country);
                     if (state == null) {
                         throw new PolicyException("NO_CURRENT_ENTITY_DATASET");
                     }
@@ -119,7 +119,7 @@ public final class EntitySync {
                 ).getBytes(h3.a_2.a),
                 artifact.getString("signature")
         );
-        VerifiedEntityBundleState currentState = PlatformViewForwarder.lookupViewType(database.settingsDao(), sourceId);
+        VerifiedEntityBundleState currentState = PlatformViewForwarder.findRecord(database.settingsDao(), sourceId);
         // A snapshot older than the stored one is a rollback and is refused.
         if (currentState != null && sequence < currentState.sequence) {
             throw new PolicyException("ENTITY_ROLLBACK");
@@ -239,7 +239,7 @@ public final class EntitySync {
                     ).getBytes(h3.a_2.a),
                     response.getString("signature")
             );
-            VerifiedEntityBundleState currentState = PlatformViewForwarder.lookupViewType(database.settingsDao(), countryCode);
+            VerifiedEntityBundleState currentState = PlatformViewForwarder.findRecord(database.settingsDao(), countryCode);
             // A delta never creates a dataset. Without a stored state it fails here, even when
             // baseSequence is 0, so the first sync has to be a snapshot.
             if (currentState == null) {

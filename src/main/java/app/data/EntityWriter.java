@@ -2,7 +2,7 @@ package app.data;
 
 import app.reputation.store.BoundedCache;
 import app.reputation.store.ListQuery;
-import channels.ChannelDescriptor;
+import messaging.ChannelDescriptor;
 import consumers.EntityConsumer;
 import consumers.EntityWriteMapper;
 import dbutil.DbUtil;
@@ -27,16 +27,23 @@ public final class EntityWriter implements EntityConsumer {
 
     @Override
     public final void accept(Object map) {
-        ((ReplyCallback) this.target).reply(((EntityWriteMapper) ((ChannelDescriptor) ((MessageChannelHandler) this.context).channel).mapper).map(map));
+        ((ReplyCallback) this.target).reply(((EntityWriteMapper) ((ChannelDescriptor) ((MessageChannelHandler) this.context).secondary).codec).map(map));
     }
 
     public void deleteOlderThan(long cutoffTime) {
         ((Integer) DbUtil.performBlocking((CallGuardDatabase_Impl) this.target, false, true, new ListQuery(cutoffTime, 6))).intValue();
     }
 
+    // The database again, under the name its callers read.
+    public Object database;
     public EntityWriter(CallGuardDatabase_Impl db) {
         BoundedCache boundedCache = new BoundedCache(19);
         this.target = db;
         this.context = boundedCache;
+        this.database = db;
+    }
+
+    public void deleteExpired(long now) {
+        deleteOlderThan(now);
     }
 }

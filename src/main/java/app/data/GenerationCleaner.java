@@ -42,8 +42,11 @@ public final class GenerationCleaner implements EntityConsumer {
         Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + ((ConfigGeneration) this.generation).id);
     }
 
+    // The database again, under the name its callers read.
+    public Object db;
     public GenerationCleaner(CallGuardDatabase_Impl callGuardDatabase_Impl) {
         this.generation = callGuardDatabase_Impl;
         this.queueOwner = new BoundedCache(17);
+        this.db = callGuardDatabase_Impl;
     }
 }

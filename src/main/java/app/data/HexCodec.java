@@ -85,9 +85,12 @@ public final class HexCodec implements SharedComponent {
         }
     }
 
+    // The database again, under the name its callers read.
+    public Object database;
     public HexCodec(CallGuardDatabase_Impl callGuardDatabase_Impl) {
         this.alphabet = callGuardDatabase_Impl;
         this.decodeTable = new BoundedCache(12);
+        this.database = callGuardDatabase_Impl;
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

@@ -13,6 +13,7 @@ import app.reputation.store.BoundedCache;
 import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import work.query.EntityWriteTask;
+import work.query.WorkQueryTask;
 import work.query.WriteAction;
 
 /**
@@ -25,12 +26,15 @@ public final class HistoryStore {
    // Cache, preferences or the lock file channel, depending on the constructor
    public Object storage;
 
+   // The database again, under the name its callers read.
+   public Object db;
    public HistoryStore(CallGuardDatabase_Impl database) {
       this.database = database;
       this.storage = new BoundedCache(10);
+      this.db = database;
    }
 
-   public HistoryCleanupResult cleanupPlan(HistoryRetention policy, long now) {
+   public HistoryCleanupResult cleanupPlan(Retention policy, long now) {
       Integer retentionDays = policy.retentionDays;
       if (retentionDays != null) {
          int days = retentionDays;
@@ -77,7 +81,7 @@ public final class HistoryStore {
    }
 
    public int countHistory() {
-      return (Integer) a.a_2.P((CallGuardDatabase_Impl) this.database, true, false, new StorePool(2));
+      return (Integer) a.a_2.P((CallGuardDatabase_Impl) this.database, true, false, new WorkQueryTask(29));
    }
 
    /**

@@ -58,9 +58,12 @@ public final class KeyEventForwarder implements y1.v_2 {
         }
     }
 
+    // The database again, under the name its callers read.
+    public Object db;
     public KeyEventForwarder(CallGuardDatabase_Impl server) {
         this.backend = server;
         this.charMapper = new BoundedCache(16);
+        this.db = server;
     }
 
     public KeyEventForwarder(a2.f_2 dispatcher) {

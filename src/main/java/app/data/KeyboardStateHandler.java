@@ -53,9 +53,12 @@ public final class KeyboardStateHandler implements CallHandler, SharedComponent 
         methodOutput.success((Map) this.results);
     }
 
+    // The database again, under the name its callers read.
+    public Object database;
     public KeyboardStateHandler(CallGuardDatabase_Impl database) {
         this.results = database;
         this.owner = new BoundedCache(13);
+        this.database = database;
     }
 
     public KeyboardStateHandler(PlatformChannelBridge methodChannel) {

@@ -25,9 +25,12 @@ public final class MessageChannelHandler implements BinaryHandler {
         this.primary = messageRouter;
     }
 
+    // The database again, under the name its callers read.
+    public Object database;
     public MessageChannelHandler(CallGuardDatabase_Impl callGuardDatabase_Impl) {
         this.primary = callGuardDatabase_Impl;
         this.secondary = new BoundedCache(20);
+        this.database = callGuardDatabase_Impl;
     }
 
     /**

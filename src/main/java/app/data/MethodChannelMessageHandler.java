@@ -23,9 +23,12 @@ public final class MethodChannelMessageHandler implements MessageHandler {
   public final Object channel;
 
   // Database-backed variant: holds the database and a cache instead of a channel.
+  // The database again, under the name its callers read.
+  public Object database;
   public MethodChannelMessageHandler(final CallGuardDatabase_Impl database) {
     this.handler = database;
     this.channel = new BoundedCache(22);
+    this.database = database;
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class PendingFeedbackTask implements c3.l_2 {
       this.second = feedbackId;
    }
 
-   public PendingFeedbackTask(ReputationRecordDao dao, String countryId, List records) {
+   public PendingFeedbackTask(ReputationDao dao, String countryId, List records) {
       this.kind = 1;
       this.first = dao;
       this.key = countryId;
@@ -66,7 +66,7 @@ public final class PendingFeedbackTask implements c3.l_2 {
                return null;
             }
             default: {
-               ReputationRecordDao dao = (ReputationRecordDao) this.first;
+               ReputationDao dao = (ReputationDao) this.first;
                List records = (List) this.second;
                String countryId = this.key;
                CallGuardDatabase_Impl db = (CallGuardDatabase_Impl) dao.db;

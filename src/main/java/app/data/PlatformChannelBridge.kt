@@ -24,9 +24,9 @@ import checks.Checks
 import collect.CollectFrame
 import collect.Collector
 import compat.DbUtil
-import constraints.NetworkRequestWatcher
+import network.constraints.NetworkConstraintTracker as NetworkRequestWatcher
 import constraints.Tags
-import controllers.Controller
+import tracking.ConstraintWatcher as Controller
 import controllers.TrackerController
 import coroutines.ContinuationFrame
 import coroutines.Resumable
@@ -72,6 +72,7 @@ import java.nio.ByteBuffer
 import java.util.PriorityQueue
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
+import app.data.DatabaseSession as ChannelCall
 
 class PlatformChannelBridge(
     @JvmField val kind: Int,
@@ -192,7 +193,7 @@ class PlatformChannelBridge(
 
     constructor(messenger: ServiceConfig) : this(
         7, null) {
-        val handler = KeyboardCallHandler(this)
+        val handler = KeyboardStateHandler(this)
         androidx.lifecycle.s_2(messenger, "flutter/keyboard", StandardCodec.INSTANCE).C(handler)
     }
 
@@ -221,6 +222,16 @@ class PlatformChannelBridge(
         val values = IntArray(size)
         this.delegate = StateStream(values)
     }
+
+    // The verified_number_signals DAO form (CallGuardDatabase_Impl.metadataDao): the database and
+    // its insert adapter, set right after the no-argument constructor.
+    @JvmField var database: Any? = null
+    @JvmField var adapter: Any? = null
+
+    constructor() : this(1, null)
+
+    /** Rows in verified_number_signals. */
+    fun count(): Int = util.DbUtil.performBlocking(database as mx.drateto.callguard.data.CallGuardDatabase_Impl, true, false, StoreQuery(21)) as Int
 
     fun setSystemUiVisibilityMode(mode: Int) {
         val plugin = this.delegate as io.flutter.plugin.platform.e_2
@@ -551,8 +562,8 @@ class PlatformChannelBridge(
                 return
             }
             11 -> {
-                val holder = this.delegate as ProcessTextHolder
-                val processor = holder.processor as TextProcessor?
+                val holder = this.delegate as KeyEventForwarder
+                val processor = holder.charMapper as TextProcessor?
                 if (processor != null) {
                     val method: String = call.method as String
                     val arguments: Any? = call.arguments
@@ -573,7 +584,7 @@ class PlatformChannelBridge(
                             val actionId = args[0] as String?
                             val textToProcess = args[1] as String?
                             val isReadOnly = args[2] as Boolean
-                            (holder.processor as TextProcessor)
+                            (holder.charMapper as TextProcessor)
                                 .processTextAction(actionId, textToProcess, isReadOnly, result)
                         } catch (e: IllegalStateException) {
                             result.error("error", e.message, null)
@@ -583,7 +594,7 @@ class PlatformChannelBridge(
                 return
             }
             12 -> {
-                val handwriting = (this.delegate as TaskHandle).target as StylusHandwriting?
+                val handwriting = (this.delegate as TaskHandle).target as ViewHolder?
                 if (handwriting != null) {
                     when (call.method as String) {
                         "Scribe.isFeatureAvailable" -> try {

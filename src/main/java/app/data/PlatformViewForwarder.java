@@ -20,13 +20,15 @@ import work.query.Check;
 public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
     public Object viewsController;
     public Object viewRegistry;
+    // The verified_entity_bundle_state DAO form: the database and its insert adapter.
+    public Object database, adapter;
 
     /**
-     * Runs a LookupQuery with the key and 5 on the object held in viewsController, so this needs
+     * Runs EntityQueries with the key and 5 on the object held in database, so this needs
      * that field to hold a CallGuardDatabase_Impl or the cast fails.
      */
-    public static LookupResult findRecord(PlatformViewForwarder forwarder, String key) {
-        return (LookupResult) DbUtil.runOnDatabase((CallGuardDatabase_Impl) forwarder.viewsController, true, false, new LookupQuery(key, 5));
+    public static VerifiedEntityBundleState findRecord(PlatformViewForwarder forwarder, String key) {
+        return (VerifiedEntityBundleState) DbUtil.runOnDatabase((CallGuardDatabase_Impl) forwarder.database, true, false, new EntityQueries(key, 5));
     }
 
     @Override

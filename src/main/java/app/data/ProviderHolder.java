@@ -16,9 +16,12 @@ public final class ProviderHolder implements ChannelHandler {
     public final Object primary;
     public final Object secondary;
 
+    // The database again, under the names its callers read.
+    public Object db, database;
     public ProviderHolder(CallGuardDatabase_Impl callGuardDatabase_Impl) {
         this.primary = callGuardDatabase_Impl;
         this.secondary = new BoundedCache(11);
+        this.db = this.database = callGuardDatabase_Impl;
     }
 
     public ProviderHolder(Context context, ServiceConfig serviceConfig) {

@@ -19,6 +19,7 @@ import network.constraints.ActionRunner;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters;
 import work.query.WriteAction;
 
 public final class ReputationSync {
@@ -26,6 +27,7 @@ public final class ReputationSync {
      * Held for the whole apply, so two packs cannot interleave their sequence checks and writes.
      */
     public static final Object lock = new Object();
+    public static final ReputationSync Companion = new ReputationSync();
     public static final h3.f_2 phoneHashPattern = new h3.f_2("^[a-f0-9]{64}$");
     public static final h3.f_2 codePattern;
 
@@ -102,7 +104,7 @@ public final class ReputationSync {
                   }
 
                   // Keys that are active, unrevoked, currently valid and allowed to sign reputation packs
-                  Iterable keys = (List) a.a_2.P((CallGuardDatabase_Impl) database.bundleDao().db, true, false, new StorePool(4));
+                  Iterable keys = (List) a.a_2.P((CallGuardDatabase_Impl) database.bundleDao().db, true, false, new StoreQuery(4));
                   ArrayList activeKeys = new ArrayList<>();
                   // A key must pass every test: ACTIVE, not revoked, notBefore <= now < notAfter,
                   // and REPUTATION_PACK in its comma-separated usage.
@@ -195,7 +197,7 @@ public final class ReputationSync {
                      ReputationPackState candidate = new ReputationPackState(manifest.countryId, "CANDIDATE", manifest.packId, manifest.version, manifest.sequence, manifest.payloadSha256, manifest.resultDatasetSha256, manifest.keyId, "VERIFIED", "CANDIDATE", manifest.recordCount, manifest.createdAt, manifest.validFrom, manifest.expiresAt, now, null);
                      long applyStart = System.nanoTime();
                      try {
-                        ApplyCandidateTask task = new ApplyCandidateTask(database, candidate, countryId, current, records, manifest, now, computed);
+                        SyncApplyTask task = new SyncApplyTask(database, candidate, countryId, current, records, manifest, now, computed);
                         database.r(new WriteAction(4, task));
                      } catch (Exception e) {
                         a.a_2.P((CallGuardDatabase_Impl) database.reportDao().db, false, true, new ReputationDbWork(countryId, 29));
@@ -241,7 +243,7 @@ public final class ReputationSync {
       Iterator iterator = current.iterator();
       while (iterator.hasNext()) {
          Object record = iterator.next();
-         byHash.put(((ReputationEntity) record).phoneHash, record);
+         byHash.put(((ReputationEntity) record).number, record);
       }
 
       // Operations apply to a copy, so a failed delta leaves the byHash index untouched.
@@ -286,7 +288,7 @@ public final class ReputationSync {
    }
 
    public static String serializeRecords(List records) {
-      return q2.h_2.k0(q2.h_2.n0(records, new RecordComparator(1)), "\n", null, null, new StorePool(12), 30);
+      return q2.h_2.k0(q2.h_2.n0(records, new RecordComparator(1)), "\n", null, null, new StoreQuery(12), 30);
    }
 
    /**
@@ -373,7 +375,7 @@ public final class ReputationSync {
       while (index < size) {
          Object record = records.get(index);
          index++;
-         hashes.add(((ReputationEntity) record).phoneHash);
+         hashes.add(((ReputationEntity) record).number);
       }
 
       if (q2.h_2.g0(hashes).size() != records.size()) {
@@ -386,7 +388,7 @@ public final class ReputationSync {
    public static String sha256Hex(byte[] bytes) {
       try {
          byte[] digest = MessageDigest.getInstance("SHA-256").digest(bytes);
-         return q2.g_2.T(digest, "", new StorePool(11), 30);
+         return q2.g_2.T(digest, "", new StoreQuery(11), 30);
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }
@@ -397,7 +399,7 @@ public final class ReputationSync {
       Object outcome;
       try {
          b4.a_2 signer = new b4.a_2(0);
-         VerificationKey key = new VerificationKey(publicKey);
+         Ed25519PublicKeyParameters key = new Ed25519PublicKeyParameters(publicKey, 0);
          ((y3.c_2) y3.d_2.a.get()).getClass();
          signer.reset();
          signer.write(signedBytes, 0, signedBytes.length);

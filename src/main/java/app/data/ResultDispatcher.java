@@ -1,7 +1,9 @@
 package app.data;
 
 import app.reputation.store.BoundedCache;
+import app.reputation.store.ReputationDbWork;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
+import util.DbUtil;
 
 /**
  * Fields are typed Object because each constructor stores different kinds of values.
@@ -32,8 +34,16 @@ public final class ResultDispatcher {
         }
     }
 
+    // The database again, under the name its callers read.
+    public Object database;
     public ResultDispatcher(CallGuardDatabase_Impl database) {
         this.engine = database;
         this.executor = new BoundedCache(7);
+        this.database = database;
+    }
+
+    /** Reputation rows stored for the country. */
+    public int countReports(String countryId) {
+        return (Integer) DbUtil.performBlocking((CallGuardDatabase_Impl) this.database, true, false, new ReputationDbWork(countryId, 24));
     }
 }

@@ -135,9 +135,12 @@ public final class SecureAccountStore {
         this.storage = new int[10];
     }
 
+    // The database again, under the name its callers read.
+    public Object database;
     public SecureAccountStore(CallGuardDatabase_Impl callGuardDatabase_Impl) {
         this.storage = callGuardDatabase_Impl;
         this.keyAlias = new BoundedCache(8);
+        this.database = callGuardDatabase_Impl;
     }
 
     public SecretKey getOrCreateKey() throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
@@ -156,5 +159,17 @@ public final class SecureAccountStore {
         SecretKey generatedKey = keyGenerator.generateKey();
         generatedKey.getClass();
         return generatedKey;
+    }
+
+    public CountryConfigEntity findById(String countryId) {
+        return findSession(countryId);
+    }
+
+    public CountryConfigEntity findCountry(String countryId) {
+        return findSession(countryId);
+    }
+
+    public CountryConfigEntity findDefault() {
+        return loadSession();
     }
 }

@@ -6,9 +6,9 @@ import checks.Equality;
 import db.DbUtil;
 import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
-import support.ReadQuery;
+import work.query.WorkQueryTask;
 import work.query.TaskWrapper;
-import sync.SyncDeviceTask;
+import d1.SyncDeviceTask;
 import network.constraints.ActionRunner;
 
 /**
@@ -58,7 +58,7 @@ public final class SecurityConfigUpdater implements Runnable {
             SecurityConfigState candidate = new SecurityConfigState("CANDIDATE", sequence, version, payloadHash, keyId, expiresAt, verifiedAt, "CANDIDATE");
             // The candidate row is stored before the catalog check and before the current row.
             DbUtil.perform((CallGuardDatabase_Impl) entityDao.primary, false, true, new ActionRunner(24, entityDao, candidate));
-            CatalogRecord catalogRecord = (CatalogRecord) DbUtil.perform((CallGuardDatabase_Impl) database.reputationDao().database, true, false, new ReadQuery(22));
+            CatalogMetadata catalogRecord = (CatalogMetadata) DbUtil.perform((CallGuardDatabase_Impl) database.reputationDao().database, true, false, new WorkQueryTask(22));
             String storedVersion = catalogRecord != null ? catalogRecord.version : null;
             CatalogPayload catalog = this.catalog;
             // With no stored catalog the stored version is null, so any catalog whose version is

@@ -5,7 +5,7 @@ import dbutil.DbUtil;
 import java.util.List;
 import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
-import tasks.DaoTask;
+import network.constraints.ActionRunner;
 
 public final class SeedDataTask implements Runnable {
 
@@ -28,23 +28,23 @@ public final class SeedDataTask implements Runnable {
         long now = this.timestamp;
         // The country row refers to "policy-mx", and the policy rows below refer to "country-mx".
         // These ids must stay in step.
-        List countries = DbUtil.listOf(new MirrorSnapshotEntity("country-mx", "MX", "MEX", "México", "+52", true, 10, true, true, false, true, false, "policy-mx", false, now, now, "safe-local-1"));
+        List countries = DbUtil.listOf(new CountryConfigEntity("country-mx", "MX", "MEX", "México", "+52", true, 10, true, true, false, true, false, "policy-mx", false, now, now, "safe-local-1"));
         // Each batch is written in its own blocking call, in this order: countries, policies,
         // categories, then metadata.
-        DbUtil.performBlocking((CallGuardDatabase_Impl) history.database, false, true, new DaoTask(12, history, countries));
-        ChannelDao channelDao = db.channelDao();
+        DbUtil.performBlocking((CallGuardDatabase_Impl) history.database, false, true, new ActionRunner(12, history, countries));
+        KeyboardStateHandler channelDao = db.channelDao();
         // All four rows share the policy id "policy-mx" and differ in their third field. BALANCED
         // and CUSTOM carry identical numbers.
         List policies = CollectionUtils.asList(new RegionalRiskPolicyEntity[]{new RegionalRiskPolicyEntity("policy-mx", "country-mx", "GENTLE", 55, 75, 95, 90, 30, true, now, "safe-local-1"), new RegionalRiskPolicyEntity("policy-mx", "country-mx", "BALANCED", 45, 60, 85, 70, 45, true, now, "safe-local-1"), new RegionalRiskPolicyEntity("policy-mx", "country-mx", "PROTECTOR", 40, 55, 80, 70, 55, true, now, "safe-local-1"), new RegionalRiskPolicyEntity("policy-mx", "country-mx", "CUSTOM", 45, 60, 85, 70, 45, true, now, "safe-local-1")});
-        DbUtil.performBlocking((CallGuardDatabase_Impl) channelDao.database, false, true, new DaoTask(17, channelDao, policies));
+        DbUtil.performBlocking((CallGuardDatabase_Impl) channelDao.database, false, true, new ActionRunner(17, channelDao, policies));
         SessionHolder keyDao = db.keyDao();
         // Each category's fourth value rises in steps of 10, from 10 to 70.
         List categories = CollectionUtils.asList(new BlockedNumberRow[]{new BlockedNumberRow("FRAUD", "Fraude", true, 10, "safe-local-1"), new BlockedNumberRow("EXTORTION", "Extorsión", true, 20, "safe-local-1"), new BlockedNumberRow("PHISHING", "Suplantación", true, 30, "safe-local-1"), new BlockedNumberRow("HARASSMENT", "Acoso", true, 40, "safe-local-1"), new BlockedNumberRow("ROBOCALL", "Llamada automática", true, 50, "safe-local-1"), new BlockedNumberRow("SPAM", "Spam", true, 60, "safe-local-1"), new BlockedNumberRow("TELEMARKETING", "Telemarketing", true, 70, "safe-local-1")});
-        DbUtil.performBlocking((CallGuardDatabase_Impl) keyDao.owner, false, true, new DaoTask(18, keyDao, categories));
-        ReputationDao reputationDao = db.reputationDao();
+        DbUtil.performBlocking((CallGuardDatabase_Impl) keyDao.owner, false, true, new ActionRunner(18, keyDao, categories));
+        ResultDispatcher reputationDao = db.reputationDao();
         // The metadata carries the same "safe-local-1" tag as every seeded row and is written
         // last.
         CatalogMetadata metadata = new CatalogMetadata("safe-local-1", now);
-        DbUtil.performBlocking((CallGuardDatabase_Impl) reputationDao.database, false, true, new DaoTask(11, reputationDao, metadata));
+        DbUtil.performBlocking((CallGuardDatabase_Impl) reputationDao.database, false, true, new ActionRunner(11, reputationDao, metadata));
     }
 }

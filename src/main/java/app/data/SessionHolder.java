@@ -33,9 +33,12 @@ public final class SessionHolder {
     this.state = regionsHolder;
   }
 
+  // The database again, under the names its callers read.
+  public Object db, database;
   public SessionHolder(CallGuardDatabase_Impl db) {
     this.owner = db;
     this.state = new BoundedCache(14);
+    this.db = this.database = db;
   }
 
   public SessionHolder(MessageBus messenger) {

@@ -74,7 +74,7 @@ public final class SignedConfigImporter {
 
             String keyId = manifest.getString("keyId");
             // Linear scan of all stored operational keys; the first keyId match wins.
-            List<OperationalKeyEntity> keys = (List<OperationalKeyEntity>) QueryRunner.performBlocking((CallGuardDatabase_Impl) db.operationalKeyDao().database, true, false, new CallbackTask(4));
+            List<OperationalKeyEntity> keys = (List<OperationalKeyEntity>) QueryRunner.performBlocking((CallGuardDatabase_Impl) db.operationalKeyDao().database, true, false, new StoreQuery(4));
             Iterator<OperationalKeyEntity> it = keys.iterator();
             OperationalKeyEntity targetKey;
             while (true) {
@@ -118,7 +118,7 @@ public final class SignedConfigImporter {
             // Field order, names and value types define the signed bytes. Any change here makes
             // every existing signature fail.
             List<JsonField> fieldsList = FieldArrays.toList(new JsonField[]{field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12});
-            String signedString = ListUtils.join(fieldsList, "\n", null, "\n", new CallbackTask(16), 26);
+            String signedString = ListUtils.join(fieldsList, "\n", null, "\n", new StoreQuery(16), 26);
             byte[] signedBytes = signedString.getBytes(Charsets.UTF_8);
 
             String publicKeyBase64 = targetKey.publicKey;
@@ -131,7 +131,7 @@ public final class SignedConfigImporter {
             }
 
             CatalogPayload catalog = CatalogParser.parseCatalog(payload);
-            SecurityConfigState currentState = ConfigStore.loadCurrent(db.entityDao());
+            SecurityConfigState currentState = MessageChannelHandler.loadSecurityConfig(db.entityDao());
 
             // A sequence lower than the stored one is a rollback.
             if (currentState != null && sequence < currentState.sequence) {
@@ -150,6 +150,11 @@ public final class SignedConfigImporter {
             // Reached only for a strictly newer sequence or when no config is stored yet.
             db.execute(new WriteAction(4, new SecurityConfigUpdater(db, sequence, version, computedHash, keyId, manifest, currentTime, catalog, currentState)));
         }
+    }
+
+    /** The same shared database, under the name ApiClient and the account calls use. */
+    public CallGuardDatabase getInstance(Context context) {
+        return getDatabase(context);
     }
 
     /**
@@ -175,10 +180,10 @@ public final class SignedConfigImporter {
                 appContext.getClass();
                 DatabaseBuilder builder = BillingHelper.databaseBuilder(appContext, CallGuardDatabase.class, "callguard.db");
                 builder.addMigrations(
-                        CallGuardDatabase.migration1To2, CallGuardDatabase.migration2To3, CallGuardDatabase.migration3To4,
-                        CallGuardDatabase.migration4To5, CallGuardDatabase.migration5To6, CallGuardDatabase.migration6To7,
-                        CallGuardDatabase.migration7To8, CallGuardDatabase.migration8To9, CallGuardDatabase.migration9To10,
-                        CallGuardDatabase.migration10To11, CallGuardDatabase.migration11To12
+                        CallGuardDatabase.MIGRATION_1_2, CallGuardDatabase.MIGRATION_2_3, CallGuardDatabase.MIGRATION_3_4,
+                        CallGuardDatabase.MIGRATION_4_5, CallGuardDatabase.MIGRATION_5_6, CallGuardDatabase.MIGRATION_6_7,
+                        CallGuardDatabase.MIGRATION_7_8, CallGuardDatabase.MIGRATION_8_9, CallGuardDatabase.MIGRATION_9_10,
+                        CallGuardDatabase.MIGRATION_10_11, CallGuardDatabase.MIGRATION_11_12
                 );
                 // Main-thread queries are permitted, including the blocking count below.
                 builder.allowMainThreadQueries = true;

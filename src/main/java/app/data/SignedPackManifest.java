@@ -88,7 +88,7 @@ public final class SignedPackManifest {
                 new JsonField("signatureAlgorithm", this.signatureAlgorithm)
         });
         // The fields are joined with newlines and encoded as UTF-8.
-        String str = ListUtils.join(fields, "\n", null, "\n", new CallbackTask(17), 26);
+        String str = ListUtils.join(fields, "\n", null, "\n", new StoreQuery(17), 26);
         byte[] bytes = str.getBytes(Charsets.UTF_8);
         return bytes;
     }

@@ -246,16 +246,16 @@ public final class StoreQuery implements DatabaseTask {
                     values[1] = reputationEntity.category;
                     values[2] = reputationEntity.risk;
                     values[3] = reputationEntity.confidence;
-                    // verified is written as 1 or 0 rather than true or false.
-                    values[4] = Integer.valueOf(reputationEntity.verified ? 1 : 0);
-                    values[5] = reputationEntity.source;
-                    values[6] = reputationEntity.label;
-                    values[7] = reputationEntity.reason;
-                    values[8] = reputationEntity.version;
-                    values[9] = reputationEntity.createdAt;
+                    // confirmedFraud is written as 1 or 0 rather than true or false.
+                    values[4] = Integer.valueOf(reputationEntity.confirmedFraud ? 1 : 0);
+                    values[5] = reputationEntity.sourceType;
+                    values[6] = reputationEntity.sourceId;
+                    values[7] = reputationEntity.reportCount;
+                    values[8] = reputationEntity.legitimateCount;
+                    values[9] = reputationEntity.observedAt;
                     values[10] = reputationEntity.updatedAt;
                     values[11] = reputationEntity.expiresAt;
-                    values[12] = reputationEntity.status;
+                    values[12] = reputationEntity.verifiedAt;
                     return ListUtils.join(CollectionUtils.toList(values), "|", null, null, null, 62);
                 }
                 case 13: {

@@ -24,9 +24,9 @@ public final class SyncApplyTask implements Runnable {
     public final String countryId;
     public final List pendingEntries;
     public final ReputationPackState previousState;
-    public final PackManifest manifest;
+    public final SignedPackManifest manifest;
 
-    public SyncApplyTask(CallGuardDatabase database, ReputationPackState currentState, String countryId, ReputationPackState previousState, List pendingEntries, PackManifest manifest, long appliedAt, String batchId) {
+    public SyncApplyTask(CallGuardDatabase database, ReputationPackState currentState, String countryId, ReputationPackState previousState, List pendingEntries, SignedPackManifest manifest, long appliedAt, String batchId) {
         this.database = database;
         this.currentState = currentState;
         this.countryId = countryId;
@@ -55,7 +55,7 @@ public final class SyncApplyTask implements Runnable {
             int capacity = IterableUtils.capacityFor(entries);
             ArrayList arrayList = new ArrayList(capacity);
             for (ReputationEntity entity : entries) {
-                arrayList.add(new ReputationBackupEntity(entity.number, entity.countryId, entity.risk, entity.confidence, entity.category, entity.confirmedFraud, entity.updatedAt, entity.reportCount, entity.legitimateCount, entity.reputationVersion, entity.sourceType, entity.sourceId, entity.observedAt, entity.verifiedAt, entity.expiresAt, entity.packSequence));
+                arrayList.add(new PreviousReputationEntity(entity.number, entity.countryId, entity.risk, entity.confidence, entity.category, entity.confirmedFraud, entity.updatedAt, entity.reportCount, entity.legitimateCount, entity.reputationVersion, entity.sourceType, entity.sourceId, entity.observedAt, entity.verifiedAt, entity.expiresAt, entity.packSequence));
             }
             DbUtil.runOnDatabase((CallGuardDatabase_Impl) backupDao.database, false, true, new ActionRunner(16, backupDao, arrayList));
         }
@@ -68,7 +68,7 @@ public final class SyncApplyTask implements Runnable {
         }
         ReputationDao reputationDao = callGuardDatabase.reputationDao();
         List pendingEntries = this.pendingEntries;
-        DbUtil.runOnDatabase((CallGuardDatabase_Impl) reputationDao.database, false, true, new ApplyEntriesTask(reputationDao, countryId, pendingEntries));
+        DbUtil.runOnDatabase((CallGuardDatabase_Impl) reputationDao.database, false, true, new PendingFeedbackTask(reputationDao, countryId, pendingEntries));
         // The records are read again after the apply, so the checks cover what was actually stored
         // and not the input list.
         List appliedEntries = (List) DbUtil.runOnDatabase((CallGuardDatabase_Impl) callGuardDatabase.reputationDao().database, true, false, new ReputationDbWork(countryId, 25));

@@ -1,9 +1,11 @@
 package app.data;
 
+import app.reputation.store.BoundedCache;
 import app.tasks.TaskExecutor;
 import channels.ChannelDescriptor;
 import jobs.JobRegistry;
 import jobs.JobToken;
+import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import runners.StopTask;
 import work.query.RunnableWithCallback;
 import work.query.StartArguments;
@@ -43,5 +45,12 @@ public final class TaskDispatcher {
     }
 
     public TaskDispatcher() {
+    }
+
+    // The account_metadata DAO form: executor holds its insert adapter.
+    public Object database, db;
+    public TaskDispatcher(CallGuardDatabase_Impl database) {
+        this.executor = new BoundedCache(26);
+        this.database = this.db = database;
     }
 }

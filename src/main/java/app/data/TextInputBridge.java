@@ -38,15 +38,30 @@ public final class TextInputBridge {
         return map;
     }
 
+    // The database again, under the names its callers read.
+    public Object database, db;
     public TextInputBridge(CallGuardDatabase_Impl database) {
         channel = database;
         // In this form editingState holds a BoundedCache, not an editing state.
         editingState = new BoundedCache(18);
+        this.database = this.db = database;
     }
 
     public ReputationPackState queryByText(String number) {
         // The cast throws ClassCastException if this instance came from the Messenger constructor.
         // The call blocks until the work finishes.
         return (ReputationPackState) DbUtil.performBlocking((CallGuardDatabase_Impl) channel, true, false, new ReputationDbWork(number, 28));
+    }
+
+    public ReputationPackState latestState(String countryId) {
+        return queryByText(countryId);
+    }
+
+    public ReputationPackState getPackForCountry(String countryId) {
+        return queryByText(countryId);
+    }
+
+    public ReputationPackState findByCountry(String countryId) {
+        return queryByText(countryId);
     }
 }

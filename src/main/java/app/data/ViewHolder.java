@@ -24,11 +24,14 @@ public final class ViewHolder {
         this.view = targetView;
         this.inputMethodManager = inputMethodManager;
         // Construction also registers this holder on the given handle.
-        windowManager.holder = this;
+        windowManager.target = this;
     }
 
+    // The database again, under the names its callers read.
+    public Object db, database;
     public ViewHolder(CallGuardDatabase_Impl database) {
         this.inputMethodManager = database;
         this.view = new BoundedCache(23);
+        this.db = this.database = database;
     }
 }

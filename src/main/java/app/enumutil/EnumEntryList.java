@@ -7,7 +7,7 @@ import collections.AbstractFixedList;
 import work.query.HashBuilder;
 
 /** Read-only list over enum constants; membership is checked through the constant's ordinal. */
-public final class EnumEntryList extends AbstractFixedList implements RandomAccess, Serializable {
+public final class EnumEntryList extends AbstractFixedList implements w2.a_2, RandomAccess, Serializable {
 
     public final Enum[] entries;
 

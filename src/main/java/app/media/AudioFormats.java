@@ -45,7 +45,7 @@ public abstract class AudioFormats {
         extensionFormats = t_2.P(new f_2[]{new f_2("", m4a), new f_2("", aacAdts), new f_2("", mp3), new f_2("wav", wav), new f_2("", threeGp), new f_2("ogg", ogg), new f_2("opus", ogg)});
     }
 
-    public static AudioFormat resolveFormat(String mimeType, String fileExtension) {
+    public static RecordingFormat resolveFormat(String mimeType, String fileExtension) {
         String mime = null;
         if (mimeType != null) {
             String string = h3.g_2.v0(mimeType).toString();

@@ -4,9 +4,9 @@ import java.util.List;
 
 public final class RecordingLibrarySnapshot {
     public final RecordingState state;
-    public final List entries;
+    public final List<ExternalRecordingEntry> entries;
 
-    public RecordingLibrarySnapshot(RecordingState state, List entries) {
+    public RecordingLibrarySnapshot(RecordingState state, List<ExternalRecordingEntry> entries) {
         this.state = state;
         this.entries = entries;
     }

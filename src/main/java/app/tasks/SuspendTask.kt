@@ -35,7 +35,7 @@ class SuspendTask(
     /**
      * Kind 16 runs block and maps its failures to CallGuardError codes.
      */
-    constructor(block: c3.l_2, plugin: CallGuardPlugin, completion: t2.c_2) :
+    constructor(block: c3.l_2, plugin: CallGuardPlugin, completion: t2.c_2?) :
         this(block, plugin, completion, 16)
 
     constructor(block: c3.p_2, value: g0.q_2, completion: t2.c_2) :

@@ -27,13 +27,13 @@ import app.data.ScreeningEvent;
 import app.data.SecureAccountStore;
 import app.data.SecurityConfigState;
 import app.data.SessionHolder;
-import data.SyncMetadata;
+import app.data.SyncMetadata;
 import app.data.TaskDispatcher;
 import app.data.TextInputBridge;
 import app.data.TrustedKeysetState;
 import app.data.UserRule;
 import app.data.VerifiedEntityBundleState;
-import data.ViewRecordHolder;
+import app.data.ViewHolder;
 import db.Database;
 import db.SqlStatement;
 import functions.DatabaseTask;
@@ -57,7 +57,7 @@ import app.tasks.BillingHelper;
 import timeout.TimeoutScheduler;
 import util.DbUtil;
 import work.WorkData;
-import work.WorkState;
+import work.query.WorkState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public final class ActionRunner implements DatabaseTask {
                     TextInputBridge bridge = (TextInputBridge) first;
                     ReputationPackState state = (ReputationPackState) second;
                     Database db = (Database) arg;
-                    ((BoundedCache) bridge.converter).put(db, state);
+                    ((BoundedCache) bridge.editingState).put(db, state);
                     return null;
                 }
 
@@ -208,7 +208,7 @@ public final class ActionRunner implements DatabaseTask {
                         EntityWriter entityWriter = (EntityWriter) first;
                         UserRule rule = (UserRule) second;
                         Database ruleDb = (Database) arg;
-                        ((BoundedCache) entityWriter.mapper).put(ruleDb, rule);
+                        ((BoundedCache) entityWriter.context).put(ruleDb, rule);
                         return null;
                     }
 
@@ -246,13 +246,13 @@ public final class ActionRunner implements DatabaseTask {
                         // cast.
                         ArrayList refs = (ArrayList) second;
                         Database holderDb = (Database) arg;
-                        ((BoundedCache) holder.delegate).putAll(holderDb, refs);
+                        ((BoundedCache) holder.secondary).putAll(holderDb, refs);
                         return null;
                     }
 
                 case 27:
                     {
-                        ViewRecordHolder viewHolder = (ViewRecordHolder) first;
+                        ViewHolder viewHolder = (ViewHolder) first;
                         List viewEntities = (List) second;
                         Database viewDb = (Database) arg;
                         ((BoundedCache) viewHolder.view).putAll(viewDb, viewEntities);
@@ -313,7 +313,7 @@ public final class ActionRunner implements DatabaseTask {
                         MessageChannelHandler fetcher = (MessageChannelHandler) first;
                         SecurityConfigState securityState = (SecurityConfigState) second;
                         Database securityDb = (Database) arg;
-                        ((BoundedCache) fetcher.channel).put(securityDb, securityState);
+                        ((BoundedCache) fetcher.secondary).put(securityDb, securityState);
                         return null;
                     }
 
@@ -385,7 +385,7 @@ public final class ActionRunner implements DatabaseTask {
                         PlatformViewForwarder viewForwarder = (PlatformViewForwarder) first;
                         VerifiedEntityBundleState bundleState = (VerifiedEntityBundleState) second;
                         Database bundleDb = (Database) arg;
-                        ((BoundedCache) viewForwarder.viewRegistry).put(bundleDb, bundleState);
+                        ((BoundedCache) viewForwarder.adapter).put(bundleDb, bundleState);
                         return null;
                     }
 
@@ -396,7 +396,7 @@ public final class ActionRunner implements DatabaseTask {
                         DatabaseHolder migrationsHolder = (DatabaseHolder) first;
                         List migrations = (List) second;
                         Database migrationsHolderDb = (Database) arg;
-                        ((BoundedCache) migrationsHolder.helper).putAll(migrationsHolderDb, migrations);
+                        ((BoundedCache) migrationsHolder.resource).putAll(migrationsHolderDb, migrations);
                         return null;
                     }
             }

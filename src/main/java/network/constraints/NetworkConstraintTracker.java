@@ -9,8 +9,8 @@ import store.WorkEntry;
 import tracking.ConstraintWatcher;
 
 import work.ConstraintBuilder;
-import work.Constraints;
-import work.NetworkType;
+import work.query.Constraints;
+import work.query.NetworkType;
 
 /**
  * A {@link ConstraintWatcher} for network constraints, backed by a {@link ConnectivityManager}.

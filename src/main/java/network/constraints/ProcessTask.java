@@ -18,7 +18,6 @@ import phone.PhoneLookupEngine;
 import phone.PhoneLookupResult;
 import result.Failure;
 import result.UnitValue;
-import state.LoadState;
 import sync.SyncDeviceTask;
 import sync.TimerRelease;
 import sync.WorkTimer;
@@ -178,7 +177,7 @@ public final class ProcessTask implements Task {
                         // Cached state is reset whenever a non-null URI was given, even if the
                         // grant failed.
                         self.cachedState = null;
-                        self.numberIndex = LoadState.IDLE;
+                        self.numberIndex = kotlin.collections.MapsKt.emptyMap();
                     }
                     return self.getFolderStatus();
                 }

@@ -36,6 +36,7 @@ import app.reputation.store.UserRuleQuery;
 import app.api.ApiClient;
 import app.api.BillingPortalService;
 import y1.AppContextHolder;
+import app.plugin.CallGuardPlugin;
 
 import mx.drateto.callguard.R;
 import mx.drateto.callguard.data.CallGuardDatabase;
@@ -46,7 +47,7 @@ import app.data.CountryConfigEntity;
 import app.data.DatabaseQueryAction;
 import app.data.FeedbackDao;
 import app.data.PendingFeedback;
-import app.data.ReportCategoryEntity;
+import app.data.BlockedNumberRow;
 import app.data.ReputationEntity;
 import app.data.ScreeningEvent;
 import app.data.StoreQuery;
@@ -88,7 +89,7 @@ import app.callguard.VerifiedEntityDto;
  * Serves three roles depending on the constructor used: tint resource tables, the CallGuard
  * repository backed by lazily created services, and a holder of activity result listeners.
  */
-public final class CallGuardRepository implements ProtectionApiHolder, RulesApiProvider, ApiDefaults, SafeCallbackHostApiHolder, AccountApiProvider, ModuleHolder, DiagnosticsApiProvider, SyncModuleHolder, ApiCodecProvider {
+public final class CallGuardRepository implements ProtectionApiHolder, RulesApiProvider, ApiDefaults, SafeCallbackHostApiHolder, AccountApiProvider, ModuleHolder, DiagnosticsApiProvider, SyncModuleHolder, ApiCodecProvider, CallGuardPlugin {
 
     public final Object host;
 
@@ -217,17 +218,17 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
                 true, false, new WorkQueryTask(24));
         ArrayList countryList = new ArrayList<>(q2.j_2.e0(countries));
         for (CountryConfigEntity country : (Iterable<CountryConfigEntity>) countries) {
-            countryList.add(new CountryDto(country.id, country.iso2, country.name, country.dialCode,
-                    country.defaultLanguage, country.regionalSupported, country.updatedAt, country.reputationEnabled,
-                    country.verifiedEnabled, country.reportingEnabled, country.feedbackEnabled,
-                    country.areaCodesEnabled, country.active));
+            countryList.add(new CountryDto(country.id, country.iso2, country.iso3, country.displayName,
+                    country.callingCode, country.enabled, country.sortOrder, country.defaultRegion,
+                    country.reputationPackEnabled, country.verifiedEntitiesEnabled, country.communityReportsEnabled,
+                    country.safeCallbackEnabled, country.isTest));
         }
         Iterable categories = (List) a.a_2.P(
                 (CallGuardDatabase_Impl) repository.getDatabase().reportCategoryDao().database, true, false,
-                new DatabaseQueryAction(7));
+                new StoreQuery(7));
         ArrayList categoryList = new ArrayList<>(q2.j_2.e0(categories));
-        for (ReportCategoryEntity category : (Iterable<ReportCategoryEntity>) categories) {
-            categoryList.add(new ReportCategoryDto(category.sortOrder, category.code, category.label));
+        for (BlockedNumberRow category : (Iterable<BlockedNumberRow>) categories) {
+            categoryList.add(new ReportCategoryDto(category.sortOrder, category.code, category.displayName));
         }
         return new CatalogDto(configurationVersion, countryId, countryList, categoryList);
     }
@@ -802,7 +803,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
             CountryConfigEntity country = getDatabase().countryDao().findById(countryId);
             if (country != null) {
                 validation: {
-                    if (country.regionalSupported) {
+                    if (country.enabled) {
                         if (!areas.isEmpty()) {
                             for (String area : (List<String>) areas) {
                                 // Area codes are one to four digits.

@@ -5,11 +5,11 @@ import java.util.LinkedHashSet;
 
 import a.a_2;
 import app.data.UserRule;
-import work.query.c0_2;
+import work.query.NetworkType;
 import work.query.e_2;
-import work.query.j0_2;
+import work.query.OutOfQuotaPolicy;
 import work.query.k_2;
-import work.query.l0_2;
+import work.query.WorkState;
 import c3.l_2;
 import app.tasks.d0_2;
 import k0.c_2;
@@ -82,7 +82,7 @@ public final class ListQuery implements l_2 {
                     ArrayList arrayList = new ArrayList();
                     while (stmt.q()) {
                         String id = stmt.h(iId);
-                        l0_2 state = a_2.H((int) stmt.getLong(iState));
+                        WorkState state = a_2.H((int) stmt.getLong(iState));
                         String className = stmt.h(iWorkerClassName);
                         String mergerClassName = stmt.h(iInputMergerClassName);
                         k_2 input = d0_2.t(stmt.getBlob(iInput));
@@ -91,7 +91,7 @@ public final class ListQuery implements l_2 {
                         long intervalDel = stmt.getLong(iIntervalDuration);
                         long flexDur = stmt.getLong(iFlexDuration);
                         int runAttemptCount = (int) stmt.getLong(iRunAttemptCount);
-                        c1.a_2 backoffPol = a_2.D((int) stmt.getLong(iBackoffPolicy));
+                        work.query.BackoffPolicy backoffPol = a_2.D((int) stmt.getLong(iBackoffPolicy));
                         long backoffDelay = stmt.getLong(iBackoffDelayDuration);
                         long lastEnqueue = stmt.getLong(iLastEnqueueTime);
                         long minRetention = stmt.getLong(iMinimumRetentionDuration);
@@ -99,7 +99,7 @@ public final class ListQuery implements l_2 {
                         // Integer flag columns map to booleans: 0 is false and any other value is
                         // true.
                         boolean runInFg = ((int) stmt.getLong(iRunInForeground)) != 0;
-                        j0_2 quotaPol = a_2.G((int) stmt.getLong(iOutOfQuotaPolicy));
+                        OutOfQuotaPolicy quotaPol = a_2.G((int) stmt.getLong(iOutOfQuotaPolicy));
                         int periodCount = (int) stmt.getLong(iPeriodCount);
                         int generation = (int) stmt.getLong(iGeneration);
                         long scheduleOverride = stmt.getLong(iNextScheduleTimeOverride);
@@ -110,7 +110,7 @@ public final class ListQuery implements l_2 {
                         // false and anything else gives true.
                         Integer backoffInt = stmt.isNull(iBackoffOnSystemInterruptions) ? null : Integer.valueOf((int) stmt.getLong(iBackoffOnSystemInterruptions));
                         Boolean backoffBool = backoffInt == null ? null : backoffInt.intValue() != 0;
-                        c0_2 netType = a_2.F((int) stmt.getLong(iRequiredNetworkType));
+                        NetworkType netType = a_2.F((int) stmt.getLong(iRequiredNetworkType));
                         d_2 netReq = a_2.b0(stmt.getBlob(iRequiredNetworkRequest));
                         boolean reqCharging = ((int) stmt.getLong(iRequiresCharging)) != 0;
                         boolean reqIdle = ((int) stmt.getLong(iRequiresDeviceIdle)) != 0;

@@ -5,12 +5,12 @@ import app.data.PendingFeedback;
 import app.data.ReputationEntity;
 import app.data.ReputationPackDescriptorEntity;
 import app.data.ReputationPackState;
-import app.data.ScreeningEventEntity;
+import app.data.ScreeningEvent;
 
-import work.query.a_2;
-import work.query.c0_2;
+import work.query.BackoffPolicy;
+import work.query.NetworkType;
 import work.query.e_2;
-import work.query.j0_2;
+import work.query.OutOfQuotaPolicy;
 import work.query.k_2;
 
 import convert.DataConverters;
@@ -346,7 +346,7 @@ public final class ReputationDbWork implements DatabaseTask {
     * The runtime type of the result depends on operation. It is Boolean for 0 and 2; a list of
     * String for 1, 5, 9 and 17; Long or null for 3; p_2 or null for 7; WorkState or null for 8;
     * and Integer for 10, 11, 14 and 24. It is a list of k_2 for 13, a list of ApiCallBlock for 16,
-    * CountryConfigEntity or null for 19, and a list of ScreeningEventEntity for 20. Cases 22, 27
+    * CountryConfigEntity or null for 19, and a list of ScreeningEvent for 20. Cases 22, 27
     * and 28 return their entity or null, and case 25 returns a list of ReputationEntity.
     */
    @Override
@@ -519,13 +519,13 @@ public final class ReputationDbWork implements DatabaseTask {
                      long intervalDuration = statement.getLong(intervalDurationIndex);
                      long flexDuration = statement.getLong(flexDurationIndex);
                      int runAttemptCount = (int) statement.getLong(runAttemptCountIndex);
-                     a_2 backoffPolicy = DbUtil.toBackoffPolicy((int) statement.getLong(backoffPolicyIndex));
+                     BackoffPolicy backoffPolicy = DbUtil.toBackoffPolicy((int) statement.getLong(backoffPolicyIndex));
                      long backoffDelayDuration = statement.getLong(backoffDelayDurationIndex);
                      long lastEnqueueTime = statement.getLong(lastEnqueueTimeIndex);
                      long minimumRetentionDuration = statement.getLong(minimumRetentionDurationIndex);
                      long scheduleRequestedAt = statement.getLong(scheduleRequestedAtIndex);
                      boolean runInForeground = (int) statement.getLong(runInForegroundIndex) != 0;
-                     j0_2 outOfQuotaPolicy = DbUtil.toOutOfQuotaPolicy((int) statement.getLong(outOfQuotaPolicyIndex));
+                     OutOfQuotaPolicy outOfQuotaPolicy = DbUtil.toOutOfQuotaPolicy((int) statement.getLong(outOfQuotaPolicyIndex));
                      int periodCount = (int) statement.getLong(periodCountIndex);
                      int generation = (int) statement.getLong(generationIndex);
                      long nextScheduleTimeOverride = statement.getLong(nextScheduleTimeOverrideIndex);
@@ -543,7 +543,7 @@ public final class ReputationDbWork implements DatabaseTask {
                      }
                      Boolean backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue != null
                            ? Boolean.valueOf(backoffOnSystemInterruptionsValue.intValue() != 0) : null;
-                     c0_2 requiredNetworkType = DbUtil.toNetworkType((int) statement.getLong(requiredNetworkTypeIndex));
+                     NetworkType requiredNetworkType = DbUtil.toNetworkType((int) statement.getLong(requiredNetworkTypeIndex));
                      NetworkRequest requiredNetworkRequest = DbUtil.toNetworkRequest(statement.getBlob(requiredNetworkRequestIndex));
                      boolean requiresCharging = (int) statement.getLong(requiresChargingIndex) != 0;
                      boolean requiresDeviceIdle = (int) statement.getLong(requiresDeviceIdleIndex) != 0;
@@ -621,7 +621,7 @@ public final class ReputationDbWork implements DatabaseTask {
                   statement.step();
                   // The changed-row count is read after step() and before close(). Cases 11 and 14
                   // return it the same way, while case 12 returns unit and reports no count.
-                  changedRows = ConnectionUtil.getTotalChangedRows(database);
+                  changedRows = WorkDatabaseUtils.getChangedRowCount(database);
                } finally {
                   statement.close();
                }
@@ -634,7 +634,7 @@ public final class ReputationDbWork implements DatabaseTask {
                try {
                   statement.bindString(argument, 1);
                   statement.step();
-                  changedRows = ConnectionUtil.getTotalChangedRows(database);
+                  changedRows = WorkDatabaseUtils.getChangedRowCount(database);
                } finally {
                   statement.close();
                }
@@ -680,7 +680,7 @@ public final class ReputationDbWork implements DatabaseTask {
                try {
                   statement.bindString(argument, 1);
                   statement.step();
-                  changedRows = ConnectionUtil.getTotalChangedRows(database);
+                  changedRows = WorkDatabaseUtils.getChangedRowCount(database);
                } finally {
                   statement.close();
                }
@@ -849,7 +849,7 @@ public final class ReputationDbWork implements DatabaseTask {
                      String policyVersion = statement.isNull(policyVersionIndex) ? null : statement.getString(policyVersionIndex);
                      String packVersion = statement.isNull(packVersionIndex) ? null : statement.getString(packVersionIndex);
                      String securityConfigVersion = statement.isNull(securityConfigVersionIndex) ? null : statement.getString(securityConfigVersionIndex);
-                     list.add(new ScreeningEventEntity(id, number, timestamp, risk, confidence, impact, action, category, reasons,
+                     list.add(new ScreeningEvent(id, number, timestamp, risk, confidence, impact, action, category, reasons,
                            reportedCategory, decisionSource, userRuleSnapshot, reputationVersion, verificationStatus,
                            decisionLatencyMs, countryId, policyVersion, packVersion, securityConfigVersion));
                   }

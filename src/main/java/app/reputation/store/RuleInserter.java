@@ -5,7 +5,7 @@ import java.util.Set;
 
 import a.a_2;
 import app.tasks.z_2;
-import network.constraints.e_2;
+import network.constraints.ActionRunner;
 import app.reputation.store.c_2;
 
 public final class RuleInserter {
@@ -28,7 +28,7 @@ public final class RuleInserter {
         while (it.hasNext()) {
             String next = (String) it.next();
             NumberSource numberSource = new NumberSource(next, source);
-            e_2 work = new e_2(8, this, numberSource);
+            ActionRunner work = new ActionRunner(8, this, numberSource);
             a_2.P(this.database, false, true, work);
         }
     }

@@ -3,10 +3,10 @@ package app.reputation.store;
 import java.util.List;
 
 import a.a_2;
-import work.query.l0_2;
+import work.query.WorkState;
 import app.tasks.z_2;
-import network.constraints.e_2;
-import app.reputation.store.b_2;
+import network.constraints.ActionRunner;
+import app.reputation.store.ReputationDbWork;
 import app.reputation.store.c_2;
 import app.reputation.store.i_2;
 import app.reputation.store.p_2;
@@ -28,25 +28,25 @@ public final class WorkSpecDao {
         // A null number fails with NullPointerException before any work is built, and every other
         // method does the same.
         number.getClass();
-        b_2 work = new b_2(number, 15);
+        ReputationDbWork work = new ReputationDbWork(number, 15);
         a_2.P(this.database, false, true, work);
     }
 
-    public final l0_2 findWorkSpec(String number) {
+    public final WorkState findWorkSpec(String number) {
         number.getClass();
-        b_2 work = new b_2(number, 8);
-        return (l0_2) a_2.P(this.database, true, false, work);
+        ReputationDbWork work = new ReputationDbWork(number, 8);
+        return (WorkState) a_2.P(this.database, true, false, work);
     }
 
     public final p_2 findWorkSpecInfo(String number) {
         number.getClass();
-        b_2 work = new b_2(number, 7);
+        ReputationDbWork work = new ReputationDbWork(number, 7);
         return (p_2) a_2.P(this.database, true, false, work);
     }
 
     public final List listByNumber(String number) {
         number.getClass();
-        b_2 work = new b_2(number, 16);
+        ReputationDbWork work = new ReputationDbWork(number, 16);
         return (List) a_2.P(this.database, true, false, work);
     }
 
@@ -73,9 +73,9 @@ public final class WorkSpecDao {
     /**
      * The state comes first here, unlike the other methods, which take the number first.
      */
-    public final void updateWorkSpecState(l0_2 state, String number) {
+    public final void updateWorkSpecState(WorkState state, String number) {
         number.getClass();
-        e_2 work = new e_2(5, state, number);
+        ActionRunner work = new ActionRunner(5, state, number);
         ((Number) a_2.P(this.database, false, true, work)).intValue();
     }
 

@@ -11,17 +11,16 @@ import collections.TextUtils;
 import app.data.CountryConfigEntity;
 import app.data.DatabaseOpenHelper;
 import app.data.DatabaseQueryAction;
-import data.HashQuery;
-import data.KeyValueEntity;
+import app.data.EntityQueries;
+import app.data.SecurityConfigState;
 import app.data.RegionalRiskPolicyEntity;
-import data.ReportPackEntity;
+import app.data.ReputationPackState;
 import app.data.ReputationDao;
 import app.data.ReputationEntity;
 import app.data.ScreeningEvent;
 import app.data.StoreQuery;
 import app.data.UserRule;
 import app.data.VerifiedEntity;
-import data.VerifiedEntityDao;
 
 import db.DbUtil;
 
@@ -49,6 +48,10 @@ import numbers.Limits;
 import phone.PhoneLookupEngine;
 import phone.PhoneLookupResult;
 import phone.RegionMetadata;
+
+import app.callguard.CoverageLevel;
+import app.callguard.RiskReasonCode;
+import app.callguard.TrackType;
 
 import work.query.Check;
 import work.query.WorkQueryTask;
@@ -110,11 +113,11 @@ public final class CallScreeningTask implements Task {
             CountryConfigEntity selectedCountry;
             // Country fallback order: the stored id, then the default row, then the first row of a
             // plain query. The result may still be null.
-            if (selectedCountryId == null || (selectedCountry = callGuardDatabase.historyDao().findById(selectedCountryId)) == null) {
-                selectedCountry = callGuardDatabase.historyDao().findDefault();
+            if (selectedCountryId == null || (selectedCountry = callGuardDatabase.historyDao().findSession(selectedCountryId)) == null) {
+                selectedCountry = callGuardDatabase.historyDao().loadSession();
                 if (selectedCountry == null) {
                     selectedCountry = (CountryConfigEntity) ListUtils.firstOrNull((List) DbUtil.performBlocking(
-                            (CallGuardDatabase_Impl) callGuardDatabase.historyDao().database,
+                            (CallGuardDatabase_Impl) callGuardDatabase,
                             true, false, new WorkQueryTask(26)
                     ));
                 }
@@ -150,10 +153,10 @@ public final class CallScreeningTask implements Task {
             if (currentPhoneNumber != null) {
                 // The rule query uses the wall clock, not timestampMillis.
                 UserRule userRule = (UserRule) DbUtil.performBlocking(
-                        (CallGuardDatabase_Impl) callGuardDatabase.signalDao().database,
+                        (CallGuardDatabase_Impl) callGuardDatabase,
                         true, false, new EntityQuery(currentPhoneNumber, System.currentTimeMillis(), 3)
                 );
-                entityCode = userRule != null ? userRule.action : null;
+                entityCode = userRule != null ? userRule.type : null;
             } else {
                 entityCode = null;
             }
@@ -182,7 +185,6 @@ public final class CallScreeningTask implements Task {
             }
             VerifiedEntity entityToRemove;
             if (currentPhoneNumber != null) {
-                VerifiedEntityDao verifiedEntityDao = callGuardDatabase.metadataDao();
                 this.service.getSharedPreferences("callguard_settings", 0);
                 this.service.getSharedPreferences("callguard_secure_account", 0);
                 MessageDigest numberDigest = MessageDigest.getInstance("SHA-256");
@@ -190,8 +192,8 @@ public final class CallScreeningTask implements Task {
                 byte[] numberHash = numberDigest.digest(numberBytes);
                 String hashedNumber = TextUtils.joinToString(numberHash, "", new WorkQueryTask(16), 30);
                 entityToRemove = (VerifiedEntity) DbUtil.performBlocking(
-                        (CallGuardDatabase_Impl) verifiedEntityDao.database, true, false,
-                        new HashQuery(hashedNumber, 7)
+                        (CallGuardDatabase_Impl) callGuardDatabase, true, false,
+                        new EntityQueries(hashedNumber, 7)
                 );
                 // A verified entity only counts for the selected country
                 if (entityToRemove == null || !Equality.areEqual(entityToRemove.countryId, selectedCountry != null ? selectedCountry.id : null)) {
@@ -216,7 +218,7 @@ public final class CallScreeningTask implements Task {
             long expectedCallUntil = this.service.getSharedPreferences("callguard_settings", 0).getLong("expected_call_until", 0L);
             String defaultrisk = "OFF";
             String scope = "SILENCE";
-            ParsedPayload parsedPayload;
+            CoverageLevel parsedPayload;
             // A missing or unknown stored name makes valueOf throw, so the scope falls back to
             // OFF.
             try {
@@ -224,9 +226,9 @@ public final class CallScreeningTask implements Task {
                 if (storedScope != null) {
                     defaultrisk = storedScope;
                 }
-                parsedPayload = ParsedPayload.valueOf(defaultrisk);
+                parsedPayload = CoverageLevel.valueOf(defaultrisk);
             } catch (Throwable ignored) {
-                parsedPayload = ParsedPayload.OFF;
+                parsedPayload = CoverageLevel.OFF;
             }
             CountryDao defaultRegionalAction;
             // An unknown stored action falls back to SILENCE.
@@ -265,7 +267,7 @@ public final class CallScreeningTask implements Task {
             ConnectionUtil regionalScopeViolated;
             // The caller is parsed with region "ZZ", so its own country code is compared with the
             // selected country. A number that cannot be parsed counts as outside the country.
-            if (parsedPayload != ParsedPayload.OFF && currentPhoneNumber != null) {
+            if (parsedPayload != CoverageLevel.OFF && currentPhoneNumber != null) {
                 PhoneLookupEngine phoneLookupEngine2 = PhoneLookupEngine.getInstance();
                 Object lookupResult;
                 try {
@@ -299,7 +301,7 @@ public final class CallScreeningTask implements Task {
                     }
 
                     if (countryCode != 0 && callerLookup.countryCode == countryCode) {
-                        if (parsedPayload != ParsedPayload.COUNTRY_AND_AREA) {
+                        if (parsedPayload != CoverageLevel.COUNTRY_AND_AREA) {
                             regionalScopeViolated = null;
                         } else {
                             // Inside the country; outside the allowed areas unless a listed prefix matches
@@ -399,16 +401,16 @@ public final class CallScreeningTask implements Task {
                 }
             }
             String checkForRiskyRequestLabel = "BALANCED";
-            BundleStateRow bundleStateRow;
+            TrackType bundleStateRow;
             try {
                 // An unknown protection mode falls back to BALANCED.
                 String storedMode = this.prefs.getString("protection_mode", checkForRiskyRequestLabel);
                 if (storedMode != null) {
                     checkForRiskyRequestLabel = storedMode;
                 }
-                bundleStateRow = BundleStateRow.valueOf(checkForRiskyRequestLabel);
+                bundleStateRow = TrackType.valueOf(checkForRiskyRequestLabel);
             } catch (Throwable ignored) {
-                bundleStateRow = BundleStateRow.BALANCED;
+                bundleStateRow = TrackType.BALANCED;
             }
             String currentCountryId = selectedCountry != null ? selectedCountry.id : null;
             if (currentCountryId == null) {
@@ -417,16 +419,16 @@ public final class CallScreeningTask implements Task {
             // The policy is keyed by country id (empty when none) and mode name. A null result
             // leaves thresholds to the mode defaults.
             RegionalRiskPolicyEntity callerRegionSettings = (RegionalRiskPolicyEntity) DbUtil.performBlocking(
-                    (CallGuardDatabase_Impl) callGuardDatabase.channelDao().database, true, false,
+                    (CallGuardDatabase_Impl) callGuardDatabase, true, false,
                     new DatabaseQueryAction(3, currentCountryId, bundleStateRow.name())
             );
             String mobilePackForCaller = selectedCountry != null ? selectedCountry.id : null;
-            ReportPackEntity reportPack = null;
+            ReputationPackState reportPack = null;
             if (mobilePackForCaller != null) {
-                reportPack = callGuardDatabase.reportDao().findByCountryId(mobilePackForCaller);
+                reportPack = callGuardDatabase.reportDao().queryByText(mobilePackForCaller);
             }
-            KeyValueEntity mobilePackStatus = (KeyValueEntity) DbUtil.performBlocking(
-                    (CallGuardDatabase_Impl) callGuardDatabase.entityDao().database, true, false,
+            SecurityConfigState mobilePackStatus = (SecurityConfigState) DbUtil.performBlocking(
+                    (CallGuardDatabase_Impl) callGuardDatabase, true, false,
                     new StoreQuery(14)
             );
             // Adds the policy version and report pack version to the holder. The event reads name,
@@ -451,7 +453,7 @@ public final class CallScreeningTask implements Task {
             }
             ReputationSummary reputationSummary;
             if (call != null) {
-                reputationSummary = new ReputationSummary(call.riskScore, call.confidence, call.category, call.decisive);
+                reputationSummary = new ReputationSummary(call.risk, call.confidence, call.category, call.confirmedFraud);
             } else {
                 // Without a reputation row, risk and confidence start at zero.
                 reputationSummary = new ReputationSummary(0, 0, 15, null);
@@ -475,19 +477,19 @@ public final class CallScreeningTask implements Task {
             // and regional scope entirely. An allow rule is matched before a block rule.
             if (allowRules.contains(userRule)) {
                 List reasons = DbUtil.listOf("USER_ALLOWLIST");
-                continuation = new Continuation(0, 100, 100, allow, RiskSource.USER_ALLOW_RULE, "USER_RULE", reasons);
+                continuation = new Continuation(0, 100, 100, allow, RiskReasonCode.USER_ALLOW_RULE, "USER_RULE", reasons);
             } else {
                 boolean blockRule = TextUtils.asCollection(new String[]{"BLOCK", "BLOCK_ALWAYS"}).contains(userRule);
                 CountryDao block = CountryDao.BLOCK;
                 if (blockRule) {
                     List reasons = DbUtil.listOf("USER_BLOCKLIST");
-                    continuation = new Continuation(100, 100, 0, block, RiskSource.USER_BLOCK_RULE, "USER_RULE", reasons);
+                    continuation = new Continuation(100, 100, 0, block, RiskReasonCode.USER_BLOCK_RULE, "USER_RULE", reasons);
                 } else if (Equality.areEqual(userRule, "ALLOW_TEMPORARILY")) {
                     List reasons = DbUtil.listOf("TEMPORARY_ALLOW_RULE");
-                    continuation = new Continuation(0, 100, 100, allow, RiskSource.TEMPORARY_ALLOW_RULE, "USER_RULE", reasons);
+                    continuation = new Continuation(0, 100, 100, allow, RiskReasonCode.TEMPORARY_ALLOW_RULE, "USER_RULE", reasons);
                 } else if (Equality.areEqual(userRule, "BLOCK_TEMPORARILY")) {
                     List reasons = DbUtil.listOf("TEMPORARY_BLOCK_RULE");
-                    continuation = new Continuation(100, 100, 0, block, RiskSource.TEMPORARY_BLOCK_RULE, "USER_RULE", reasons);
+                    continuation = new Continuation(100, 100, 0, block, RiskReasonCode.TEMPORARY_BLOCK_RULE, "USER_RULE", reasons);
                 } else {
                     ReputationSummary reputation = screeningInput.reputation;
                     int risk = reputation.riskScore;
@@ -617,15 +619,15 @@ public final class CallScreeningTask implements Task {
                     } else {
                         decided = allow;
                     }
-                    RiskSource engineSource = RiskSource.CALLGUARD_RISK_ENGINE;
+                    RiskReasonCode engineSource = RiskReasonCode.CALLGUARD_RISK_ENGINE;
                     // The source is fixed here. Reasons added later do not change it back.
-                    RiskSource riskSource = reasons.isEmpty() ? RiskSource.NO_RISK_EVIDENCE : engineSource;
+                    RiskReasonCode riskSource = reasons.isEmpty() ? RiskReasonCode.NO_RISK_EVIDENCE : engineSource;
                     // An expected call or a repeat caller softens silence to a warning. This does
                     // not apply when the reputation is decisive, or when risk is at least 90 and
                     // confidence at least 80.
                     if ((expectedCall || urgentRepeatCaller) && decided == silence && !decisive && (finalRisk < 90 || finalConfidence < 80)) {
                         reasons.add(expectedCall ? "EXPECTED_CALL_MODE" : "URGENT_REPEAT_CALLER");
-                        riskSource = expectedCall ? RiskSource.EXPECTED_CALL_MODE_OVERRIDE : RiskSource.REPEAT_CALLER_OVERRIDE;
+                        riskSource = expectedCall ? RiskReasonCode.EXPECTED_CALL_MODE_OVERRIDE : RiskReasonCode.REPEAT_CALLER_OVERRIDE;
                         decided = allowWithWarning;
                     }
                     // A decisive reputation lowers the confidence needed to block to 85. This
@@ -664,9 +666,9 @@ public final class CallScreeningTask implements Task {
                     // VERIFIED_ENTITY replaces the source only when the call is allowed.
                     // SCAM_WAVE_ENGINE replaces only the generic engine source.
                     if (verifiedEntity && finalAction == allow) {
-                        riskSource = RiskSource.VERIFIED_ENTITY;
+                        riskSource = RiskReasonCode.VERIFIED_ENTITY;
                     } else if (scamWaveActive && riskSource == engineSource) {
-                        riskSource = RiskSource.SCAM_WAVE_ENGINE;
+                        riskSource = RiskReasonCode.SCAM_WAVE_ENGINE;
                     }
                     continuation = new Continuation(finalRisk, finalConfidence, cappedImpact, finalAction, riskSource, reputation.category, reasons);
                 }
@@ -685,7 +687,7 @@ public final class CallScreeningTask implements Task {
             String smsCallerLabel = screeningInfo.label;
             String timezoneOverride = screeningInfo.source;
             String phoneMetadataCostLimitParam = mobilePackStatus != null ?
-                    mobilePackStatus.value : null;
+                    mobilePackStatus.version : null;
             int dynamicPacksCacheTtlMs = continuation.risk;
             int phoneCheckAfterMs = continuation.confidence;
             int rateLimitErrorMsg = continuation.impact;

@@ -77,6 +77,7 @@ public abstract class CallGuardDatabase extends z_2 {
      * A single static instance, shared by every caller, including the cleanup worker.
      */
     public static final SignedConfigImporter converters = new SignedConfigImporter();
+    public static final SignedConfigImporter Companion = converters;
 
     /**
      * Volatile so a reference published by one thread is seen by others without locking.
@@ -102,5 +103,48 @@ public abstract class CallGuardDatabase extends z_2 {
      */
     public static final SchemaMigration MIGRATION_10_11 = new SchemaMigration(10, 11, 0);
     public static final SchemaMigration MIGRATION_11_12 = new SchemaMigration(11, 12, 1);
+
+    // The names callers use for the DAOs above, each the DAO of the table it names.
+    public TaskDispatcher accountDao() { return syncDao(); }
+
+    public DatabaseOpenHelper screeningEventDao() { return catalogDao(); }
+
+    public DatabaseOpenHelper callLogDao() { return catalogDao(); }
+
+    public ResultDispatcher catalogMetadataDao() { return reputationDao(); }
+
+    public SecureAccountStore countryConfigDao() { return historyDao(); }
+
+    public DatabaseSession datasetDao() { return feedbackDao(); }
+
+    public DatabaseSession syncMetadataDao() { return feedbackDao(); }
+
+    public PlatformViewForwarder entityBundleStateDao() { return settingsDao(); }
+
+    public PlatformViewForwarder verifiedEntityBundleDao() { return settingsDao(); }
+
+    public ProviderHolder operationalKeyDao() { return bundleDao(); }
+
+    public KeyEventForwarder packDescriptorDao() { return indexDao(); }
+
+    public TextInputBridge packStateDao() { return reportDao(); }
+
+    public TextInputBridge reputationPackDao() { return reportDao(); }
+
+    public PlatformChannelBridge protectedNumberDao() { return metadataDao(); }
+
+    public SessionHolder reportCategoryDao() { return keyDao(); }
+
+    public HexCodec reputationBackupDao() { return eventDao(); }
+
+    public MessageChannelHandler securityConfigDao() { return entityDao(); }
+
+    public MethodChannelMessageHandler trustedKeysetDao() { return packDao(); }
+
+    public EntityWriter userRuleDao() { return signalDao(); }
+
+    public ViewHolder verifiedChannelDao() { return securityDao(); }
+
+    public DatabaseHolder verifiedEntityDao() { return verifiedDao(); }
 
 }

@@ -352,7 +352,7 @@ public final class CallGuardDatabase_Impl extends CallGuardDatabase {
     } else {
       synchronized(this) {
         if(bundleDaoImpl == null) {
-          bundleDaoImpl = new ProviderHolder(0, this);
+          bundleDaoImpl = new ProviderHolder(this);
         }
         return bundleDaoImpl;
       }

@@ -11,7 +11,7 @@ import work.query.y_2;
 
 import java.util.Objects;
 
-import app.data.SecureAccountStore;
+import app.data.HistoryStore;
 import app.data.SignedConfigImporter;
 
 import work.query.TaskWrapper;
@@ -31,7 +31,7 @@ public final class HistoryCleanupWorker extends CoroutineWorker {
             Context context = this.a_3;
             // Mode 0 is Context.MODE_PRIVATE.
             SharedPreferences preferences = context.getSharedPreferences("callguard_settings", 0);
-            SecureAccountStore Entity = new SecureAccountStore(CallGuardDatabase.converters.getDatabase(context), Objects.requireNonNull(preferences), new TaskWrapper(11, context));
+            HistoryStore Entity = new HistoryStore(CallGuardDatabase.converters.getDatabase(context), Objects.requireNonNull(preferences), new TaskWrapper(11, context));
             // The clock is read once so the whole cleanup uses one reference time.
             long currentTimeMillis = System.currentTimeMillis();
             // Null when no policy is stored. The value goes to parseRetention unchanged.

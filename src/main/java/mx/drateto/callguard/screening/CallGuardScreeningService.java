@@ -7,15 +7,15 @@ import android.telecom.CallScreeningService;
 import android.util.Log;
 
 import d1.SyncDeviceTask;
-import d3.o_2;
+import lang.CallerInfoHolder;
 import h3.g_2;
 import q1.c_2;
 import q1.h_2;
 import app.api.EntitlementCache;
 import app.data.ScreeningEvent;
-import app.screening.impl.CallAction;
+import app.screening.impl.CountryDao;
 import app.screening.impl.CallScreeningTask;
-import app.screening.impl.DecisionDetails;
+import app.screening.impl.ScreeningInfo;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -71,7 +71,7 @@ public final class CallGuardScreeningService extends CallScreeningService {
         // With enforcement on and no active entitlement, the call is allowed without running the
         // screening task.
         if (billingEnforced && !membershipActive) {
-            respondToCall(details, toCallResponse(CallAction.ALLOW));
+            respondToCall(details, toCallResponse(CountryDao.ALLOW));
             prefs.edit()
                 .putString("last_action", "ALLOW_MEMBERSHIP_INACTIVE")
                 .putInt("last_risk", 0)
@@ -82,9 +82,9 @@ public final class CallGuardScreeningService extends CallScreeningService {
             return;
         }
         // Created before the task so the catch below can read whatever the task left in it.
-        // Starting with an empty DecisionDetails means the fail-open path never reads null.
-        o_2 explanationRef = new o_2();
-        explanationRef.b = new DecisionDetails(null, null, null);
+        // Starting with an empty ScreeningInfo means the fail-open path never reads null.
+        CallerInfoHolder explanationRef = new CallerInfoHolder();
+        explanationRef.callerInfo = new ScreeningInfo(null, null, null);
         String reportedNumber = e164 != null ? e164 : "PRIVATE";
         ScreeningEvent event;
         try {
@@ -93,38 +93,38 @@ public final class CallGuardScreeningService extends CallScreeningService {
         } catch (Throwable e) {
             // Any failure lets the call through
             Log.e("CallGuard", "Screening failed open: ".concat(e.getClass().getSimpleName()));
-            DecisionDetails explanation = (DecisionDetails) explanationRef.b;
-            event = new ScreeningEvent(reportedNumber, screenedAt, 0, 0, 0, "ALLOW", "TECHNICAL_ERROR", "FAIL_OPEN", "FAIL_OPEN_TECHNICAL", null, null, null, (System.nanoTime() - startedAtNanos) / 1_000_000L, explanation.reasonCode, explanation.matchedSignal, explanation.detail, null, 277025);
+            ScreeningInfo explanation = (ScreeningInfo) explanationRef.callerInfo;
+            event = new ScreeningEvent(reportedNumber, screenedAt, 0, 0, 0, "ALLOW", "TECHNICAL_ERROR", "FAIL_OPEN", "FAIL_OPEN_TECHNICAL", null, null, null, (System.nanoTime() - startedAtNanos) / 1_000_000L, explanation.name, explanation.label, explanation.source, null, 277025);
         }
         Object parsedAction;
         try {
-            // An action string that names no CallAction falls back to ALLOW below.
-            parsedAction = CallAction.valueOf(event.action);
+            // An action string that names no CountryDao falls back to ALLOW below.
+            parsedAction = CountryDao.valueOf(event.action);
         } catch (Throwable e) {
             parsedAction = new p2.g_2(e);
         }
         // The call is answered before the outcome is persisted and synced.
-        respondToCall(details, toCallResponse((CallAction) (!(parsedAction instanceof p2.g_2) ? parsedAction : CallAction.ALLOW)));
+        respondToCall(details, toCallResponse((CountryDao) (!(parsedAction instanceof p2.g_2) ? parsedAction : CountryDao.ALLOW)));
         prefs.edit()
             .putString("last_action", event.action)
             .putInt("last_risk", event.risk)
             .putInt("last_confidence", event.confidence)
-            .putLong("last_decision_ms", event.decisionMs)
+            .putLong("last_decision_ms", event.decisionLatencyMs)
             .apply();
         screeningExecutor.execute(new SyncDeviceTask(7, this, event));
-        Log.d("CallGuard", "screeningDecisionMs=" + event.decisionMs + " action=" + event.action + " source=" + event.source);
+        Log.d("CallGuard", "screeningDecisionMs=" + event.decisionLatencyMs + " action=" + event.action + " source=" + event.decisionSource);
     }
 
     /**
      * BLOCK both disallows and rejects, SILENCE only silences, and anything else lets the call
      * ring. The call log entry and the notification are never skipped.
      */
-    public static CallResponse toCallResponse(final CallAction action) {
-        boolean blocked = action == CallAction.BLOCK;
+    public static CallResponse toCallResponse(final CountryDao action) {
+        boolean blocked = action == CountryDao.BLOCK;
         return new CallResponse.Builder()
             .setDisallowCall(blocked)
             .setRejectCall(blocked)
-            .setSilenceCall(action == CallAction.SILENCE)
+            .setSilenceCall(action == CountryDao.SILENCE)
             .setSkipCallLog(false)
             .setSkipNotification(false)
             .build();

@@ -24,7 +24,7 @@ import h3.f_2;
 
 import java.util.ArrayList;
 
-import app.reputation.store.ActiveRuleQuery;
+import app.reputation.store.EntityQuery;
 import app.reputation.store.ContactUtils;
 
 import l.b_2;
@@ -34,7 +34,7 @@ import mx.drateto.callguard.R;
 import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 
-import app.data.CallGuardDao;
+import app.data.EntityWriter;
 import app.data.UserRule;
 
 /**
@@ -82,9 +82,9 @@ public final class UnknownCallerPromptWorker extends Worker {
         }
 
         long now = System.currentTimeMillis();
-        final CallGuardDao signalDao = CallGuardDatabase.Companion.getInstance(context).signalDao();
+        final EntityWriter signalDao = CallGuardDatabase.Companion.getInstance(context).signalDao();
         // A number that already has an active rule is not prompted for.
-        if ((UserRule) DbUtil.runQuery((CallGuardDatabase_Impl) signalDao.database, true, false, new ActiveRuleQuery(phoneNumber, now, 3)) != null) {
+        if ((UserRule) DbUtil.runQuery((CallGuardDatabase_Impl) signalDao.database, true, false, new EntityQuery(phoneNumber, now, 3)) != null) {
             return new y_2();
         }
 

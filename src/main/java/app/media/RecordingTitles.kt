@@ -1,0 +1,18 @@
+package app.media
+
+import java.security.MessageDigest
+
+/** Names derived from a recording's file name. */
+object RecordingTitles {
+    /** The file name's extension, normalized as [AudioFormats.normalizeExtension]; null when it has none. */
+    @JvmStatic
+    fun fromFileName(name: String?): String? {
+        val dot = name?.lastIndexOf('.') ?: -1
+        if (dot == -1) return null
+        return AudioFormats.normalizeExtension(name!!.substring(dot + 1)).ifEmpty { null }
+    }
+}
+
+/** The id a document URI is known by on the channel: the hex SHA-256 of the URI. */
+fun String.toRecordingId(): String =
+    MessageDigest.getInstance("SHA-256").digest(toByteArray()).joinToString("") { "%02x".format(it) }

@@ -1,0 +1,6 @@
+package app.media
+
+/** No screened call matches the recording. */
+object Unmatched : MatchResult {
+    override fun toString(): String = "Unmatched"
+}

@@ -1,0 +1,12 @@
+package app.screening.impl;
+
+/**
+ * The action taken on a call. Declaration order is severity order: the stricter of two actions
+ * is the one with the higher ordinal.
+ */
+public enum CountryDao {
+    ALLOW,
+    ALLOW_WITH_WARNING,
+    SILENCE,
+    BLOCK
+}

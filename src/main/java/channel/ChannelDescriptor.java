@@ -1,0 +1,15 @@
+package channel;
+
+/**
+ * The BasicMessageChannel e1.d_2 under the name some Pigeon setUp methods use.
+ */
+public class ChannelDescriptor extends e1.d_2 {
+
+    public ChannelDescriptor(i2.f_2 messenger, String name, i2.j_2 codec, Object queue) {
+        super(messenger, name, codec, queue);
+    }
+
+    public void setHandler(i2.b_2 handler) {
+        i(handler);
+    }
+}

@@ -1,0 +1,28 @@
+package e1;
+
+import app.data.MessageChannelHandler;
+
+/**
+ * The Flutter embedding's BasicMessageChannel (minified e1.d) for the stand-in engine. Sending and
+ * the fields are in messaging.ChannelDescriptor (stubs/flutter); registering a handler wraps it in
+ * the first commit's IncomingMessageHandler, app.data.MessageChannelHandler, so this class is
+ * compiled with the app.
+ */
+public class d_2 extends messaging.ChannelDescriptor {
+
+    /**
+     * The same minified class also serves as DataStore's SimpleActor (SuspendTask kind 15 reads
+     * its scope a_3, consumer b and message channel c; d is the pending-message count). Nothing in
+     * the tree builds the actor form.
+     */
+    public Object a_3, b, c;
+
+    public d_2(i2.f_2 messenger, String name, i2.j_2 codec, Object queue) {
+        super(messenger, name, codec, queue);
+    }
+
+    /** setMessageHandler: a null handler unregisters the channel. */
+    public void i(i2.b_2 handler) {
+        messenger.setMessageHandler(name, handler == null ? null : new MessageChannelHandler(this, handler));
+    }
+}

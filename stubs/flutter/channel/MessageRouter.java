@@ -1,0 +1,8 @@
+// Stand-in for the Flutter engine: BasicMessageChannel.MessageHandler as the first commit's
+// IncomingMessageHandler (app.data.MessageChannelHandler) calls it. Every handler is an i2.b_2,
+// which answers dispatch through b.
+package channel;
+
+public interface MessageRouter {
+    void dispatch(Object message, u3.s0_2 reply);
+}

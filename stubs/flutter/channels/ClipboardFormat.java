@@ -1,0 +1,6 @@
+// Stand-in for the Flutter engine: PlatformChannel.ClipboardContentFormat.
+package channels;
+
+public enum ClipboardFormat {
+    PLAIN_TEXT
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Flutter engine: io.flutter.plugin.common.BinaryMessenger (minified i2.f).
+package i2;
+
+import java.nio.ByteBuffer;
+
+public interface f_2 {
+    void send(String channel, ByteBuffer message, messaging.Reply reply);
+
+    void setMessageHandler(String channel, messaging.MessageHandler handler);
+
+    void setMessageHandlerOnQueue(String channel, messaging.MessageHandler handler, queues.TaskQueueToken queue);
+
+    queues.TaskQueueToken makeBackgroundTaskQueue(messaging.QueueOptions options);
+}

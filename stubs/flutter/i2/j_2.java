@@ -1,0 +1,12 @@
+// Stand-in for the Flutter engine: io.flutter.plugin.common.MessageCodec (minified i2.j).
+package i2;
+
+import java.nio.ByteBuffer;
+
+public interface j_2 {
+    /** encodeMessage: the value as a message, position 0, limit at its end; null for null. */
+    ByteBuffer map(Object message);
+
+    /** decodeMessage: the value a message holds; null for a null message. */
+    Object decode(ByteBuffer message);
+}

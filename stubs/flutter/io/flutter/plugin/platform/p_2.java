@@ -1,0 +1,6 @@
+// Stand-in for the Flutter engine: the minified platform view (io.flutter.plugin.platform.p) the
+// platform views controller keeps by view id; only the type is named.
+package io.flutter.plugin.platform;
+
+public class p_2 {
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Flutter engine: io.flutter.plugin.common.BasicMessageChannel, the part that
+// holds the channel and sends. Registering a handler (e1.d_2.i) wraps it in the first commit's
+// app.data.MessageChannelHandler, so that part lives with the app code in e1/d_2.java.
+package messaging;
+
+import java.nio.ByteBuffer;
+
+public class ChannelDescriptor {
+    public final i2.f_2 messenger;
+    public final String name;
+    public final i2.j_2 codec;
+    /** The task queue the handler runs on; null for the platform thread. */
+    public final Object d;
+
+    public ChannelDescriptor(i2.f_2 messenger, String name, i2.j_2 codec, Object queue) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+        this.d = queue;
+    }
+
+    /** send: encodes message and hands the decoded answer to callback, when there is one. */
+    public void h(Object message, u3.s0_2 callback) {
+        messenger.send(name, codec.map(message), callback == null ? null : (ByteBuffer reply) -> {
+            callback.c(codec.decode(reply));
+        });
+    }
+}

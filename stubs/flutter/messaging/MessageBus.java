@@ -1,0 +1,6 @@
+// Stand-in for the Flutter engine: the DartExecutor (a BinaryMessenger) under the name
+// messaging.MessageBus.
+package messaging;
+
+public interface MessageBus extends i2.f_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Flutter engine: BinaryMessenger.TaskQueueOptions.
+package messaging;
+
+public class QueueOptions {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Flutter engine: BinaryMessenger under the name app.data.PlatformChannelBridge
+// (the DartExecutor) implements.
+package messaging;
+
+public interface ServiceConfig extends i2.f_2 {
+}

@@ -1,0 +1,18 @@
+// Stand-in for androidx.core's minified runnable (p.a) that tells a font request callback the
+// request failed with a reason.
+package p;
+
+public class a_2 implements Runnable {
+    public final a2.f_2 callback;
+    public final int reason;
+
+    public a_2(a2.f_2 callback, int reason) {
+        this.callback = callback;
+        this.reason = reason;
+    }
+
+    @Override
+    public void run() {
+        callback.onTypefaceRequestFailed(reason);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Flutter engine: the DartExecutor (a BinaryMessenger) under the name
+// platform.Messenger.
+package platform;
+
+public interface Messenger extends i2.f_2 {
+}

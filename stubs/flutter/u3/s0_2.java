@@ -1,0 +1,7 @@
+// Stand-in for the Flutter engine: io.flutter.plugin.common.BasicMessageChannel.Reply (minified),
+// through which a message handler answers.
+package u3;
+
+public interface s0_2 {
+    void c(Object reply);
+}

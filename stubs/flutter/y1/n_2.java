@@ -1,0 +1,11 @@
+// Stand-in for the Flutter engine: io.flutter.embedding.android.FlutterView (minified y1.n), which
+// is told the window's display features (folds, hinges); the stand-in draws nothing and keeps them.
+package y1;
+
+public class n_2 {
+    public Object displayFeatures;
+
+    public void setWindowInfoListenerDisplayFeatures(Object windowLayoutInfo) {
+        this.displayFeatures = windowLayoutInfo;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Flutter engine: KeyboardManager.CharacterCombiner (minified y1.t), which applies
+// a pending dead key (combining accent) to the next character.
+package y1;
+
+import android.view.KeyCharacterMap;
+
+public class t_2 {
+    private int combiningCharacter;
+
+    public Character a(int newCharacterCodePoint) {
+        char complexCharacter = (char) newCharacterCodePoint;
+        if ((newCharacterCodePoint & KeyCharacterMap.COMBINING_ACCENT) != 0) {
+            int plainCodePoint = newCharacterCodePoint & KeyCharacterMap.COMBINING_ACCENT_MASK;
+            combiningCharacter = combiningCharacter != 0
+                    ? KeyCharacterMap.getDeadChar(combiningCharacter, plainCodePoint) : plainCodePoint;
+        } else if (combiningCharacter != 0) {
+            int combined = KeyCharacterMap.getDeadChar(combiningCharacter, newCharacterCodePoint);
+            if (combined > 0) {
+                complexCharacter = (char) combined;
+            }
+            combiningCharacter = 0;
+        }
+        return complexCharacter;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Flutter engine: KeyboardManager.Responder (minified y1.v): a key event and the
+// callback that is told whether it was handled.
+package y1;
+
+import android.view.KeyEvent;
+
+public interface v_2 {
+    void a(KeyEvent event, e0.f0_2 callback);
+}

@@ -1,0 +1,67 @@
+// Stand-in for the minified grab-bag a.a_2 the first commit calls: Room's performBlocking (P) and
+// getColumnIndexOrThrow (x), Kotlin's throwOnFailure (a0), listOf (I) and ListBuilder.build (f),
+// and WorkManager's column converters (H, D, G, F, b0, g: convert.WorkTypeConverters).
+// The database work is util.DbUtil's.
+package a;
+
+import java.util.List;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** Room's DBUtil.performBlocking(db, readOnly, inTransaction, block). */
+    public static Object P(e0.z_2 db, boolean readOnly, boolean inTransaction, Object block) {
+        return util.DbUtil.performBlocking(db, readOnly, inTransaction, block);
+    }
+
+    /** getColumnIndexOrThrow(statement, name). */
+    public static int x(Object statement, String name) {
+        return util.DbUtil.getColumnIndexOrThrow(statement, name);
+    }
+
+    /** Kotlin's throwOnFailure. */
+    public static void a0(Object result) {
+        util.DbUtil.throwOnFailure(result);
+    }
+
+    /** Kotlin's listOf(element). */
+    public static List I(Object element) {
+        return util.DbUtil.listOf(element);
+    }
+
+    /** Kotlin's ListBuilder.build(): the builder itself, now read as a finished list. */
+    public static <T> T f(T builder) {
+        return builder;
+    }
+
+    /** WorkManager's intToState. */
+    public static work.query.WorkState H(int value) {
+        return convert.WorkTypeConverters.intToState(value);
+    }
+
+    /** WorkManager's intToBackoffPolicy. */
+    public static work.query.BackoffPolicy D(int value) {
+        return convert.WorkTypeConverters.intToBackoffPolicy(value);
+    }
+
+    /** WorkManager's intToOutOfQuotaPolicy. */
+    public static work.query.OutOfQuotaPolicy G(int value) {
+        return convert.WorkTypeConverters.intToOutOfQuotaPolicy(value);
+    }
+
+    /** WorkManager's intToNetworkType. */
+    public static work.query.NetworkType F(int value) {
+        return convert.WorkTypeConverters.intToNetworkType(value);
+    }
+
+    /** WorkManager's toNetworkRequest. */
+    public static l1.d_2 b0(byte[] bytes) {
+        return new l1.d_2(convert.WorkTypeConverters.toNetworkRequest(bytes).networkRequest);
+    }
+
+    /** WorkManager's byteArrayToSetOfTriggers. */
+    public static java.util.LinkedHashSet g(byte[] bytes) {
+        return convert.WorkTypeConverters.byteArrayToSetOfTriggers(bytes);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for kotlin's synchronized lazy (p2.j_2) under the name core.LazyValue.
+package core;
+
+public final class LazyValue extends p2.j_2 {
+    public LazyValue(c3.a_2 initializer) {
+        super(initializer);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for kotlin.coroutines.jvm.internal.ContinuationImpl (the frame of a suspend function) as
+// the first commit names it here: the real one, so the served machinery intercepts and resumes it.
+package coroutines;
+
+import kotlin.coroutines.Continuation;
+
+public abstract class ContinuationFrame extends kotlin.coroutines.jvm.internal.ContinuationImpl implements t2.c_2 {
+    @SuppressWarnings("unchecked")
+    public ContinuationFrame(Continuation completion) {
+        super(completion);
+    }
+}

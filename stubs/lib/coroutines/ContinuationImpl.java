@@ -1,0 +1,11 @@
+// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda as the first commit names it here
+// (coroutines.ContinuationImpl, built with an arity): the real one, through v2.SuspendLambda.
+package coroutines;
+
+import kotlin.coroutines.Continuation;
+
+public abstract class ContinuationImpl extends v2.SuspendLambda {
+    public ContinuationImpl(int arity, Continuation completion) {
+        super(arity, completion);
+    }
+}

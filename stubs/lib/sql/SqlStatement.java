@@ -1,0 +1,21 @@
+// Stand-in for Room's SQLiteStatement (androidx.sqlite), named sql.SqlStatement by the first
+// commit. Binds take the value first and the 1-based index second; columns are 0-based.
+package sql;
+
+public interface SqlStatement extends AutoCloseable {
+    boolean step();
+
+    long getLong(int column);
+
+    String getText(int column);
+
+    boolean isNull(int column);
+
+    void bindLong(long value, int index);
+
+    void bindText(String value, int index);
+
+    void bindNull(int index);
+
+    void close();
+}

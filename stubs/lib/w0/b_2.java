@@ -1,0 +1,21 @@
+// Stand-in for the minified androidx.window class that R8 merged: the WindowInfoTracker
+// implementation over a backend (field c), and the FoldingFeature type / state values (a name).
+package w0;
+
+public final class b_2 implements h_2 {
+    public static final Object d = new Object();
+    public final Object c;
+
+    public b_2(x0.a_2 backend) {
+        this.c = backend;
+    }
+
+    public b_2(String description) {
+        this.c = description;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(c);
+    }
+}

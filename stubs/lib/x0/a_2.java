@@ -1,0 +1,8 @@
+// Stand-in for the minified androidx.window WindowBackend interface.
+package x0;
+
+
+public interface a_2 {
+    /** Unregisters a layout-change callback. */
+    void b(q.a_2 callback);
+}
