@@ -20,6 +20,14 @@ public final class a_2 {
         return util.DbUtil.getColumnIndexOrThrow(statement, name);
     }
 
+    /**
+     * DataStore's runMigrations(migrations, api) (SuspendTask kind 12). Nothing in the tree builds
+     * kind 12 or a v.j_2, so there is no migration to run.
+     */
+    public static Object b(List steps, v.j_2 scope, Object continuation) {
+        return p2.l_2.a;
+    }
+
     /** Kotlin's throwOnFailure. */
     public static void a0(Object result) {
         util.DbUtil.throwOnFailure(result);

@@ -4,7 +4,6 @@
 // app.util.DbUtil extend it, so each name serves the same statics.
 package util;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -97,25 +96,10 @@ public class DbUtil {
 
     /** Kotlin's throwOnFailure: a failure box rethrows its exception, anything else passes. */
     public static void throwOnFailure(Object value) {
-        if (value == null) {
-            return;
+        if (value instanceof p2.g_2) {
+            throw sneakyThrow(((p2.g_2) value).a);
         }
-        String type = value.getClass().getName();
-        if (!type.equals("p2.g_2") && !type.endsWith(".Failure") && !type.endsWith(".FailedResult")) {
-            return;
-        }
-        for (Class c = value.getClass(); c != null; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                if (Throwable.class.isAssignableFrom(field.getType())) {
-                    try {
-                        field.setAccessible(true);
-                        throw sneakyThrow((Throwable) field.get(value));
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            }
-        }
+        kotlin.ResultKt.throwOnFailure(value);
     }
 
     public static void checkResult(Object value) {

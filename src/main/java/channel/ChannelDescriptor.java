@@ -12,4 +12,8 @@ public class ChannelDescriptor extends e1.d_2 {
     public void setHandler(i2.b_2 handler) {
         i(handler);
     }
+
+    public void setMessageHandler(i2.b_2 handler) {
+        i(handler);
+    }
 }

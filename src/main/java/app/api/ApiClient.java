@@ -188,7 +188,7 @@ public final class ApiClient {
         return output.toString(StandardCharsets.UTF_8.name());
     }
 
-    public final JSONObject accountRequest(String method, String path, JSONObject payload) throws IOException,
+    public final JSONObject requestWithSession(String method, String path, JSONObject payload) throws IOException,
             InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException,
             NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException, JSONException, BillingException {

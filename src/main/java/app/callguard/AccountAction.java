@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.api.ApiClient;
 import app.callguard.policy.CallGuardRepository;
 import app.data.EntityWriter;
-import app.data.NumberStatement;
+import app.data.EntityQueries;
 import task.DatabaseTask;
 import text.StringHelpers;
 import util.DbUtil;
@@ -133,7 +133,7 @@ public final class AccountAction extends v2.g_2 implements DatabaseTask {
                 // reflects the change.
                 DbUtil.runInTransaction(
                         (CallGuardDatabase_Impl) dao.target, false, true,
-                        new NumberStatement(normalized, 0));
+                        new EntityQueries(normalized, 0));
                 return CallGuardRepository.evaluateNumber(repo, normalized);
             }
 

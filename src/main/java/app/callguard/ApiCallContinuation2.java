@@ -98,7 +98,7 @@ public final class ApiCallContinuation2 extends ContinuationImpl implements Data
                         JSONObject response = api.requestApi("POST", "/v1/account/recover",
                                 new JSONObject().put("recoveryCode", recoveryCode)
                                         .put("deviceName", StringHelpers.truncate(deviceName, 80)));
-                        api.getAccountInfo(response, false);
+                        api.storeLinkedAccount(response, false);
                         JSONObject account = response.optJSONObject("account");
                         if (account != null) {
                             // org.json optString returns "" for a missing key and never null. The
@@ -114,15 +114,15 @@ public final class ApiCallContinuation2 extends ContinuationImpl implements Data
                                             .countryConfigDao().findById(countryId);
                                     // only keep a restored country that is still enabled locally
                                     if (country != null && country.enabled) {
-                                        api.preferences.edit().putString("selected_country_id", countryId).apply();
+                                        api.prefs.edit().putString("selected_country_id", countryId).apply();
                                     }
                                 }
                             }
                         }
                         // The account is refreshed even when no country was restored, and the
                         // returned state is parsed from that refreshed account.
-                        api.refreshAccount();
-                        accountState = CallGuardRepository.parseAuthState(repository, api.currentAccount());
+                        api.refreshBilling();
+                        accountState = CallGuardRepository.parseAuthState(repository, api.getAccountInfo());
                     } else {
                         Check.fail("Failed requirement.");
                         accountState = null;

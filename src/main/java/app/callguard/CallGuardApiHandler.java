@@ -23,9 +23,9 @@ import work.query.SingleArgTask;
  */
 public final class CallGuardApiHandler implements MessageRouter {
    public final int _id;
-   public final ItemRepository host;
+   public final SafeCallbackHostApiHolder host;
 
-   public CallGuardApiHandler(ItemRepository api, int id) {
+   public CallGuardApiHandler(SafeCallbackHostApiHolder api, int id) {
       this._id = id;
       this.host = api;
    }
@@ -33,7 +33,7 @@ public final class CallGuardApiHandler implements MessageRouter {
    @Override
    public void onMessage(Object it, EntityWriter reply) {
       int id = this._id;
-      ItemRepository api = this.host;
+      SafeCallbackHostApiHolder api = this.host;
       switch (id) {
          case 0: {
             it.getClass();
@@ -64,7 +64,7 @@ public final class CallGuardApiHandler implements MessageRouter {
                repository.getClass();
                Object result;
                try {
-                  repository.getValidator().validate(code);
+                  repository.getCallGuardApi().openChannel(code);
                   result = NoValue.INSTANCE;
                } catch (Throwable error) {
                   result = new FailedResult(error);
@@ -81,7 +81,7 @@ public final class CallGuardApiHandler implements MessageRouter {
                if (error instanceof ValidationException) {
                   ValidationException validationError = (ValidationException) error;
                   // A ValidationException reply has three elements: [code, errorMessage, details].
-                  replyListOf = CollectionUtils.arrayToList(new Object[]{validationError.code, validationError.errorMessage, validationError.details});
+                  replyListOf = CollectionUtils.arrayToList(new Object[]{validationError.code, validationError.getErrorMessage(), validationError.details});
                } else {
                   // Any other error replies with [simple class name, toString, cause and stack
                   // trace].

@@ -42,7 +42,7 @@ public final class HistoryApiHandler implements MessageRouter {
                 // The list must hold a non-null Purchase at index 0 and a non-null Boolean at
                 // index 1. A shorter list throws from get.
                 Intrinsics.checkNotNull(obj2);
-                Purchase operationId = (Purchase) obj2;
+                HistoryRetention operationId = (HistoryRetention) obj2;
                 Object obj3 = list.get(1);
                 Intrinsics.checkNotNull(obj3);
                 boolean booleanValue = ((Boolean) obj3).booleanValue();

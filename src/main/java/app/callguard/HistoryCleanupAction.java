@@ -10,7 +10,7 @@ import app.callguard.policy.CallGuardRepository;
 import app.data.EntityCountTask;
 import app.data.HistoryCleanupResult;
 import app.data.HistoryStore;
-import app.data.RetentionMode;
+import app.data.Retention;
 import app.data.SignedConfigImporter;
 import collections.CollectionUtils;
 import collections.TextUtils;
@@ -116,7 +116,7 @@ public final class HistoryCleanupAction extends v2.g_2 implements DatabaseTask {
             }
 
             return new HistoryCleanupResultDto(
-                result.deletedCount,
+                result.deleted,
                 result.beforeCount,
                 result.afterCount,
                 result.cutoff,
@@ -143,7 +143,7 @@ public final class HistoryCleanupAction extends v2.g_2 implements DatabaseTask {
             // parse retention enum from string
             retentionStr.getClass();
 
-            RetentionMode parsed = SignedConfigImporter.parseRetention(retentionStr);
+            Retention parsed = SignedConfigImporter.parseRetention(retentionStr);
 
             // The parsed mode must give back the same name. Otherwise the request is rejected as
             // "invalid_retention" and no setting is written.
@@ -164,7 +164,7 @@ public final class HistoryCleanupAction extends v2.g_2 implements DatabaseTask {
                 settings.edit().putString("history_retention_policy", parsed.name()).apply();
 
                 return new HistoryCleanupResultDto(
-                    result.deletedCount,
+                    result.deleted,
                     result.beforeCount,
                     result.afterCount,
                     result.cutoff,

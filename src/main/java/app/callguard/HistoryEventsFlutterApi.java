@@ -14,13 +14,17 @@ public final class HistoryEventsFlutterApi {
      * This is always empty, so the base channel name is used without a suffix.
      */
     public final String messageChannelSuffix = "";
+    /** The one MainActivity keeps (the latest made); notifyHistoryChanged sends through it. */
+    public static volatile HistoryEventsFlutterApi current;
 
     public HistoryEventsFlutterApi(PlatformChannelBridge platformChannelBridge) {
         platformChannelBridge.getClass();
         this.binaryMessenger = platformChannelBridge;
+        current = this;
+        d1.SyncDeviceTask.historyListener = HistoryChanged::notifyHistoryChanged;
     }
 
-    public final Object historyChanged(e0.c0_2 continuation) {
+    public final Object historyChanged(t2.c_2 continuation) {
         String str = this.messageChannelSuffix;
         int length = str.length();
         String suffix = "";

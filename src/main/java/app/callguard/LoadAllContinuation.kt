@@ -3,12 +3,15 @@ package app.callguard
 import android.util.Log
 import app.callguard.policy.CallGuardRepository
 import app.data.EntityWriter
+import kotlinx.coroutines.CoroutineScope
 
 class LoadAllContinuation(
-    private val repo: BundleStateRow,
+    private val repo: AccountApiProvider,
     private val callback: EntityWriter,
     private val mode: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     // Replies with [result] on success, or with an error description on failure.
     private suspend fun load() {
         // Any Throwable, including a failed cast, becomes a three-element error list, so
@@ -16,8 +19,8 @@ class LoadAllContinuation(
         val result = try {
             val repository = repo as CallGuardRepository
             listOf(
-                repository.syncAccount(
-                    PageFetchFunction(
+                repository.guarded(
+                    SettingsContinuation(
                         repository,
                         null,
                         when (mode) {

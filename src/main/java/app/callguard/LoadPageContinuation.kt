@@ -3,13 +3,23 @@ package app.callguard
 import android.util.Log
 import app.callguard.policy.CallGuardRepository
 import app.data.EntityWriter
+import kotlinx.coroutines.CoroutineScope
+
+/** syncAccount as a suspend call: runGuarded (SuspendTask kind 16) for a Kotlin caller. */
+suspend fun CallGuardRepository.syncAccount(block: c3.l_2): Any? = guarded(block)
 
 class LoadPageContinuation(
     private val repo: RulesApiProvider,
     private val key: String,
     private val callback: EntityWriter,
     private val mode: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As RulesApiHandler launches it, with the (unused) completion before the mode. */
+    constructor(repo: RulesApiProvider, key: String, callback: EntityWriter, completion: Any?, mode: Int) :
+        this(repo, key, callback, mode)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     // Replies with [result] on success, or with an error description on failure.
     private suspend fun load() {
         // Success replies with a one-element list. Failure always replies with three elements:

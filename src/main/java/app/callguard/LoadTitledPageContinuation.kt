@@ -3,15 +3,18 @@ package app.callguard
 import android.util.Log
 import app.callguard.policy.CallGuardRepository
 import app.data.EntityWriter
+import kotlinx.coroutines.CoroutineScope
 import app.sync.SyncBlock
 
 class LoadTitledPageContinuation(
-    private val repo: BundleStateRow,
+    private val repo: AccountApiProvider,
     private val key: String,
     private val name: String,
     private val callback: EntityWriter,
     private val mode: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     // Replies with [result] on success, or with an error description on failure.
     private suspend fun load() {
         // Every Throwable, including a failed cast, becomes a reply, so callback.accept runs
@@ -25,7 +28,7 @@ class LoadTitledPageContinuation(
                     // Only mode 0 wraps the continuation in a SyncBlock and passes 2; every other
                     // mode passes it bare with 0.
                     0 -> {
-                        repository.syncAccount(
+                        repository.guarded(
                             SyncBlock(
                                 ApiCallContinuation2(
                                     repository,
@@ -41,7 +44,7 @@ class LoadTitledPageContinuation(
                     }
 
                     else -> {
-                        repository.syncAccount(
+                        repository.guarded(
                             ApiCallContinuation2(
                                 repository,
                                 key,

@@ -28,7 +28,7 @@ public final class PigeonMessageHandler implements MessageRouter {
         List wrapResult;
         q3.e_2 dispatcher;
         TokenCallContinuation continuation;
-        o3.c_2 scope;
+        kotlinx.coroutines.CoroutineScope scope;
         int i = this.id;
         final RecordingsApiRegistry recordingsApiRegistry = this.registry;
         // Cases 2, 4, 6, 7 and 8 run on the calling thread and reply before returning. All others

@@ -322,7 +322,7 @@ class RecordingRepository(
     suspend fun selectRecordingsFolder(): Any? {
         // The tree URI is requested on the main thread. Persisting it and reading the status run
         // on the IO dispatcher.
-        val treeUri: Uri? = withContext(Dispatchers.Main) {
+        val treeUri: Uri? = withContext(o3.n_2.a) {
             requestTreeUri()
         }
         return runInBackground {

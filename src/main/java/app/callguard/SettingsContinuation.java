@@ -34,16 +34,17 @@ import app.data.ReputationEntity;
 import app.data.ReputationPackState;
 import app.data.Retention;
 import app.data.ScreeningEvent;
-import app.data.ScreeningEventDao;
+import app.data.DatabaseOpenHelper;
 import app.data.SecurityConfigState;
 import app.data.StoreQuery;
 import app.data.SyncMetadata;
 import app.data.TrustedKeysetState;
 import app.data.UserRule;
-import app.data.UserRuleDao;
+import app.data.EntityWriter;
+import app.data.ResultDispatcher;
 import app.data.VerifiedEntityBundleState;
 import app.reputation.store.EntityQuery;
-import app.reputation.store.TimestampQuery;
+import app.reputation.store.ListQuery;
 import app.tasks.ContextMapper;
 import app.util.DbUtil;
 import work.query.TaskWrapper;
@@ -130,7 +131,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     // throws, the catch below rethrows before any local session, account row or
                     // billing value is cleared.
                     apiClient.requestWithSession("DELETE", "/v1/account", new JSONObject().put("confirmation", "DELETE"));
-                    ((SharedPreferences) apiClient.sessionStore.preferences).edit().remove("session").remove("recovery").remove("verified_email").apply();
+                    ((SharedPreferences) apiClient.secureStore.storage).edit().remove("session").remove("recovery").remove("verified_email").apply();
                     DbUtil.runInDatabase((CallGuardDatabase_Impl) callGuardDatabase.getDatabase(apiClient.context).accountDao().database, false, true, new WorkQueryTask(20));
                     // Billing preferences are reset to signed-out values: not paid, no trial, zero
                     // timestamps and entitlement "SIGNED_OUT".
@@ -324,7 +325,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                 case 5:
                     DbUtil.throwOnFailure(obj);
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    UserRuleDao userRuleDao = repository.getDatabase().userRuleDao();
+                    EntityWriter userRuleDao = repository.getDatabase().userRuleDao();
                     // Expired rules are removed using the same timestamp later passed to every
                     // per-event rule lookup, so both steps share one notion of now.
                     userRuleDao.deleteOlderThan(currentTimeMillis2);
@@ -349,7 +350,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     String selectedCountry2 = repository.getPrefs().getString("selected_country_id", null);
                     if (selectedCountry2 == null) {
                         CountryConfigEntity defaultCountry = repository.getDatabase().countryDao().getDefaultCountry();
-                        selectedCountry2 = defaultCountry != null ? defaultCountry.countryId : null;
+                        selectedCountry2 = defaultCountry != null ? defaultCountry.id : null;
                         // With no stored and no default country, lookups run against "" instead of
                         // being skipped as in the settings snapshot.
                         if (selectedCountry2 == null) {
@@ -378,7 +379,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     Iterator it = arrayList3.iterator();
                     while (it.hasNext()) {
                         String number = (String) it.next();
-                        ReputationDao reputationDao = repository.getDatabase().reputationDao();
+                        ResultDispatcher reputationDao = repository.getDatabase().reputationDao();
                         // Local reputation entries are keyed by the SHA-256 hex of the number.
                         MessageDigest instance = MessageDigest.getInstance("SHA-256");
                         byte[] bytes = number.getBytes(Charsets.UTF_8);
@@ -391,18 +392,18 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                         ReputationEntity entity = (ReputationEntity) runInDatabase7;
                         // A number with no reputation row scores 0. In the records, 0 covers both
                         // "no entry" and a stored zero score.
-                        int riskScore = entity != null ? entity.riskScore : 0;
+                        int riskScore = entity != null ? entity.risk : 0;
                         localScores.put(number, Integer.valueOf(riskScore));
                     }
                     ArrayList records = new ArrayList(q2.j_2.e0(events));
                     for (ScreeningEvent event : events) {
-                        UserRuleDao userRules = repository.getDatabase().userRuleDao();
+                        EntityWriter userRules = repository.getDatabase().userRuleDao();
                         String str15 = event.number;
                         Object runInDatabase8 = DbUtil.runInDatabase((CallGuardDatabase_Impl) userRules.database, true, false, new EntityQuery(str15, currentTimeMillis2, 3));
                         UserRule userRule = (UserRule) runInDatabase8;
                         // Records keep event order, one per event. The rule is looked up per
                         // event, so a repeated number is queried once for each of its events.
-                        records.add(repository.buildCallRecord(event, userRule, (String) namesByNumber.get(str15), (Integer) localScores.get(str15)));
+                        records.add(repository.toScreeningEventDto(event, userRule, (String) namesByNumber.get(str15), (Integer) localScores.get(str15)));
                     }
                     return records;
                 case 6:
@@ -414,16 +415,16 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     sharedPreferences2.getClass();
                     TaskWrapper taskWrapper = new TaskWrapper(11, applicationContext3);
                     long currentTimeMillis3 = System.currentTimeMillis();
-                    ScreeningEventDao eventDao = db.screeningEventDao();
+                    DatabaseOpenHelper eventDao = db.screeningEventDao();
                     ArrayList retentionPolicies = new ArrayList();
-                    w2.a_2 entries = RetentionPolicy.entries;
+                    w2.a_2 entries = Retention.ENTRIES;
                     entries.getClass();
                     d3.a_2 entryIterator = new d3.a_2(2, entries);
                     while (entryIterator.hasNext()) {
                         Object next = entryIterator.next();
                         // Only policies with a day count get a delete-candidate entry. A policy
                         // whose days is null is never counted.
-                        if (((RetentionPolicy) next).days != null) {
+                        if (((Retention) next).retentionDays != null) {
                             retentionPolicies.add(next);
                         }
                     }
@@ -432,14 +433,14 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     int policyCount = retentionPolicies.size();
                     int index = 0;
                     while (index < policyCount) {
-                        RetentionPolicy policy = (RetentionPolicy) retentionPolicies.get(index);
+                        Retention policy = (Retention) retentionPolicies.get(index);
                         index++;
-                        Integer days = policy.days;
+                        Integer days = policy.retentionDays;
                         days.getClass();
                         // A 30-day policy gives a cutoff of now minus 2,592,000,000 ms. Each
                         // policy counts events older than its own cutoff.
                         long cutoff = currentTimeMillis3 - TimeUnit.DAYS.toMillis(days.intValue());
-                        Integer candidates = (Integer) DbUtil.runInDatabase((CallGuardDatabase_Impl) eventDao.database, true, false, new TimestampQuery(cutoff, 2));
+                        Integer candidates = (Integer) DbUtil.runInDatabase((CallGuardDatabase_Impl) eventDao.database, true, false, new ListQuery(cutoff, 2));
                         candidates.getClass();
                         deleteCandidates.put(policy.name(), candidates);
                     }
@@ -451,8 +452,8 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     pairs[1] = new Pair("oldestTimestamp", Long.valueOf(oldestTimestamp));
                     pairs[2] = new Pair("databaseBytes", taskWrapper.invoke());
                     String str16 = sharedPreferences2.getString("history_retention_policy", null);
-                    RetentionPolicy.LOOKUP.getClass();
-                    pairs[3] = new Pair("retention", DatabaseProvider.parseRetention(str16).name());
+                    Retention.LOOKUP.getClass();
+                    pairs[3] = new Pair("retention", SignedConfigImporter.parseRetention(str16).name());
                     pairs[4] = new Pair("deleteCandidates", deleteCandidates);
                     pairs[5] = new Pair("lastCleanupAt", Long.valueOf(sharedPreferences2.getLong("last_history_cleanup_at", 0L)));
                     pairs[6] = new Pair("lastCleanupDeletedCount", Integer.valueOf(sharedPreferences2.getInt("last_history_cleanup_deleted_count", 0)));
@@ -466,7 +467,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     Long oldestValue = obj7 != null ? Long.valueOf(((Number) obj7).longValue()) : null;
                     long databaseBytes = CallGuardRepository.getLong(map2, "databaseBytes");
                     repository.getClass();
-                    String retentionName = CallGuardRepository.getString(map2, "retention", "");
+                    String retentionName = CallGuardRepository.getString2(map2, "retention", "");
                     Object retentionResult;
                     try {
                         retentionResult = HistoryRetention.valueOf(retentionName);
@@ -480,15 +481,15 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                 case 7:
                     DbUtil.throwOnFailure(obj);
                     long currentTimeMillis4 = System.currentTimeMillis();
-                    UserRuleDao userRuleDao2 = repository.getDatabase().userRuleDao();
+                    EntityWriter userRuleDao2 = repository.getDatabase().userRuleDao();
                     // Rules are expired and then listed with the same timestamp, so the list holds
                     // only rules still active at that moment.
                     userRuleDao2.deleteOlderThan(currentTimeMillis4);
-                    Object runInDatabase10 = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().userRuleDao().database, true, false, new TimestampQuery(currentTimeMillis4, 5));
+                    Object runInDatabase10 = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().userRuleDao().database, true, false, new ListQuery(currentTimeMillis4, 5));
                     List<UserRule> rules = (List) runInDatabase10;
                     ArrayList arrayList4 = new ArrayList(q2.j_2.e0(rules));
                     for (UserRule rule : rules) {
-                        arrayList4.add(new UserRuleDto(rule.number, CallGuardRepository.parseListStatus(rule.listStatus), rule.label, rule.expiresAt));
+                        arrayList4.add(new UserRuleDto(rule.number, CallGuardRepository.parseRuleType(rule.type), rule.expiresAt, rule.createdAt));
                     }
                     return arrayList4;
                 case 8:
@@ -562,7 +563,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     // Logout follows the same order as account deletion: the server call first,
                     // then the local session, account rows and billing values are cleared.
                     apiClient3.requestWithSession("POST", "/v1/account/logout", null);
-                    ((SharedPreferences) apiClient3.sessionStore.preferences).edit().remove("session").remove("recovery").remove("verified_email").apply();
+                    ((SharedPreferences) apiClient3.secureStore.storage).edit().remove("session").remove("recovery").remove("verified_email").apply();
                     DbUtil.runInDatabase((CallGuardDatabase_Impl) callGuardDatabase.getDatabase(apiClient3.context).accountDao().database, false, true, new WorkQueryTask(20));
                     apiClient3.prefs.edit().remove("account_email_hint").putBoolean("billing_paid", false).putBoolean("billing_trial", false).putLong("billing_active_until", 0L).putLong("billing_current_period_end", 0L).putString("billing_entitlement_state", "SIGNED_OUT").apply();
                     return CallGuardRepository.parseAuthState(repository, apiClient3.getAccountInfo());

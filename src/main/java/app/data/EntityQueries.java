@@ -53,7 +53,7 @@ public final class EntityQueries implements DatabaseTask {
                     String region = this.argument;
                     SqlStatement statement = ((Database) obj).compileStatement("SELECT * FROM sync_metadata WHERE region=?");
                     // Stays null when no row matches the region.
-                    SyncMetadataEntity metadata = null;
+                    SyncMetadata metadata = null;
                     try {
                         statement.bindString(region, 1);
                         // Columns are found by name, so a change to the table's column order does
@@ -80,7 +80,7 @@ public final class EntityQueries implements DatabaseTask {
                             int recordCount = (int) statement.getLong(recordCountIndex);
                             String checksum = statement.isNull(checksumIndex) ? null : statement.getString(checksumIndex);
                             String lastError = statement.isNull(lastErrorIndex) ? null : statement.getString(lastErrorIndex);
-                            metadata = new SyncMetadataEntity(regionValue, version, generatedAt, downloadedAt, appliedAt, recordCount, checksum, lastError);
+                            metadata = new SyncMetadata(regionValue, version, generatedAt, downloadedAt, appliedAt, recordCount, checksum, lastError);
                         }
                     } finally {
                         statement.close();
@@ -175,7 +175,7 @@ public final class EntityQueries implements DatabaseTask {
                     // there is none.
                     SqlStatement statement = ((Database) obj).compileStatement("SELECT * FROM verified_entity_bundle_state WHERE countryId=? AND slot=?");
                     String country = this.argument;
-                    BundleStateEntity bundleState = null;
+                    VerifiedEntityBundleState bundleState = null;
                     try {
                         if (country == null) {
                             statement.bindNull(1);
@@ -218,7 +218,7 @@ public final class EntityQueries implements DatabaseTask {
                             String status = statement.isNull(statusIndex) ? null : statement.getString(statusIndex);
                             String datasetHash = statement.isNull(datasetHashIndex) ? null : statement.getString(datasetHashIndex);
                             String artifactType = statement.isNull(artifactTypeIndex) ? null : statement.getString(artifactTypeIndex);
-                            bundleState = new BundleStateEntity(slot, bundleId, countryId, sequence, version, payloadHash, keyId, entityCount, channelCount, expiresAt, verifiedAt, status, datasetHash, artifactType);
+                            bundleState = new VerifiedEntityBundleState(slot, bundleId, countryId, sequence, version, payloadHash, keyId, entityCount, channelCount, expiresAt, verifiedAt, status, datasetHash, artifactType);
                         }
                     } finally {
                         statement.close();
@@ -314,7 +314,7 @@ public final class EntityQueries implements DatabaseTask {
                         while (statement.step()) {
                             // The five timestamp columns (verifiedAt through updatedAt) are read
                             // with getLong and have no isNull check.
-                            entities.add(new VerifiedEntityRecord(statement.isNull(idIndex) ? null : statement.getString(idIndex), statement.isNull(countryIdIndex) ? null : statement.getString(countryIdIndex), statement.isNull(legalNameIndex) ? null : statement.getString(legalNameIndex), statement.isNull(displayNameIndex) ? null : statement.getString(displayNameIndex), statement.isNull(categoryIndex) ? null : statement.getString(categoryIndex), statement.isNull(statusIndex) ? null : statement.getString(statusIndex), statement.isNull(websiteIndex) ? null : statement.getString(websiteIndex), statement.isNull(sourceIdIndex) ? null : statement.getString(sourceIdIndex), statement.isNull(verificationPolicyIdIndex) ? null : statement.getString(verificationPolicyIdIndex), statement.getLong(verifiedAtIndex), statement.getLong(reviewedAtIndex), statement.getLong(expiresAtIndex), statement.getLong(createdAtIndex), statement.getLong(updatedAtIndex), statement.isNull(versionIndex) ? null : statement.getString(versionIndex)));
+                            entities.add(new VerifiedEntity2(statement.isNull(idIndex) ? null : statement.getString(idIndex), statement.isNull(countryIdIndex) ? null : statement.getString(countryIdIndex), statement.isNull(legalNameIndex) ? null : statement.getString(legalNameIndex), statement.isNull(displayNameIndex) ? null : statement.getString(displayNameIndex), statement.isNull(categoryIndex) ? null : statement.getString(categoryIndex), statement.isNull(statusIndex) ? null : statement.getString(statusIndex), statement.isNull(websiteIndex) ? null : statement.getString(websiteIndex), statement.isNull(sourceIdIndex) ? null : statement.getString(sourceIdIndex), statement.isNull(verificationPolicyIdIndex) ? null : statement.getString(verificationPolicyIdIndex), statement.getLong(verifiedAtIndex), statement.getLong(reviewedAtIndex), statement.getLong(expiresAtIndex), statement.getLong(createdAtIndex), statement.getLong(updatedAtIndex), statement.isNull(versionIndex) ? null : statement.getString(versionIndex)));
                         }
                     } finally {
                         statement.close();

@@ -318,7 +318,7 @@ public final class EntitySync {
                         }
                         // Any channel still pointing at the removed entity makes validateDataset
                         // fail later with BROKEN_ENTITY_REFERENCE.
-                        mutableChannelMap.entrySet().removeIf(new EntityQueries(entityIdentifier, 8)::apply);
+                        mutableChannelMap.entrySet().removeIf(entry -> (Boolean) new EntityQueries(entityIdentifier, 8).apply(entry));
                         break;
                     case "ADD_CHANNEL":
                         if (mutableChannelMap.containsKey(entityIdentifier)) {

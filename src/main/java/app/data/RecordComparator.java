@@ -13,8 +13,8 @@ public final class RecordComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        // Keys 0 and 1 compare ReputationEntity numbers. Keys 2 and 4 compare IdEntry ids. Key 3
-        // and all other keys compare KeyedEntry ids. Passing the wrong type throws
+        // Keys 0 and 1 compare ReputationEntity numbers. Keys 2 and 4 compare VerifiedEntity2 ids. Key 3
+        // and all other keys compare VerifiedChannelEntity ids. Passing the wrong type throws
         // ClassCastException.
         switch (sortKey) {
             case 0:
@@ -22,13 +22,13 @@ public final class RecordComparator implements Comparator {
             case 1:
                 return DbUtil.compareValues(((ReputationEntity) obj).number, ((ReputationEntity) obj2).number);
             case 2:
-                return DbUtil.compareValues(((IdEntry) obj).id, ((IdEntry) obj2).id);
+                return DbUtil.compareValues(((VerifiedEntity2) obj).id, ((VerifiedEntity2) obj2).id);
             case 3:
-                return DbUtil.compareValues(((KeyedEntry) obj).id, ((KeyedEntry) obj2).id);
+                return DbUtil.compareValues(((VerifiedChannelEntity) obj).id, ((VerifiedChannelEntity) obj2).id);
             case 4:
-                return DbUtil.compareValues(((IdEntry) obj).id, ((IdEntry) obj2).id);
+                return DbUtil.compareValues(((VerifiedEntity2) obj).id, ((VerifiedEntity2) obj2).id);
             default:
-                return DbUtil.compareValues(((KeyedEntry) obj).id, ((KeyedEntry) obj2).id);
+                return DbUtil.compareValues(((VerifiedChannelEntity) obj).id, ((VerifiedChannelEntity) obj2).id);
         }
     }
 }

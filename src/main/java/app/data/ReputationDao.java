@@ -10,7 +10,7 @@ import work.query.WorkQueryTask;
  * The DAO behind CallGuardDatabase.countryDao(): the reputation insert adapter, and the country
  * lookups its callers make through the same accessor. database and db are the same database.
  */
-public final class ReputationDao {
+public final class ReputationDao implements u3.s0_2 {
     public final Object database;
     public final Object db;
     public final Object cache;
@@ -19,6 +19,30 @@ public final class ReputationDao {
         this.database = database;
         this.db = database;
         this.cache = new BoundedCache(15);
+    }
+
+    /**
+     * The reply adapter of HistoryEventsFlutterApi.historyChanged (the same minified class): database
+     * holds the waiting continuation and db the channel name.
+     */
+    public ReputationDao(j3.h_2 continuation, String channelName) {
+        this.database = continuation;
+        this.db = channelName;
+        this.cache = null;
+    }
+
+    /** The UI's answer: a list of more than one element is [code, message, details], no list no UI. */
+    @Override
+    public void c(Object reply) {
+        j3.h_2 continuation = (j3.h_2) this.database;
+        if (!(reply instanceof java.util.List)) {
+            continuation.d(kotlin.ResultKt.createFailure(new app.callguard.CallGuardError("channel-error", "Unable to establish connection on channel: '" + db + "'.", "")));
+        } else if (((java.util.List) reply).size() > 1) {
+            java.util.List error = (java.util.List) reply;
+            continuation.d(kotlin.ResultKt.createFailure(new app.callguard.CallGuardError((String) error.get(0), (String) error.get(1), error.get(2))));
+        } else {
+            continuation.d(p2.l_2.a);
+        }
     }
 
     /** The enabled default country with the lowest sort order, or null. */

@@ -201,7 +201,7 @@ public final class ReputationSync {
                         database.r(new WriteAction(4, task));
                      } catch (Exception e) {
                         a.a_2.P((CallGuardDatabase_Impl) database.reportDao().db, false, true, new ReputationDbWork(countryId, 29));
-                        ReputationPackDao securityDao = database.ruleDao();
+                        GenerationCleaner securityDao = database.ruleDao();
                         ReputationPackSecurityEvent event = new ReputationPackSecurityEvent(manifest.packId, manifest.countryId, manifest.sequence, manifest.keyId, "TRANSACTION_REJECTED", now);
                         a.a_2.P((CallGuardDatabase_Impl) securityDao.db, false, true, new ActionRunner(21, securityDao, event));
                         throw e;
@@ -226,7 +226,7 @@ public final class ReputationSync {
 
    // Records the rejection as a security event, then always throws.
    public static final void rejectWith(CallGuardDatabase database, SignedPackManifest manifest, long now, String reason) {
-      ReputationPackDao securityDao = database.ruleDao();
+      GenerationCleaner securityDao = database.ruleDao();
       ReputationPackSecurityEvent event = new ReputationPackSecurityEvent(manifest.packId, manifest.countryId, manifest.sequence, manifest.keyId, reason, now);
       a.a_2.P((CallGuardDatabase_Impl) securityDao.db, false, true, new ActionRunner(21, securityDao, event));
       throw new SecurityFault(reason);

@@ -40,18 +40,18 @@ public final class SyncApplyTask implements Runnable {
     @Override
     public final void run() {
         CallGuardDatabase callGuardDatabase = this.database;
-        PackStateDao packStateDao = callGuardDatabase.packStateDao();
+        TextInputBridge packStateDao = callGuardDatabase.packStateDao();
         ReputationPackState currentState = this.currentState;
         DbUtil.runOnDatabase((CallGuardDatabase_Impl) packStateDao.database, false, true, new ActionRunner(22, packStateDao, currentState));
         String countryId = this.countryId;
         // The records are read before the new entries are applied, so the backup holds the data as
         // it was before this run.
         List<ReputationEntity> entries = (List) DbUtil.runOnDatabase((CallGuardDatabase_Impl) callGuardDatabase.reputationDao().database, true, false, new ReputationDbWork(countryId, 25));
-        ReputationBackupDao clearedDao = callGuardDatabase.reputationBackupDao();
+        HexCodec clearedDao = callGuardDatabase.reputationBackupDao();
         DbUtil.runOnDatabase((CallGuardDatabase_Impl) clearedDao.database, false, true, new ReputationDbWork(countryId, 23));
         // A country with no existing records gets no backup rows written.
         if (!entries.isEmpty()) {
-            ReputationBackupDao backupDao = callGuardDatabase.reputationBackupDao();
+            HexCodec backupDao = callGuardDatabase.reputationBackupDao();
             int capacity = IterableUtils.capacityFor(entries);
             ArrayList arrayList = new ArrayList(capacity);
             for (ReputationEntity entity : entries) {
@@ -62,11 +62,11 @@ public final class SyncApplyTask implements Runnable {
         ReputationPackState reputationPackState = this.previousState;
         // A PREVIOUS slot is written only when a previous state was given.
         if (reputationPackState != null) {
-            PackStateDao previousStateDao = callGuardDatabase.packStateDao();
+            TextInputBridge previousStateDao = callGuardDatabase.packStateDao();
             ReputationPackState withSlotAndStatus = ReputationPackState.withSlotAndStatus(reputationPackState, "PREVIOUS", "PREVIOUS");
             DbUtil.runOnDatabase((CallGuardDatabase_Impl) previousStateDao.database, false, true, new ActionRunner(22, previousStateDao, withSlotAndStatus));
         }
-        ReputationDao reputationDao = callGuardDatabase.reputationDao();
+        ReputationDao reputationDao = callGuardDatabase.countryDao();
         List pendingEntries = this.pendingEntries;
         DbUtil.runOnDatabase((CallGuardDatabase_Impl) reputationDao.database, false, true, new PendingFeedbackTask(reputationDao, countryId, pendingEntries));
         // The records are read again after the apply, so the checks cover what was actually stored
@@ -84,13 +84,13 @@ public final class SyncApplyTask implements Runnable {
         if (!ReputationSync.sha256Hex(bytes).equals(this.manifest.resultDatasetSha256)) {
             throw new SecurityFault("POST_APPLY_MISMATCH");
         }
-        PackStateDao currentStateDao = callGuardDatabase.packStateDao();
+        TextInputBridge currentStateDao = callGuardDatabase.packStateDao();
         // This is reached only when both checks pass. A mismatch throws first, so the state never
         // becomes CURRENT.
         ReputationPackState withSlotAndStatus2 = ReputationPackState.withSlotAndStatus(currentState, "CURRENT", "CURRENT");
         DbUtil.runOnDatabase((CallGuardDatabase_Impl) currentStateDao.database, false, true, new ActionRunner(22, currentStateDao, withSlotAndStatus2));
         DbUtil.runOnDatabase((CallGuardDatabase_Impl) callGuardDatabase.packStateDao().database, false, true, new ReputationDbWork(countryId, 29));
-        SyncMetadataDao metadataDao = callGuardDatabase.syncMetadataDao();
+        DatabaseSession metadataDao = callGuardDatabase.syncMetadataDao();
         String version = this.manifest.version;
         long sequence = this.manifest.sequence;
         long appliedAt = this.appliedAt;

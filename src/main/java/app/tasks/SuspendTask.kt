@@ -5,7 +5,7 @@ import app.callguard.CallGuardError
 import app.callguard.PendingCall
 import app.callguard.PluginJob
 import app.callguard.PluginTask
-import app.http.HttpStatusException
+import app.api.BillingException as HttpStatusException
 import app.plugin.CallGuardPlugin
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -648,9 +648,9 @@ class SuspendTask(
                 // HTTP 404 gives NOT_FOUND, 401 or 403 gives PERMISSION_DENIED, other HTTP
                 // statuses give PROVIDER_ERROR; non-HTTP errors give VALIDATION_FAILED for
                 // IllegalArgumentException and INVALID_STATE otherwise.
-                val code = if (httpError != null && httpError.statusCode == 404) {
+                val code = if (httpError != null && httpError.code == 404) {
                     "NOT_FOUND"
-                } else if (!q2.i_2.c0(arrayOf(401, 403)).contains(httpError?.statusCode)) {
+                } else if (!q2.i_2.c0(arrayOf(401, 403)).contains(httpError?.code)) {
                     if (httpError == null) {
                         if (error is IllegalArgumentException) "VALIDATION_FAILED" else "INVALID_STATE"
                     } else {

@@ -23,6 +23,11 @@ public final class TaskWrapper extends WriteAction implements c3.a_2 {
         }
     }
 
+    /** Kind 11: the size in bytes of the database file (the history summary's databaseBytes). */
+    public Object invoke() {
+        return ((android.content.Context) target).getDatabasePath("callguard.db").length();
+    }
+
     @Override
     public Object e() {
         CallGuardDatabase database = (CallGuardDatabase) ((HistoryStore) target).database;

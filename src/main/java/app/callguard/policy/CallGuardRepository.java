@@ -31,8 +31,8 @@ import app.callguard.policy.d_2;
 import app.callguard.policy.h_2;
 import app.callguard.policy.l_2;
 import app.tasks.SuspendTask;
-import app.reputation.store.ScreeningHistoryQuery;
-import app.reputation.store.UserRuleQuery;
+import app.reputation.store.ReputationDbWork;
+import app.reputation.store.EntityQuery;
 import app.api.ApiClient;
 import app.api.BillingPortalService;
 import y1.AppContextHolder;
@@ -45,15 +45,15 @@ import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import app.data.CatalogMetadata;
 import app.data.CountryConfigEntity;
 import app.data.DatabaseQueryAction;
-import app.data.FeedbackDao;
+import app.data.DatabaseSession;
 import app.data.PendingFeedback;
 import app.data.BlockedNumberRow;
 import app.data.ReputationEntity;
 import app.data.ScreeningEvent;
 import app.data.StoreQuery;
 import app.data.UserRule;
-import app.data.VerifiedChannelEntity;
-import app.data.VerifiedChannelQuery;
+import app.data.EntityQueries;
+import app.data.VerifiedEntity;
 
 import app.callguard.AccountApiProvider;
 import app.callguard.AccountStateDto;
@@ -177,7 +177,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
      * Values of the wrong type are ignored. Non-string fields become null, and missing or
      * non-Boolean flags become false.
      */
-    public static final AccountStateDto parseAccountState(CallGuardRepository repository, Map map) {
+    public static final AccountStateDto parseAuthState(CallGuardRepository repository, Map map) {
         boolean linked = getBoolean(map, "linked");
         Object userIdValue = map.get("userId");
         String userId = userIdValue instanceof String ? (String) userIdValue : null;
@@ -310,7 +310,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
         // verified-channel rows.
         byte[] bytes = number.getBytes(h3.a_2.a);
         byte[] hashBytes = digest.digest(bytes);
-        DatabaseQueryAction hexFormatter = new DatabaseQueryAction(23);
+        StoreQuery hexFormatter = new StoreQuery(23);
         String countryId = "";
         String numberHash = q2.g_2.T(hashBytes, "", hexFormatter, 30);
         String storedCountryId = repository.getPrefs().getString("selected_country_id", null);
@@ -330,19 +330,19 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
             countryId = storedCountryId;
         }
         UserRule rule = (UserRule) a.a_2.P((CallGuardDatabase_Impl) repository.getDatabase().userRuleDao().database, true, false,
-                new UserRuleQuery(number, now, 3));
+                new EntityQuery(number, now, 3));
         ReputationEntity reputation = (ReputationEntity) a.a_2.P(
                 (CallGuardDatabase_Impl) repository.getDatabase().reputationDao().database, true, false,
-                new StoreQuery(4, numberHash, countryId));
-        VerifiedChannelEntity verifiedChannel = (VerifiedChannelEntity) a.a_2.P(
+                new DatabaseQueryAction(4, numberHash, countryId));
+        VerifiedEntity verifiedChannel = (VerifiedEntity) a.a_2.P(
                 (CallGuardDatabase_Impl) repository.getDatabase().verifiedChannelDao().database, true, false,
-                new VerifiedChannelQuery(numberHash, 7));
+                new EntityQueries(numberHash, 7));
         // A verified channel only counts when it belongs to the selected country.
         if (verifiedChannel == null || !d3.h_2.a(verifiedChannel.countryId, countryId)) {
             verifiedChannel = null;
         }
         List events = (List) a.a_2.P((CallGuardDatabase_Impl) repository.getDatabase().screeningEventDao().database,
-                true, false, new ScreeningHistoryQuery(number, 20));
+                true, false, new ReputationDbWork(number, 20));
         ScreeningEvent latest = (ScreeningEvent) q2.h_2.h0(events);
         String reasonCode = "UNKNOWN";
         String riskLevel;
@@ -354,88 +354,88 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
             riskLevel = "VERIFIED_ENTITY";
         } else if (reputation == null) {
             riskLevel = "UNKNOWN";
-        } else if (reputation.confirmedAbuse) {
+        } else if (reputation.confirmedFraud) {
             riskLevel = "CONFIRMED_ABUSE";
         } else {
-            int reputationScore = reputation.score;
+            int reputationScore = reputation.risk;
             riskLevel = reputationScore >= 85 ? "HIGH_RISK" : reputationScore >= 45 ? "SUSPICIOUS" : "LOW_RISK";
         }
-        RuleType ruleType = parseRuleType(rule != null ? rule.ruleType : null);
+        RuleType ruleType = parseRuleType(rule != null ? rule.type : null);
         // The source is always "LOCAL_USER" whenever a rule exists, and null otherwise.
         String ruleSource = rule != null ? "LOCAL_USER" : null;
         Long ruleCreatedAt = rule != null ? Long.valueOf(rule.createdAt) : null;
         Long ruleExpiresAt = rule != null ? rule.expiresAt : null;
         long score;
         if (reputation != null) {
-            score = reputation.score;
+            score = reputation.risk;
         } else {
             score = 0L;
         }
         long reportCount;
         if (reputation != null) {
-            reportCount = reputation.reportCount;
+            reportCount = reputation.confidence;
         } else {
             reportCount = 0L;
         }
         long latestRiskScore;
         if (latest != null) {
-            latestRiskScore = latest.riskScore;
+            latestRiskScore = latest.impact;
         } else {
             latestRiskScore = 0L;
         }
         if (reputation != null) {
-            String reputationReason = reputation.reasonCode;
+            String reputationReason = reputation.category;
             if (reputationReason != null) {
                 reasonCode = reputationReason;
             }
         }
         String latestVerdictName;
         CallVerdict latestVerdict;
-        if (latest != null && (latestVerdictName = latest.verdict) != null) {
+        if (latest != null && (latestVerdictName = latest.action) != null) {
             latestVerdict = parseVerdict(latestVerdictName);
         } else {
             latestVerdict = null;
         }
         String latestReasonName;
         RiskReasonCode latestReasonCode;
-        if (latest != null && (latestReasonName = latest.reasonCode) != null) {
+        if (latest != null && (latestReasonName = latest.decisionSource) != null) {
             latestReasonCode = parseReasonCode(latestReasonName);
         } else {
             latestReasonCode = null;
         }
         Long occurredAt;
         if (latest != null) {
-            occurredAt = latest.occurredAt;
+            occurredAt = latest.timestamp;
         } else {
             occurredAt = null;
         }
         Long durationSeconds;
         if (latest != null) {
-            durationSeconds = (long) latest.durationSeconds;
+            durationSeconds = (long) latest.risk;
         } else {
             durationSeconds = null;
         }
         Long localScore;
         if (latest != null) {
-            localScore = (long) latest.localScore;
+            localScore = (long) latest.confidence;
         } else {
             localScore = null;
         }
         Long riskScore;
         if (latest != null) {
-            riskScore = (long) latest.riskScore;
+            riskScore = (long) latest.impact;
         } else {
             riskScore = null;
         }
         String lookupStatus;
-        if (latest == null || (lookupStatus = latest.lookupStatus) == null) {
+        if (latest == null || (lookupStatus = latest.verificationStatus) == null) {
             lookupStatus = "UNAVAILABLE";
         }
-        String carrier = latest != null ? latest.carrier : null;
-        String lineType = latest != null ? latest.lineType : null;
-        String location = latest != null ? latest.location : null;
-        String callerName = latest != null ? latest.callerName : null;
-        String verifiedEntityId = verifiedChannel != null ? verifiedChannel.entityId : null;
+        String carrier = latest != null ? latest.countryId : null;
+        String lineType = latest != null ? latest.policyVersion : null;
+        String location = latest != null ? latest.packVersion : null;
+        String callerName = latest != null ? latest.securityConfigVersion : null;
+        String verifiedEntityId = verifiedChannel != null ? verifiedChannel.name : null;
         boolean hasData;
         // A verified channel on its own does not count as data. hasData is true only when a
         // reputation row, a user rule or a screening event exists.
@@ -447,25 +447,25 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
         Long reputationUpdatedAt = reputation != null ? Long.valueOf(reputation.updatedAt) : null;
         String topCategory;
         if (reputation != null) {
-            topCategory = reputation.topCategory;
+            topCategory = reputation.reputationVersion;
         } else {
             topCategory = null;
         }
         long spamReports;
         if (reputation != null) {
-            spamReports = reputation.spamReports;
+            spamReports = reputation.reportCount;
         } else {
             spamReports = 0L;
         }
         long safeReports;
         if (reputation != null) {
-            safeReports = reputation.safeReports;
+            safeReports = reputation.legitimateCount;
         } else {
             safeReports = 0L;
         }
         String areaList;
         List matchedAreas;
-        if (latest != null && (areaList = latest.areas) != null) {
+        if (latest != null && (areaList = latest.reasons) != null) {
             Iterable parts = h3.g_2.r0(areaList, new char[]{','});
             ArrayList nonBlankParts = new ArrayList<>();
             matchedAreas = nonBlankParts;
@@ -877,49 +877,49 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
                 countryId = "";
             }
         }
-        FeedbackDao feedbackDao = getDatabase().feedbackDao();
+        DatabaseSession feedbackDao = getDatabase().feedbackDao();
         String eventNumber = event.number;
         PendingFeedback feedback = (PendingFeedback) a.a_2.P((CallGuardDatabase_Impl) feedbackDao.database, true, false,
-                new StoreQuery(2, eventNumber, countryId));
+                new DatabaseQueryAction(2, eventNumber, countryId));
         // Pending feedback overrides the event's own category. A WITHDRAW action clears the
         // category and prefixes the state, so a feedbackType of "SPAM" becomes "WITHDRAW_SPAM".
-        String category = feedback == null ? event.category : d3.h_2.a(feedback.action, "WITHDRAW") ? null : feedback.category;
+        String category = feedback == null ? event.reportedCategory : d3.h_2.a(feedback.operation, "WITHDRAW") ? null : feedback.category;
         String feedbackState;
         if (feedback != null) {
-            boolean withdrawn = d3.h_2.a(feedback.action, "WITHDRAW");
-            String feedbackType = feedback.feedbackType;
+            boolean withdrawn = d3.h_2.a(feedback.operation, "WITHDRAW");
+            String feedbackType = feedback.status;
             feedbackState = withdrawn ? "WITHDRAW_" + feedbackType : feedbackType;
         } else {
             feedbackState = null;
         }
-        long id = event.id;
+        long id = event.eventId;
         String number = event.number;
-        long occurredAt = event.occurredAt;
-        long durationSeconds = event.durationSeconds;
-        long localScore = event.localScore;
-        long riskScore = event.riskScore;
-        CallVerdict verdict = parseVerdict(event.verdict);
-        String reason = event.reason;
-        Iterable parts = h3.g_2.r0(event.areas, new char[]{','});
+        long occurredAt = event.timestamp;
+        long durationSeconds = event.risk;
+        long localScore = event.confidence;
+        long riskScore = event.impact;
+        CallVerdict verdict = parseVerdict(event.action);
+        String reason = event.category;
+        Iterable parts = h3.g_2.r0(event.reasons, new char[]{','});
         ArrayList areas = new ArrayList<>();
         for (Object part : parts) {
             if (!h3.g_2.m0((String) part)) {
                 areas.add(part);
             }
         }
-        RiskReasonCode reasonCode = parseReasonCode(event.reasonCode);
-        String eventRuleType = event.ruleType;
+        RiskReasonCode reasonCode = parseReasonCode(event.decisionSource);
+        String eventRuleType = event.userRuleSnapshot;
         // A null event rule type stays null here, whereas activeRuleType below becomes NONE when
         // there is no rule.
         RuleType ruleType = eventRuleType != null ? parseRuleType(eventRuleType) : null;
-        String source = event.source;
-        String lookupStatus = event.lookupStatus;
-        long lookupAt = event.lookupAt;
-        String carrier = event.carrier;
-        String lineType = event.lineType;
-        String location = event.location;
-        String callerName = event.callerName;
-        RuleType activeRuleType = parseRuleType(rule != null ? rule.ruleType : null);
+        String source = event.reputationVersion;
+        String lookupStatus = event.verificationStatus;
+        long lookupAt = event.decisionLatencyMs;
+        String carrier = event.countryId;
+        String lineType = event.policyVersion;
+        String location = event.packVersion;
+        String callerName = event.securityConfigVersion;
+        RuleType activeRuleType = parseRuleType(rule != null ? rule.type : null);
         Long ruleExpiresAt = rule != null ? rule.expiresAt : null;
         Long count = repeatCount != null ? Long.valueOf(repeatCount.intValue()) : null;
         return new ScreeningEventDto(id, number, contactName, occurredAt, durationSeconds, localScore, riskScore,

@@ -20,6 +20,16 @@ public class j_2 {
     public final SparseArray<Object> o = new SparseArray<>();
     public boolean r = true;
     public final io.flutter.embedding.android.MotionEventTracker u = new io.flutter.embedding.android.MotionEventTracker();
+    /** The channel handler (v) and the accessibility delegate (i). */
+    public f_2 v;
+    public final a_2 i = new a_2();
+
+    /** clearFocus and onDetachedFromJNI: the stand-in shows no views, so there is nothing to do. */
+    public void d(int viewId) {
+    }
+
+    public void g() {
+    }
 
     /** Whether the view id belongs to a platform view (as opposed to a virtual display). */
     public boolean b(int viewId) {

@@ -1,0 +1,26 @@
+package app.tasks
+
+import app.callguard.ApiCallContinuation2
+import app.callguard.RulesApiProvider
+import app.callguard.guarded
+import app.callguard.policy.CallGuardRepository
+import app.callguard.replyGuarded
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * reportNumber(number, category) (kind 4): ApiCallContinuation2 state 1 submits the report, run
+ * through the plugin's guarded runner; replies once with the FeedbackResultDto.
+ */
+class StringPairTask(
+    val api: RulesApiProvider,
+    val first: String,
+    val second: String,
+    val reply: u3.s0_2,
+    completion: Any?,
+    val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = replyGuarded(reply) {
+        val plugin = api as CallGuardRepository
+        plugin.guarded(ApiCallContinuation2(plugin, first, second, null, 1))
+    }
+}

@@ -1,0 +1,25 @@
+package work.query
+
+import app.callguard.AccountAction
+import app.callguard.SafeCallbackHostApiHolder
+import app.callguard.guarded
+import app.callguard.policy.CallGuardRepository
+import app.callguard.replyGuarded
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * searchEntities(query) (kind 11): AccountAction case 5 searches the stored verified entities, run
+ * through the plugin's guarded runner; replies once with the List<VerifiedEntityDto>.
+ */
+class SingleArgTask(
+    val api: SafeCallbackHostApiHolder,
+    val arg: String,
+    val reply: u3.s0_2,
+    completion: Any?,
+    val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = replyGuarded(reply) {
+        val plugin = api as CallGuardRepository
+        plugin.guarded(AccountAction(plugin, arg, null, 5))
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Flutter engine: io.flutter.plugin.platform.AccessibilityEventsDelegate (minified
+// a): the accessibility bridge the platform views report to.
+package io.flutter.plugin.platform;
+
+public class a_2 {
+    public io.flutter.view.j_2 a;
+}
