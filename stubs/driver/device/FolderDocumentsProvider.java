@@ -1,21 +1,24 @@
-// Device stand-in (test and start-driver side, not app code): a plain DocumentsProvider serving the
-// files of one local folder as a document tree, the part the phone's document provider plays for
-// the recordings folder. The tree's root document is ROOT_ID; each file's document id is its name.
+// Device stand-in (test and start-driver side, not app code): a plain ContentProvider serving the
+// files of one local folder as a document tree under DocumentsContract's URIs, the part the phone's
+// document provider plays for the recordings folder. The tree's root document is ROOT_ID; each
+// file's document id is its name. (Android's DocumentsProvider base is not used: it refuses the
+// query form Robolectric's ContentResolver calls.)
 package device;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.os.CancellationSignal;
+import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
-import android.provider.DocumentsContract.Root;
-import android.provider.DocumentsProvider;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Map;
 
-public final class FolderDocumentsProvider extends DocumentsProvider {
+public final class FolderDocumentsProvider extends ContentProvider {
     public static final String AUTHORITY = "mx.drateto.callguard.device.documents";
     public static final String ROOT_ID = "recordings";
 
@@ -33,43 +36,50 @@ public final class FolderDocumentsProvider extends DocumentsProvider {
         return true;
     }
 
+    /** A tree document URI gives that document's row; its .../children form gives one row a file. */
     @Override
-    public Cursor queryRoots(String[] projection) {
-        MatrixCursor cursor = new MatrixCursor(new String[] {Root.COLUMN_ROOT_ID, Root.COLUMN_DOCUMENT_ID,
-                Root.COLUMN_TITLE, Root.COLUMN_FLAGS});
-        cursor.addRow(new Object[] {ROOT_ID, ROOT_ID, folder.getName(), Root.FLAG_SUPPORTS_IS_CHILD});
-        return cursor;
-    }
-
-    @Override
-    public Cursor queryDocument(String documentId, String[] projection) throws FileNotFoundException {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(projection != null ? projection : DOCUMENT_COLUMNS);
-        addRow(cursor, documentId);
-        return cursor;
-    }
-
-    @Override
-    public Cursor queryChildDocuments(String parentDocumentId, String[] projection, String sortOrder)
-            throws FileNotFoundException {
-        MatrixCursor cursor = new MatrixCursor(projection != null ? projection : DOCUMENT_COLUMNS);
-        File[] files = folder.listFiles();
-        if (files != null) {
-            for (File file : files) {
-                addRow(cursor, file.getName());
+        try {
+            if ("children".equals(uri.getLastPathSegment())) {
+                File[] files = folder.listFiles();
+                if (files != null) {
+                    for (File file : files) {
+                        addRow(cursor, file.getName());
+                    }
+                }
+            } else {
+                addRow(cursor, DocumentsContract.getDocumentId(uri));
             }
+        } catch (FileNotFoundException e) {
+            throw new IllegalArgumentException(e);
         }
         return cursor;
     }
 
     @Override
-    public boolean isChildDocument(String parentDocumentId, String documentId) {
-        return ROOT_ID.equals(parentDocumentId) && new File(folder, documentId).isFile();
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(fileOf(DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override
-    public ParcelFileDescriptor openDocument(String documentId, String mode, CancellationSignal signal)
-            throws FileNotFoundException {
-        return ParcelFileDescriptor.open(fileOf(documentId), ParcelFileDescriptor.MODE_READ_ONLY);
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException();
     }
 
     private static File fileOf(String documentId) throws FileNotFoundException {

@@ -18,8 +18,6 @@ class BooleanCallContinuation(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = replyWith(reply) {
         val repository = registry as RecordingRepository
-        RecordingRepository.runInBackground {
-            repository.cachedState.takeIf { !refresh } ?: repository.loadRecordings()
-        }
+        repository.cachedState.takeIf { !refresh } ?: repository.refreshRecordings()
     }
 }

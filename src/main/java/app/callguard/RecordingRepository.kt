@@ -319,6 +319,9 @@ class RecordingRepository(
         return result
     }
 
+    /** A new scan of the folder off the main thread; its frame is [StatefulContinuation]. */
+    suspend fun refreshRecordings(): RecordingsState = runInBackground { loadRecordings() }
+
     suspend fun selectRecordingsFolder(): Any? {
         // The tree URI is requested on the main thread. Persisting it and reading the status run
         // on the IO dispatcher.

@@ -29,12 +29,14 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AccountHostApiTest {
     private BackendServer backend;
+    private MainActivity activity;
     private DartMessenger dart;
 
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start().configureClient();
-        dart = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().getDartMessenger();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dart = activity.getFlutterEngine().getDartMessenger();
     }
 
     @After
@@ -51,6 +53,9 @@ public class AccountHostApiTest {
         assertTrue(status.linked);
         assertTrue(status.recoveryStored);
         assertEquals(created.userId, status.userId);
+        // The session is stored encrypted (AES-GCM under the key store's key), not as its JSON.
+        String session = activity.getSharedPreferences("callguard_secure_account", 0).getString("session", "");
+        assertFalse(session.isEmpty() || session.contains("accessToken"));
         DeviceDto phone = (DeviceDto) ((DeviceListDto) call("getDevices")).devices.get(0);
         assertEquals("Phone", phone.deviceName);
         assertTrue(phone.isCurrent);

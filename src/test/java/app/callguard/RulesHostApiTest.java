@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.telecom.Call;
@@ -17,6 +19,7 @@ import java.util.List;
 
 import mx.drateto.callguard.Jobs;
 import mx.drateto.callguard.MainActivity;
+import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.screening.CallGuardScreeningService;
 
 import org.junit.Before;
@@ -35,6 +38,7 @@ public class RulesHostApiTest {
 
     @Before
     public void setUp() {
+        CallGuardDatabase.instance = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ui = new PigeonUi(activity.getFlutterEngine().getDartMessenger());
     }
@@ -74,9 +78,14 @@ public class RulesHostApiTest {
 
     @Test
     public void anExpiredRuleIsPurgedAndAnInvalidNumberIsRejected() throws Exception {
-        ui.call("RulesHostApi.setRule", NUMBER, RuleType.BLOCK_TEMPORARY, System.currentTimeMillis() + 300);
-        Thread.sleep(400);
-        assertEquals(Collections.emptyList(), ui.call("RulesHostApi.getRules"));
+        CallGuardDatabase.converters.getDatabase(activity).catalogDao().countRows();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("callguard.db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE)) {
+            db.execSQL("INSERT INTO user_rules (number, type, expiresAt, createdAt) VALUES (?, 'BLOCK_TEMPORARILY', ?, ?)",
+                    new Object[] {NUMBER, System.currentTimeMillis() - 1000, System.currentTimeMillis() - 5000});
+            assertEquals(Collections.emptyList(), ui.call("RulesHostApi.getRules"));
+            assertEquals(0, DatabaseUtils.queryNumEntries(db, "user_rules"));
+        }
         assertEquals("VALIDATION_FAILED", ui.send("RulesHostApi.setRule", "12ab", RuleType.BLOCK_ALWAYS, null).get(0));
         assertEquals("VALIDATION_FAILED", ui.send("RulesHostApi.getNumberState", "not a number").get(0));
     }

@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 import mx.drateto.callguard.MainActivity;
+import mx.drateto.callguard.data.CallGuardDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SafeCallbackHostApiTest {
     @Test
     public void verifiedEntitiesAreSyncedFoundOpenedAndCorrected() throws Exception {
+        CallGuardDatabase.instance = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         PigeonUi ui = new PigeonUi(activity.getFlutterEngine().getDartMessenger());
         try (BackendServer backend = BackendServer.start().configureClient()) {
