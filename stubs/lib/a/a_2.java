@@ -1,6 +1,7 @@
 // Stand-in for the minified grab-bag a.a_2 the first commit calls: Room's performBlocking (P) and
 // getColumnIndexOrThrow (x), Kotlin's throwOnFailure (a0), listOf (I) and ListBuilder.build (f),
-// and WorkManager's column converters (H, D, G, F, b0, g: convert.WorkTypeConverters).
+// WorkManager's column converters (H, D, G, F, b0, g: convert.WorkTypeConverters), and the
+// context element defaults R, v, L (plus, get, minusKey) and DataStore's runMigrations (b).
 // The database work is util.DbUtil's.
 package a;
 
@@ -26,6 +27,21 @@ public final class a_2 {
      */
     public static Object b(List steps, v.j_2 scope, Object continuation) {
         return p2.l_2.a;
+    }
+
+    /** CoroutineContext.Element's plus over the app's context copy (app.coroutine). */
+    public static app.coroutine.CoroutineContext R(app.coroutine.Element element, app.coroutine.CoroutineContext context) {
+        return context == app.coroutine.EmptyCoroutineContext.INSTANCE ? element : (app.coroutine.CoroutineContext) context.fold(element, new j3.q_2(8));
+    }
+
+    /** CoroutineContext.Element's get: the element itself under its own key, else null. */
+    public static app.coroutine.Element v(app.coroutine.Element element, app.coroutine.ContextKey key) {
+        return element.getKey() == key ? element : null;
+    }
+
+    /** CoroutineContext.Element's minusKey: empty under its own key, else the element. */
+    public static app.coroutine.CoroutineContext L(app.coroutine.Element element, app.coroutine.ContextKey key) {
+        return element.getKey() == key ? app.coroutine.EmptyCoroutineContext.INSTANCE : element;
     }
 
     /** Kotlin's throwOnFailure. */

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The History calls that change the history, run through the plugin's guarded runner; reply once.
  * kind 0 setRetentionPolicy(retention, applyNow) (HistoryCleanupAction case 1), 1
- * cleanupHistory(days, all) (case 0); a finished cleanup tells the UI (historyChanged).
+ * cleanupHistory(days, all) (case 0); a cleanup that deleted events tells the UI (historyChanged).
  */
 class PurchaseSyncContinuation(
     val api: ApiDefaults,
@@ -21,6 +21,6 @@ class PurchaseSyncContinuation(
         plugin.guarded(
             if (kind == 0) HistoryCleanupAction(plugin, arg as HistoryRetention, flag, null)
             else HistoryCleanupAction(flag, arg as Long?, plugin, null)
-        ).also { if (kind == 1 || flag) notifyHistoryChanged() }
+        ).also { if ((it as HistoryCleanupResultDto).deleted > 0) notifyHistoryChanged() }
     }
 }

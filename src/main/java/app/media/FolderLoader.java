@@ -26,7 +26,7 @@ public final class FolderLoader {
         this.preferences = preferences;
     }
 
-    /** One entry a child document of the tree, its format resolved from MIME type and extension. */
+    /** One entry a child document of the tree, its format resolved from MIME type and the name's extension. */
     public List<ExternalRecordingEntry> listFiles(String treeUri) {
         Uri tree = Uri.parse(treeUri);
         Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(tree, DocumentsContract.getTreeDocumentId(tree));
@@ -48,7 +48,7 @@ public final class FolderLoader {
                     mimeType,
                     cursor.isNull(3) ? null : cursor.getLong(3),
                     cursor.isNull(4) ? null : cursor.getLong(4),
-                    AudioFormats.resolveFormat(mimeType, RecordingTitles.fromFileName(name))));
+                    AudioFormats.resolveFormat(mimeType, name)));
             }
         } finally {
             cursor.close();

@@ -6,11 +6,7 @@ import java.security.MessageDigest
 object RecordingTitles {
     /** The file name's extension, normalized as [AudioFormats.normalizeExtension]; null when it has none. */
     @JvmStatic
-    fun fromFileName(name: String?): String? {
-        val dot = name?.lastIndexOf('.') ?: -1
-        if (dot == -1) return null
-        return AudioFormats.normalizeExtension(name!!.substring(dot + 1)).ifEmpty { null }
-    }
+    fun fromFileName(name: String?): String? = AudioFormats.normalizeExtension(name).ifEmpty { null }
 }
 
 /** The id a document URI is known by on the channel: the hex SHA-256 of the URI. */

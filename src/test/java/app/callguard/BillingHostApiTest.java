@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import mx.drateto.callguard.MainActivity;
+import mx.drateto.callguard.data.CallGuardDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ public class BillingHostApiTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start().configureClient();
+        CallGuardDatabase.instance = null; // the static database may hold an earlier test's data
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         dart = activity.getFlutterEngine().getDartMessenger();
         application = shadowOf(activity.getApplication());

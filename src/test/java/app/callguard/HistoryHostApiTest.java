@@ -80,9 +80,13 @@ public class HistoryHostApiTest {
         Jobs.run(activity, "callguard_history_cleanup");
         assertEquals(1L, ((HistorySummaryDto) ui.call("HistoryHostApi.getHistorySummary")).eventCount);
 
+        ShadowLooper.idleMainLooper();
+        dart.sent.clear();
         HistoryCleanupResultDto all = (HistoryCleanupResultDto) ui.call("HistoryHostApi.cleanupHistory", null, true);
         assertEquals(1L, all.deleted);
         assertEquals(0L, all.afterCount);
+        ShadowLooper.idleMainLooper();
+        assertEquals("dev.flutter.pigeon.callguard.HistoryEventsFlutterApi.historyChanged", dart.sent.get(0).channel);
     }
 
     private void screen(String number) throws Exception {

@@ -36,7 +36,8 @@ public final class HistoryCleanupWorker extends CoroutineWorker {
             long currentTimeMillis = System.currentTimeMillis();
             // Null when no policy is stored. The value goes to parseRetention unchanged.
             String string = preferences.getString("history_retention_policy", null);
-            Entity.cleanupPlan(SignedConfigImporter.parseRetention(string), currentTimeMillis);
+            // A UI that is open is told when events were deleted.
+            if (Entity.cleanupPlan(SignedConfigImporter.parseRetention(string), currentTimeMillis).deleted > 0) app.callguard.HistoryChanged.notifyHistoryChanged();
             return new y_2();
         } catch (Throwable error) {
             return new x_2();
