@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.job.JobInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.telecom.Call;
 
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
@@ -18,6 +21,8 @@ import app.api.EntitlementCache;
 import app.tasks.BillingHelper;
 import backend.BackendServer;
 import mx.drateto.callguard.Jobs;
+import mx.drateto.callguard.screening.CallGuardScreeningService;
+import mx.drateto.callguard.screening.CallGuardScreeningServiceTest;
 import mx.drateto.callguard.data.CallGuardDatabase;
 
 import java.util.HashMap;
@@ -26,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,6 +89,16 @@ public class BillingJobsTest {
         assertEquals("1", query("SELECT COUNT(*) FROM country_catalog WHERE id='country-co'"));
         assertEquals("2", query("SELECT COUNT(*) FROM reputation WHERE countryId='country-mx'"));
         assertEquals("1", query("SELECT COUNT(*) FROM verified_entities"));
+    }
+
+    @Test
+    public void syncedPackChangesThePaidMembersScreeningDecision() throws Exception {
+        server.setPaid(true);
+        assertTrue(run(BillingSyncWorker.class) instanceof y_2);
+        CallGuardScreeningService service = Robolectric.setupService(CallGuardScreeningService.class);
+        service.onScreenCall(CallGuardScreeningServiceTest.call("+525512345678", Call.Details.DIRECTION_INCOMING));
+        CallGuardScreeningService.screeningExecutor.submit(() -> { }).get();
+        assertTrue(shadowOf(service).getLastRespondToCallInput().get().getCallResponse().getDisallowCall());
     }
 
     @Test

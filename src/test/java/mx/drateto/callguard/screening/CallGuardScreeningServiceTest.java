@@ -52,7 +52,7 @@ public class CallGuardScreeningServiceTest {
     }
 
     /** An incoming or outgoing call from handle ("tel:" number, or none for a private caller). */
-    static Call.Details call(String number, int direction) {
+    public static Call.Details call(String number, int direction) {
         Uri handle = number == null ? null : Uri.fromParts("tel", number, null);
         return new Call.Details(Call.STATE_RINGING, "call-1", handle, TelecomManager.PRESENTATION_ALLOWED, null, 0, null, 0, 0, null, 0L, null, 0, null, new Bundle(), new Bundle(), 0L, null, direction, Connection.VERIFICATION_STATUS_NOT_VERIFIED, null);
     }

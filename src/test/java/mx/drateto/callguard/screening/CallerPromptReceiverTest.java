@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.telecom.Call;
 
 import app.data.EntityWriter;
 import app.data.UserRule;
@@ -18,8 +19,10 @@ import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import util.DbUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +32,11 @@ public class CallerPromptReceiverTest {
     private static final String BLOCK = "mx.drateto.callguard.action.BLOCK_CALLER";
     private static final String ALLOW = "mx.drateto.callguard.action.ALLOW_CALLER";
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void newDatabase() {
+        CallGuardDatabase.instance = null;
+    }
 
     @Test
     public void blockAndAllowStoreRulesAndCloseThePrompt() throws Exception {
@@ -40,6 +48,12 @@ public class CallerPromptReceiverTest {
         assertNull(rule("+15551234567").expiresAt);
         assertEquals("ALLOW_ALWAYS", rule("+15557654321").type);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        // The next call from a blocked number meets the rule. (+1 555 123 4567 itself is no valid
+        // number for libphonenumber, so the service screens its calls as a malformed caller.)
+        press(BLOCK, "+12025550143");
+        CallGuardScreeningService service = Robolectric.setupService(CallGuardScreeningService.class);
+        service.onScreenCall(CallGuardScreeningServiceTest.call("+12025550143", Call.Details.DIRECTION_INCOMING));
+        assertTrue(shadowOf(service).getLastRespondToCallInput().get().getCallResponse().getDisallowCall());
     }
 
     @Test
