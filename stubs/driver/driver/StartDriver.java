@@ -17,7 +17,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.telecom.Call;
 import android.telecom.CallScreeningService;
-import android.telecom.ParcelableCall;
+import android.os.Bundle;
+import android.telecom.Connection;
+import android.telecom.TelecomManager;
 import backend.BackendServer;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import java.lang.reflect.Constructor;
@@ -82,13 +84,10 @@ public class StartDriver {
     }
 
     private void call(String number) throws Exception {
-        ParcelableCall parcelable = new ParcelableCall.ParcelableCallBuilder()
-                .setId("call-" + System.nanoTime())
-                .setHandle(Uri.fromParts("tel", number, null))
-                .setCallDirection(Call.Details.DIRECTION_INCOMING)
-                .setCreationTimeMillis(System.currentTimeMillis())
-                .createParcelableCall();
-        Call.Details details = Call.Details.createFromParcelableCall(parcelable);
+        Call.Details details = new Call.Details(Call.STATE_RINGING, "call-" + System.nanoTime(),
+                Uri.fromParts("tel", number, null), TelecomManager.PRESENTATION_ALLOWED, null, 0, null, 0, 0, null,
+                System.currentTimeMillis(), null, 0, null, new Bundle(), new Bundle(), System.currentTimeMillis(), null,
+                Call.Details.DIRECTION_INCOMING, Connection.VERIFICATION_STATUS_NOT_VERIFIED, null);
         CallGuardScreeningService service = Robolectric.setupService(CallGuardScreeningService.class);
         service.onScreenCall(details);
         ShadowCallScreeningService shadow = Shadows.shadowOf(service);
