@@ -224,6 +224,23 @@ public class StartDriver {
                 out.append(out.length() == 1 ? "" : ", ").append(show(item));
             }
             return out.append(']').toString();
+        } else if (value != null && value.getClass().getName().startsWith("app.")) {
+            try {
+                value.getClass().getDeclaredMethod("toString");
+            } catch (NoSuchMethodException noToString) {
+                // A DTO without its own toString (Release, the diagnostics) shows its fields.
+                StringBuilder out = new StringBuilder(value.getClass().getSimpleName()).append('(');
+                for (java.lang.reflect.Field field : value.getClass().getFields()) {
+                    if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) continue;
+                    try {
+                        out.append(out.charAt(out.length() - 1) == '(' ? "" : ", ").append(field.getName()).append('=')
+                                .append(show(field.get(value)));
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                return out.append(')').toString();
+            }
         }
         return String.valueOf(value);
     }
