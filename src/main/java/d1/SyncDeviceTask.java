@@ -69,6 +69,10 @@ public final class SyncDeviceTask implements Runnable {
                 DbUtil.performBlocking((CallGuardDatabase_Impl) first, false, true, new app.data.CatalogWriter((app.data.CatalogPayload) second));
                 return;
             }
+            case 4:
+                // Kind 4 (first: the tracker, second: a work id) is WorkManager's cancel step; the
+                // work here runs through SystemJobService and keeps no rows to cancel.
+                return;
             default:
                 throw new IllegalArgumentException("SyncDeviceTask kind " + kind);
         }

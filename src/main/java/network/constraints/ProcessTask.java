@@ -18,7 +18,7 @@ import phone.PhoneLookupEngine;
 import phone.PhoneLookupResult;
 import result.Failure;
 import result.UnitValue;
-import sync.SyncDeviceTask;
+import d1.SyncDeviceTask;
 import sync.TimerRelease;
 import sync.WorkTimer;
 import tasks.TransactionDatabase;
