@@ -2,6 +2,8 @@ package app.data;
 
 import java.util.List;
 
+import app.reputation.store.BoundedCache;
+
 import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import sql.Database;
@@ -40,18 +42,15 @@ public final class KeysetInsert implements Runnable, DatabaseTask {
     @Override
     public final Object execute(Object connection) {
         Database db = (Database) connection;
-        String state = "INSERT OR REPLACE INTO trusted_keyset_state (slot, sequence, payloadHash, expiresAt, verifiedAt) VALUES (?, ?, ?, ?, ?)";
-        RowWriter.write(db, state, "CANDIDATE", sequence, payloadHash, expiresAt, verifiedAt);
+        BoundedCache state = new BoundedCache(22);
+        state.put(db, new TrustedKeysetState("CANDIDATE", sequence, payloadHash, expiresAt, verifiedAt));
         new StoreQuery(5).execute(db);
-        for (OperationalKeyEntity key : keys) {
-            RowWriter.write(db, "INSERT INTO operational_keys (keyId, algorithm, publicKey, usage, status, notBefore, notAfter, createdAt, revokedAt, revocationReason) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                    key.keyId, key.algorithm, key.publicKey, key.usage, key.status, key.notBefore, key.notAfter,
-                    key.createdAt, key.revokedAt, key.revocationReason);
-        }
+        // The parsed keyset holds no repeated keyId, and the table was just emptied.
+        new BoundedCache(11).putAll(db, keys);
         if (current != null) {
-            RowWriter.write(db, state, "PREVIOUS", current.sequence, current.payloadHash, current.expiresAt, current.verifiedAt);
+            state.put(db, new TrustedKeysetState("PREVIOUS", current.sequence, current.payloadHash, current.expiresAt, current.verifiedAt));
         }
-        RowWriter.write(db, state, "CURRENT", sequence, payloadHash, expiresAt, verifiedAt);
+        state.put(db, new TrustedKeysetState("CURRENT", sequence, payloadHash, expiresAt, verifiedAt));
         new StoreQuery(19).execute(db);
         return null;
     }

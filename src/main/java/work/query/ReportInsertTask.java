@@ -1,6 +1,7 @@
 package work.query;
 
 import app.data.PendingFeedback;
+import app.reputation.store.BoundedCache;
 import app.data.RowWriter;
 import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
@@ -39,9 +40,7 @@ public final class ReportInsertTask implements Runnable, DatabaseTask {
     public final Object execute(Object connection) {
         Database db = (Database) connection;
         RowWriter.write(db, "UPDATE pending_feedback SET status=? WHERE number=? AND status=?", "SUPERSEDED", number, "PENDING");
-        RowWriter.write(db, "INSERT INTO pending_feedback (id, number, category, positive, status, createdAt, attempts, lastError, countryId, operation) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                feedback.id, feedback.number, feedback.category, feedback.positive, feedback.status, feedback.createdAt,
-                feedback.attempts, feedback.lastError, feedback.countryId, feedback.operation);
+        new BoundedCache(10).put(db, feedback);
         RowWriter.write(db, "UPDATE screening_events SET reportedCategory=? WHERE number=?",
                 "WITHDRAW".equals(operation) ? null : feedback.positive ? "LEGITIMATE" : category, number);
         return null;
