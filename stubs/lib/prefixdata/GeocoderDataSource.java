@@ -1,13 +1,16 @@
 // Stand-in for libphonenumber's geocoder PrefixFileReader, which the first commit names
-// prefixdata.GeocoderDataSource. The geocoder artifact with the prefix descriptions is not served
-// on Maven Central here, so no prefix data is loaded: every number gets the empty description,
-// which the caller treats as "no description beyond the country".
+// prefixdata.GeocoderDataSource: hands on to the served PrefixFileReader over the geocoder
+// artifact's data folder.
 package prefixdata;
+
+import com.google.i18n.phonenumbers.prefixmapper.PrefixFileReader;
 
 import phone.PhoneLookupResult;
 
 public final class GeocoderDataSource {
+    private final PrefixFileReader reader = new PrefixFileReader("/com/google/i18n/phonenumbers/geocoding/data/");
+
     public String descriptionFor(PhoneLookupResult number, String language, String country) {
-        return "";
+        return reader.getDescriptionForNumber(number, language, "", country);
     }
 }

@@ -117,9 +117,11 @@ public class RecordingsHostApiTest {
         NumberGeographyDto mexico = (NumberGeographyDto) call("getNumberGeography", MX, "es-MX");
         assertEquals("MX", mexico.countryIso);
         assertEquals("México", mexico.countryName);
+        assertEquals("Ciudad de México, CDMX", mexico.region);
         NumberGeographyDto unitedStates = (NumberGeographyDto) call("getNumberGeography", US, "en-US");
         assertEquals("US", unitedStates.countryIso);
         assertEquals("United States", unitedStates.countryName);
+        assertEquals("New York, NY", unitedStates.region);
     }
 
     @Test
