@@ -273,6 +273,7 @@ public final class BackendServer implements AutoCloseable {
                 String challengeId = UUID.randomUUID().toString();
                 String code = String.format("%06d", new SecureRandom().nextInt(1_000_000));
                 challenges.put(challengeId, new String[]{body.getString("email"), code});
+                System.out.println("  backend: mailed code " + code + " to " + body.getString("email"));
                 return new JSONObject().put("challengeId", challengeId).put("emailHint", hint(body.getString("email")))
                         .put("expiresAt", System.currentTimeMillis() + 600_000L);
             }

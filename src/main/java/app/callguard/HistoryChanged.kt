@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * J16: tells the UI the history changed (a screened call recorded, a cleanup). The
+ * Tells the UI the history changed (a screened call recorded, a cleanup). The
  * HistoryEventsFlutterApi MainActivity keeps sends historyChanged on the main thread; with no UI
  * nothing is sent, and a failed send changes nothing.
  */

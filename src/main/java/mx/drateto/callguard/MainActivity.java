@@ -46,7 +46,7 @@ public class MainActivity extends FlutterActivity {
         SyncProtectionApi.setUp(SyncProtectionApi.INSTANCE, messenger, plugin);
         RecordingsHostApiSetup.setUp(RecordingsHostApiSetup.INSTANCE, messenger, recordings);
         historyEvents = new HistoryEventsFlutterApi(messenger);
-        // The start of the background work (J4-J6): the periodic billing sync and history cleanup,
+        // The start of the background work: the periodic billing sync and history cleanup,
         // and a feedback flush.
         BillingHelper.initialize(this);
     }
