@@ -270,6 +270,7 @@ public final class BackendServer implements AutoCloseable {
                 }
                 throw new Failure(404, "recovery_code_unknown");
             case "POST /v1/account/email/start": {
+                if (!body.optString("email").matches("[^@\\s]+@[^@\\s]+")) throw new Failure(400, "invalid_email");
                 String challengeId = UUID.randomUUID().toString();
                 String code = String.format("%06d", new SecureRandom().nextInt(1_000_000));
                 challenges.put(challengeId, new String[]{body.getString("email"), code});

@@ -13,7 +13,9 @@
 //   pick <folder>                 the document-tree picker is answered with that folder from then on
 // In the JSON arguments, whole numbers are int64, a string "TrackType.GENTLE" is that enum constant,
 // and {"RegionalProtectionDto": [..]} is that class built from its constructor arguments in order.
-// $challengeId is the latest startEmailVerification reply's, $code the code mailed for it.
+// $challengeId is the latest startEmailVerification reply's, $code the code mailed for it,
+// $recoveryCode the recovery code in the latest reply that carried one, $deviceId the id of the first
+// device that is not the current one in the latest reply that listed devices.
 // After each line it prints what the app showed: notifications, started activities, messages to the
 // UI, and the requests the backend stand-in received. Lines starting with # and blank lines are skipped.
 package driver;
@@ -38,6 +40,9 @@ import android.os.Bundle;
 import android.telecom.Connection;
 import android.telecom.TelecomManager;
 import androidx.work.SystemJobService;
+import app.callguard.AccountStateDto;
+import app.callguard.DeviceDto;
+import app.callguard.DeviceListDto;
 import app.callguard.EmailChallengeDto;
 import backend.BackendServer;
 import device.FolderDocumentsProvider;
@@ -89,6 +94,8 @@ public class StartDriver {
     /** The picked folder's tree, or null while none is picked. */
     private Uri tree;
     private String challengeId;
+    private String recoveryCode;
+    private String deviceId;
 
     @Test
     public void run() throws Exception {
@@ -113,7 +120,9 @@ public class StartDriver {
                     if (line.contains("$code")) {
                         line = line.replace("$code", backend.emailCode(challengeId));
                     }
-                    line = line.replace("$challengeId", String.valueOf(challengeId));
+                    line = line.replace("$challengeId", String.valueOf(challengeId))
+                            .replace("$recoveryCode", String.valueOf(recoveryCode))
+                            .replace("$deviceId", String.valueOf(deviceId));
                     String argument = line.substring(line.indexOf(' ') + 1).trim();
                     if (line.startsWith("call ")) {
                         call(argument);
@@ -270,7 +279,8 @@ public class StartDriver {
         ShadowActivity.IntentForResult started;
         while ((started = phone.getNextStartedActivityForResult()) != null) {
             Intent intent = started.intent;
-            System.out.println("  activity: " + intent.getAction() + (intent.getData() != null ? " " + intent.getData() : ""));
+            System.out.println("  activity: " + (intent.getAction() != null ? intent.getAction()
+                    : intent.getComponent().getClassName()) + (intent.getData() != null ? " " + intent.getData() : ""));
             if (Intent.ACTION_OPEN_DOCUMENT_TREE.equals(intent.getAction()) && tree != null) {
                 phone.receiveResult(intent, Activity.RESULT_OK, new Intent().setData(tree));
             }
@@ -342,6 +352,16 @@ public class StartDriver {
             System.out.println("  " + show(value));
             if (value instanceof EmailChallengeDto) {
                 challengeId = ((EmailChallengeDto) value).challengeId;
+            } else if (value instanceof AccountStateDto && ((AccountStateDto) value).recoveryCode != null) {
+                recoveryCode = ((AccountStateDto) value).recoveryCode;
+            } else if (value instanceof DeviceListDto) {
+                deviceId = null;
+                for (Object device : ((DeviceListDto) value).devices) {
+                    if (!((DeviceDto) device).isCurrent) {
+                        deviceId = ((DeviceDto) device).id;
+                        break;
+                    }
+                }
             }
         }
     }
