@@ -31,10 +31,6 @@ public class Constraints {
         this.contentUriTriggers = contentUriTriggers;
     }
 
-    public Set getContentUriTriggers() {
-        return contentUriTriggers;
-    }
-
     /** One content URI a work item waits on (Constraints.ContentUriTrigger). */
     public static final class ContentUriTrigger {
         public final android.net.Uri uri;

@@ -477,7 +477,8 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     // An unknown or empty retention name resolves to FOREVER, matching the
                     // settings snapshot.
                     HistoryRetention retention = (HistoryRetention) (retentionResult instanceof Failure ? HistoryRetention.FOREVER : retentionResult);
-                    return new HistorySummaryDto(j12, oldestValue, databaseBytes, retention, CallGuardRepository.getLong(map2, "deleteCandidates"), CallGuardRepository.getLong(map2, "lastCleanupAt"), CallGuardRepository.getLong(map2, "lastCleanupDeletedCount"));
+                    // deleteCandidates reports the count for the stored policy; FOREVER has none and gives 0.
+                    return new HistorySummaryDto(j12, oldestValue, databaseBytes, retention, CallGuardRepository.getLong((Map) map2.get("deleteCandidates"), retentionName), CallGuardRepository.getLong(map2, "lastCleanupAt"), CallGuardRepository.getLong(map2, "lastCleanupDeletedCount"));
                 case 7:
                     DbUtil.throwOnFailure(obj);
                     long currentTimeMillis4 = System.currentTimeMillis();

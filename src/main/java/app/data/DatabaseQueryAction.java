@@ -222,8 +222,8 @@ public final class DatabaseQueryAction implements DatabaseTask {
             default: {
                 String number = (String) obj;
                 // Matches the exact number, or the last four digits of a number with at least ten digits
-                boolean matches = false;
-                if (!number.equals(this.firstValue)) {
+                boolean matches = number.equals(this.firstValue);
+                if (!matches) {
                     StringBuilder builder = new StringBuilder();
                     int length = number.length();
                     for (int i = 0; i < length; i++) {

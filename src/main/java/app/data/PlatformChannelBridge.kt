@@ -687,6 +687,7 @@ class PlatformChannelBridge(
                                     contentSensitivity = 0
                                 }
                                 target.setContentSensitivity(contentSensitivity)
+                                result.success(null)
                             } catch (e: IllegalStateException) {
                                 result.error("error", e.message, null)
                             } catch (e: IllegalArgumentException) {

@@ -74,7 +74,6 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
     @Override
     public void h(ViewRequest viewRequest) {
         ((j_2) this.viewsController).v.h(viewRequest);
-        throw null;
     }
 
     @Override
@@ -91,8 +90,7 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
 
     @Override
     public long k(ViewRequest viewRequest) {
-        ((j_2) this.viewsController).v.k(viewRequest);
-        throw null;
+        return ((j_2) this.viewsController).v.k(viewRequest);
     }
 
     @Override

@@ -273,7 +273,12 @@ public final class ReputationSync {
                throw new SecurityFault("INVALID_DELTA");
             }
             JSONObject record = operation.getJSONObject("record");
-            merged.put(phoneHash, parseRecord(record, manifest));
+            ReputationEntity parsed = parseRecord(record, manifest);
+            // The record must carry the operation's phoneHash, the key it is stored under.
+            if (!phoneHash.equals(parsed.number)) {
+               throw new SecurityFault("INVALID_DELTA");
+            }
+            merged.put(phoneHash, parsed);
          } else if ("REMOVE".equals(op)) {
             // REMOVE of an absent hash is rejected. An unknown op is rejected as well.
             if (merged.remove(phoneHash) == null) {

@@ -45,9 +45,9 @@ public final class NetworkConstraintTracker implements ConstraintWatcher {
     @Override
     public final boolean isConstrained(WorkEntry workSpec) {
         boolean constrained;
-        // Work with content URI triggers always counts as constrained, whatever network type it
-        // requires.
-        if (workSpec.constraints.getContentUriTriggers() != null) {
+        // Work with a required network request always counts as constrained, whatever network
+        // type it requires.
+        if (workSpec.constraints.requiredNetworkRequest != null) {
             constrained = true;
         } else {
             // Otherwise only work that requires some network type is constrained.

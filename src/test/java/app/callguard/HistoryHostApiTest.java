@@ -77,6 +77,7 @@ public class HistoryHostApiTest {
                 .getString("history_retention_policy", null));
 
         event("+525512345670", now - TimeUnit.DAYS.toMillis(31));
+        assertEquals(1L, ((HistorySummaryDto) ui.call("HistoryHostApi.getHistorySummary")).deleteCandidates);
         Jobs.run(activity, "callguard_history_cleanup");
         assertEquals(1L, ((HistorySummaryDto) ui.call("HistoryHostApi.getHistorySummary")).eventCount);
 

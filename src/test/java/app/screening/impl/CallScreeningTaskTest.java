@@ -128,6 +128,18 @@ public class CallScreeningTaskTest {
     }
 
     @Test
+    public void threeRecentRiskyNumbersEndingInTheSameFourDigitsIncludingThisOneSuggestACampaign() throws Exception {
+        // Four minutes ago: outside the repeat-caller window, inside the campaign window.
+        pastCall(NUMBER, 70, now - 240_000L);
+        pastCall("+525511115678", 70, now - 240_000L);
+        pastCall("+525522225678", 70, now - 240_000L);
+
+        ScreeningEvent event = screen(NUMBER);
+
+        assertEquals("CAMPAIGN_SUSPECTED_NON_DECISIVE", event.reasons);
+    }
+
+    @Test
     public void callersOutsideTheAllowedCountryOrAreasAreSilenced() throws Exception {
         prefs.edit().putString("regional_scope", "COUNTRY_AND_AREA").putString("regional_areas", " 33, ,81").apply();
 
