@@ -261,11 +261,14 @@ class RecordingRepository(
         val matchedCalls = calls.filter { it.id in matchedCallIds }.associateBy { it.id }
         val contactsContext = appContext
         // Each distinct number is looked up once. Numbers with no contact row or no display name
-        // are dropped from the map.
+        // are dropped from the map, and so is every number while contacts may not be read (the
+        // provider would refuse the query).
         val contactNames = matchedCalls.values.map { it.number }
             .asSequence()
             .distinct()
             .mapNotNull { number ->
+                if (contactsContext.checkSelfPermission(android.Manifest.permission.READ_CONTACTS)
+                    != android.content.pm.PackageManager.PERMISSION_GRANTED) return@mapNotNull null
                 val lookupUri = Uri.withAppendedPath(
                     ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                     Uri.encode(number),

@@ -47,7 +47,7 @@ public final class NetworkConstraintTracker implements ConstraintWatcher {
         boolean constrained;
         // Work with a required network request always counts as constrained, whatever network
         // type it requires.
-        if (workSpec.constraints.requiredNetworkRequest != null) {
+        if (workSpec.constraints.requiredNetworkRequest.networkRequest != null) {
             constrained = true;
         } else {
             // Otherwise only work that requires some network type is constrained.
