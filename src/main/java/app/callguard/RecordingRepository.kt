@@ -260,6 +260,8 @@ class RecordingRepository(
         val matchedCallIds = matchesByUri.values.filterIsInstance<Matched>().map { it.callId }.toSet()
         val matchedCalls = calls.filter { it.id in matchedCallIds }.associateBy { it.id }
         val contactsContext = appContext
+        val contactsReadable = contactsContext.checkSelfPermission(android.Manifest.permission.READ_CONTACTS) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
         // Each distinct number is looked up once. Numbers with no contact row or no display name
         // are dropped from the map, and so is every number while contacts may not be read (the
         // provider would refuse the query).
@@ -267,8 +269,7 @@ class RecordingRepository(
             .asSequence()
             .distinct()
             .mapNotNull { number ->
-                if (contactsContext.checkSelfPermission(android.Manifest.permission.READ_CONTACTS)
-                    != android.content.pm.PackageManager.PERMISSION_GRANTED) return@mapNotNull null
+                if (!contactsReadable) return@mapNotNull null
                 val lookupUri = Uri.withAppendedPath(
                     ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                     Uri.encode(number),
