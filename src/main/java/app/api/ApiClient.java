@@ -76,7 +76,7 @@ import app.data.OperationalKeyEntity;
 import app.data.PackSyncResult;
 import app.data.PendingFeedback;
 import app.data.PolicyException;
-import app.data.BlockedNumberRow;
+import app.data.ReportCategoryEntity;
 import app.data.ReputationPackDescriptorEntity;
 import app.data.ReputationPackState;
 import app.data.ReputationSync;
@@ -544,7 +544,7 @@ public final class ApiClient {
         CallGuardDatabase database = CallGuardDatabase.Companion.getInstance(context);
         // Reports other than withdrawals and legitimate marks need a known category.
         if (!operation.equals("WITHDRAW") && !positive) {
-            List<BlockedNumberRow> categories = (List<BlockedNumberRow>) a.a_2.P(
+            List<ReportCategoryEntity> categories = (List<ReportCategoryEntity>) a.a_2.P(
                     (CallGuardDatabase_Impl) database.reportCategoryDao().db, true, false, new StoreQuery(7));
             if (categories != null && categories.isEmpty()) {
                 Check.fail("Failed requirement.");
@@ -552,7 +552,7 @@ public final class ApiClient {
             }
             boolean known = false;
             // The category must equal one of the stored category ids exactly.
-            for (BlockedNumberRow entry : categories) {
+            for (ReportCategoryEntity entry : categories) {
                 if (Objects.equals(entry.code, category)) {
                     known = true;
                     break;

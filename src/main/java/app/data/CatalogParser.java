@@ -145,10 +145,10 @@ public abstract class CatalogParser {
             packs.add(pack);
         }
 
-        ArrayList<BlockedNumberRow> reportCategories = new ArrayList<>();
+        ArrayList<ReportCategoryEntity> reportCategories = new ArrayList<>();
         for (int i = 0; i < categoriesArray.length(); i++) {
             JSONObject categoryObj = categoriesArray.getJSONObject(i);
-            BlockedNumberRow category = new BlockedNumberRow(
+            ReportCategoryEntity category = new ReportCategoryEntity(
                 categoryObj.getString("code"),
                 categoryObj.getString("displayName"),
                 categoryObj.getBoolean("enabled"),
@@ -199,7 +199,7 @@ public abstract class CatalogParser {
         // A code must start with an uppercase letter, followed by 1 to 31 uppercase letters,
         // digits or underscores, for a total of 2 to 32 characters. "SPAM" passes; "S" and "spam"
         // fail.
-        for (BlockedNumberRow r : reportCategories) {
+        for (ReportCategoryEntity r : reportCategories) {
             if (!Pattern.compile("^[A-Z][A-Z0-9_]{1,31}$").matcher(r.code).matches() || 
                 h3.g_2.m0(r.displayName) || 
                 !(-10000 <= r.sortOrder && r.sortOrder < 10001)) {

@@ -42,7 +42,7 @@ public final class CatalogWriter implements DatabaseTask {
                     p.schemaVersion, p.expiresAt, p.keyId);
         }
         for (Object item : catalog.reportCategories) {
-            BlockedNumberRow r = (BlockedNumberRow) item;
+            ReportCategoryEntity r = (ReportCategoryEntity) item;
             RowWriter.write(db, "INSERT OR REPLACE INTO report_category_catalog (code, displayName, enabled, sortOrder, version) VALUES (?, ?, ?, ?, ?)",
                     r.code, r.displayName, r.enabled, r.sortOrder, r.version);
         }

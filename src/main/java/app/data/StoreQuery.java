@@ -197,7 +197,7 @@ public final class StoreQuery implements DatabaseTask {
                         while (statement.step()) {
                             // Because the query keeps only enabled=1, the enabled flag built here
                             // is always true.
-                            arrayList.add(new BlockedNumberRow(statement.isNull(codeColumn) ? null : statement.getText(codeColumn), statement.isNull(displayNameColumn) ? null : statement.getText(displayNameColumn), ((int) statement.getLong(enabledColumn)) != 0, (int) statement.getLong(sortOrderColumn), statement.isNull(versionColumn) ? null : statement.getText(versionColumn)));
+                            arrayList.add(new ReportCategoryEntity(statement.isNull(codeColumn) ? null : statement.getText(codeColumn), statement.isNull(displayNameColumn) ? null : statement.getText(displayNameColumn), ((int) statement.getLong(enabledColumn)) != 0, (int) statement.getLong(sortOrderColumn), statement.isNull(versionColumn) ? null : statement.getText(versionColumn)));
                         }
                         return arrayList;
                     } finally {

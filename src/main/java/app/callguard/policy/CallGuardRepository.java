@@ -47,7 +47,7 @@ import app.data.CountryConfigEntity;
 import app.data.DatabaseQueryAction;
 import app.data.DatabaseSession;
 import app.data.PendingFeedback;
-import app.data.BlockedNumberRow;
+import app.data.ReportCategoryEntity;
 import app.data.ReputationEntity;
 import app.data.ScreeningEvent;
 import app.data.StoreQuery;
@@ -227,7 +227,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
                 (CallGuardDatabase_Impl) repository.getDatabase().reportCategoryDao().database, true, false,
                 new StoreQuery(7));
         ArrayList categoryList = new ArrayList<>(q2.j_2.e0(categories));
-        for (BlockedNumberRow category : (Iterable<BlockedNumberRow>) categories) {
+        for (ReportCategoryEntity category : (Iterable<ReportCategoryEntity>) categories) {
             categoryList.add(new ReportCategoryDto(category.sortOrder, category.code, category.displayName));
         }
         return new CatalogDto(configurationVersion, countryId, countryList, categoryList);

@@ -1,7 +1,7 @@
 package app.reputation.store;
 
 import app.data.AccountMetadata;
-import app.data.BlockedNumberRow;
+import app.data.ReportCategoryEntity;
 import app.data.CatalogMetadata;
 import app.data.CountryConfigEntity;
 import app.data.OperationalKeyEntity;
@@ -99,7 +99,7 @@ public class BoundedCache {
                 return;
             }
             case 14: {
-                BlockedNumberRow e = (BlockedNumberRow) entity;
+                ReportCategoryEntity e = (ReportCategoryEntity) entity;
                 RowWriter.write(db, "INSERT OR REPLACE INTO report_category_catalog (code,displayName,enabled,sortOrder,version) VALUES (?,?,?,?,?)",
                         e.code, e.displayName, e.enabled, e.sortOrder, e.version);
                 return;
