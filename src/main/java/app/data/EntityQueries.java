@@ -247,7 +247,7 @@ public final class EntityQueries implements DatabaseTask {
                     String numberHash = this.argument;
                     // Looks up one signal by its number hash. Returns null when there is no match.
                     SqlStatement statement = ((Database) obj).compileStatement("SELECT * FROM verified_number_signals WHERE numberHash=?");
-                    VerifiedEntity signal;
+                    VerifiedNumberSignal signal;
                     try {
                         statement.bindString(numberHash, 1);
                         int numberHashIndex = DbUtil.columnIndex(statement, "numberHash");
@@ -257,7 +257,7 @@ public final class EntityQueries implements DatabaseTask {
                         int countryIdIndex = DbUtil.columnIndex(statement, "countryId");
                         // The constructor takes updatedAt first, ahead of the string columns, so
                         // its argument order differs from the column order.
-                        signal = statement.step() ? new VerifiedEntity(statement.getLong(updatedAtIndex), statement.isNull(numberHashIndex) ? null : statement.getString(numberHashIndex), statement.isNull(nameIndex) ? null : statement.getString(nameIndex), statement.isNull(categoryIndex) ? null : statement.getString(categoryIndex), statement.isNull(countryIdIndex) ? null : statement.getString(countryIdIndex)) : null;
+                        signal = statement.step() ? new VerifiedNumberSignal(statement.getLong(updatedAtIndex), statement.isNull(numberHashIndex) ? null : statement.getString(numberHashIndex), statement.isNull(nameIndex) ? null : statement.getString(nameIndex), statement.isNull(categoryIndex) ? null : statement.getString(categoryIndex), statement.isNull(countryIdIndex) ? null : statement.getString(countryIdIndex)) : null;
                     } finally {
                         statement.close();
                     }

@@ -53,7 +53,7 @@ import app.data.ScreeningEvent;
 import app.data.StoreQuery;
 import app.data.UserRule;
 import app.data.EntityQueries;
-import app.data.VerifiedEntity;
+import app.data.VerifiedNumberSignal;
 
 import app.callguard.AccountApiProvider;
 import app.callguard.AccountStateDto;
@@ -334,7 +334,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
         ReputationEntity reputation = (ReputationEntity) a.a_2.P(
                 (CallGuardDatabase_Impl) repository.getDatabase().reputationDao().database, true, false,
                 new DatabaseQueryAction(4, numberHash, countryId));
-        VerifiedEntity verifiedChannel = (VerifiedEntity) a.a_2.P(
+        VerifiedNumberSignal verifiedChannel = (VerifiedNumberSignal) a.a_2.P(
                 (CallGuardDatabase_Impl) repository.getDatabase().verifiedChannelDao().database, true, false,
                 new EntityQueries(numberHash, 7));
         // A verified channel only counts when it belongs to the selected country.

@@ -19,7 +19,7 @@ import app.data.SyncMetadata;
 import app.data.TrustedKeysetState;
 import app.data.UserRule;
 import app.data.VerifiedChannelEntity;
-import app.data.VerifiedEntity;
+import app.data.VerifiedNumberSignal;
 import app.data.VerifiedEntity2;
 import app.data.VerifiedEntityBundleState;
 import sql.Database;
@@ -46,7 +46,7 @@ public class BoundedCache {
         Database db = (Database) connection;
         switch (kind) {
             case 6: {
-                VerifiedEntity e = (VerifiedEntity) entity;
+                VerifiedNumberSignal e = (VerifiedNumberSignal) entity;
                 RowWriter.write(db, "INSERT OR REPLACE INTO verified_number_signals (numberHash,name,category,updatedAt,countryId) VALUES (?,?,?,?,?)",
                         e.numberHash, e.name, e.category, e.updatedAt, e.countryId);
                 return;

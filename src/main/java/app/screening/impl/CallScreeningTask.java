@@ -20,7 +20,7 @@ import app.data.ReputationEntity;
 import app.data.ScreeningEvent;
 import app.data.StoreQuery;
 import app.data.UserRule;
-import app.data.VerifiedEntity;
+import app.data.VerifiedNumberSignal;
 
 import db.DbUtil;
 
@@ -183,7 +183,7 @@ public final class CallScreeningTask implements Task {
             } else {
                 call = null;
             }
-            VerifiedEntity entityToRemove;
+            VerifiedNumberSignal entityToRemove;
             if (currentPhoneNumber != null) {
                 this.service.getSharedPreferences("callguard_settings", 0);
                 this.service.getSharedPreferences("callguard_secure_account", 0);
@@ -191,7 +191,7 @@ public final class CallScreeningTask implements Task {
                 byte[] numberBytes = currentPhoneNumber.getBytes(Charsets.UTF8);
                 byte[] numberHash = numberDigest.digest(numberBytes);
                 String hashedNumber = TextUtils.joinToString(numberHash, "", new WorkQueryTask(16), 30);
-                entityToRemove = (VerifiedEntity) DbUtil.performBlocking(
+                entityToRemove = (VerifiedNumberSignal) DbUtil.performBlocking(
                         (CallGuardDatabase_Impl) callGuardDatabase, true, false,
                         new EntityQueries(hashedNumber, 7)
                 );

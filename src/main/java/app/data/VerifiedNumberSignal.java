@@ -7,7 +7,7 @@ import work.query.HashBuilder;
  * Identified by a number hash rather than the number itself. All five fields count toward
  * equality.
  */
-public final class VerifiedEntity {
+public final class VerifiedNumberSignal {
     public final String category;
     public final String countryId;
     public final String name;
@@ -18,7 +18,7 @@ public final class VerifiedEntity {
      * updatedAt comes first in the argument list but fourth in the field, equals and toString
      * order.
      */
-    public VerifiedEntity(long updatedAt, String numberHash, String name, String category, String countryId) {
+    public VerifiedNumberSignal(long updatedAt, String numberHash, String name, String category, String countryId) {
         // A null string throws NullPointerException. updatedAt is not checked.
         numberHash.getClass();
         name.getClass();
@@ -36,10 +36,10 @@ public final class VerifiedEntity {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof VerifiedEntity)) {
+        if (!(obj instanceof VerifiedNumberSignal)) {
             return false;
         }
-        VerifiedEntity other = (VerifiedEntity) obj;
+        VerifiedNumberSignal other = (VerifiedNumberSignal) obj;
         return Equality.areEqual(this.numberHash, other.numberHash) && Equality.areEqual(this.name, other.name) && Equality.areEqual(this.category, other.category) && this.updatedAt == other.updatedAt && Equality.areEqual(this.countryId, other.countryId);
     }
 
@@ -55,6 +55,6 @@ public final class VerifiedEntity {
 
     @Override
     public final String toString() {
-        return "VerifiedEntity(numberHash=" + this.numberHash + ", name=" + this.name + ", category=" + this.category + ", updatedAt=" + this.updatedAt + ", countryId=" + this.countryId + ")";
+        return "VerifiedNumberSignal(numberHash=" + this.numberHash + ", name=" + this.name + ", category=" + this.category + ", updatedAt=" + this.updatedAt + ", countryId=" + this.countryId + ")";
     }
 }
