@@ -88,7 +88,7 @@ import app.data.StoreQuery;
 import app.data.TrustedKeysetState;
 import app.data.VerifiedChannelEntity;
 import app.data.VerifiedChannelQuery;
-import app.data.VerifiedEntity2;
+import app.data.VerifiedEntity;
 import app.data.VerifiedEntityBundleState;
 
 /**
@@ -1047,11 +1047,11 @@ public final class ApiClient {
         // A blank query matches every entity the lookup returns. Lowercasing with Locale.ROOT
         // keeps matching independent of the device language.
         String normalized = query.trim().toLowerCase(Locale.ROOT);
-        List<VerifiedEntity2> entities = (List<VerifiedEntity2>) a.a_2.P(
+        List<VerifiedEntity> entities = (List<VerifiedEntity>) a.a_2.P(
                 (CallGuardDatabase_Impl) database.verifiedEntityDao().db, true, false,
                 new EntityQuery(countryId, now, 4));
         ArrayList<Map<String, Object>> result = new ArrayList<>();
-        for (VerifiedEntity2 entity : entities) {
+        for (VerifiedEntity entity : entities) {
             if (!normalized.isBlank()
                     && !entity.displayName.toLowerCase(Locale.ROOT).contains(normalized)
                     && !entity.legalName.toLowerCase(Locale.ROOT).contains(normalized)) continue;

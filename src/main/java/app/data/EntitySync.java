@@ -143,7 +143,7 @@ public final class EntitySync {
             throw new PolicyException("ENTITY_COUNT_MISMATCH");
         }
         e3.b_2 entityRangeIndices = e0.d0_2.K(0, expectedEntityCount);
-        List<VerifiedEntity2> entityArrayList = new ArrayList<>(q2.j_2.e0(entityRangeIndices));
+        List<VerifiedEntity> entityArrayList = new ArrayList<>(q2.j_2.e0(entityRangeIndices));
         Iterator entityIdIterator = entityRangeIndices.iterator();
         while (((e3.a_2) entityIdIterator).d) {
             JSONObject bundleEntry = entitiesJson.getJSONObject(((e3.a_2) entityIdIterator).nextInt());
@@ -160,7 +160,7 @@ public final class EntitySync {
             // A channel may only reference an entity from this same bundle. Entities from the
             // stored dataset do not count.
             List<String> entityIdList = new ArrayList<>(q2.j_2.e0(entityArrayList));
-            Iterator<VerifiedEntity2> entityIterator = entityArrayList.iterator();
+            Iterator<VerifiedEntity> entityIterator = entityArrayList.iterator();
             while(entityIterator.hasNext()) {
                 entityIdList.add(entityIterator.next().id);
             }
@@ -258,15 +258,15 @@ public final class EntitySync {
             if (currentState.sequence != baseSequence) {
                 throw new PolicyException("ENTITY_DELTA_BASE_MISMATCH");
             }
-            List<VerifiedEntity2> storedEntities = (List<VerifiedEntity2>) a.a_2.P((CallGuardDatabase_Impl) database.verifiedDao().db, true, false, new EntityQueries(countryCode, 10));
+            List<VerifiedEntity> storedEntities = (List<VerifiedEntity>) a.a_2.P((CallGuardDatabase_Impl) database.verifiedDao().db, true, false, new EntityQueries(countryCode, 10));
             int entityCapacity = q2.t_2.O(q2.j_2.e0(storedEntities));
-            Map<String, VerifiedEntity2> entitiesById = new LinkedHashMap<>(entityCapacity < 16 ? 16 : entityCapacity);
-            for (VerifiedEntity2 storedEntity : storedEntities) {
+            Map<String, VerifiedEntity> entitiesById = new LinkedHashMap<>(entityCapacity < 16 ? 16 : entityCapacity);
+            for (VerifiedEntity storedEntity : storedEntities) {
                 entitiesById.put(storedEntity.id, storedEntity);
             }
             // Operations edit this copy, and the result is only checked and written once every
             // operation has succeeded.
-            Map<String, VerifiedEntity2> mutableEntityMap = new LinkedHashMap<>(entitiesById);
+            Map<String, VerifiedEntity> mutableEntityMap = new LinkedHashMap<>(entitiesById);
             List<VerifiedChannelEntity> storedChannels = (List<VerifiedChannelEntity>) a.a_2.P((CallGuardDatabase_Impl) database.securityDao().db, true, false, new EntityQueries(countryCode, 4));
             int channelCapacity = q2.t_2.O(q2.j_2.e0(storedChannels));
             Map<String, VerifiedChannelEntity> channelsById = new LinkedHashMap<>(channelCapacity >= 16 ? channelCapacity : 16);
@@ -363,7 +363,7 @@ public final class EntitySync {
                         throw new PolicyException("INVALID_ENTITY_DELTA_OPERATION");
                 }
             }
-            List<VerifiedEntity2> finalEntities = (List<VerifiedEntity2>) q2.h_2.n0(mutableEntityMap.values(), new RecordComparator(4));
+            List<VerifiedEntity> finalEntities = (List<VerifiedEntity>) q2.h_2.n0(mutableEntityMap.values(), new RecordComparator(4));
             List<VerifiedChannelEntity> finalChannels = (List<VerifiedChannelEntity>) q2.h_2.n0(mutableChannelMap.values(), new RecordComparator(5));
             validateDataset(finalEntities, finalChannels, countryCode, now);
             // Counts are checked after validation, against the signed entityCount and
@@ -404,14 +404,14 @@ public final class EntitySync {
      * verifiedAt, and a present website that is not https. The stored country is always
      * expectedCountry.
      */
-    public static VerifiedEntity2 parseEntity(JSONObject entityJson, String expectedCountry) throws JSONException {
+    public static VerifiedEntity parseEntity(JSONObject entityJson, String expectedCountry) throws JSONException {
         String websiteValue = entityJson.isNull("website") || h3.g_2.m0(entityJson.optString("website")) ? null : entityJson.optString("website");
         String entityId = entityJson.getString("id");
         Objects.requireNonNull(entityId);
         if (!ID_PATTERN.a(entityId) || !d3.h_2.a(entityJson.getString("countryId"), expectedCountry) || !VALID_STATUSES.contains(entityJson.getString("status")) || entityJson.getLong("expiresAt") <= entityJson.getLong("verifiedAt") || websiteValue != null && !isHttpsUrl(websiteValue)) {
             throw new PolicyException("INVALID_ENTITY");
         }
-        return new VerifiedEntity2(
+        return new VerifiedEntity(
                 Objects.requireNonNull(entityJson.getString("id")), expectedCountry, Objects.requireNonNull(entityJson.getString("legalName")), Objects.requireNonNull(entityJson.getString("displayName")), Objects.requireNonNull(entityJson.getString("category")), Objects.requireNonNull(entityJson.getString("status")), websiteValue, Objects.requireNonNull(entityJson.getString("sourceId")), Objects.requireNonNull(entityJson.getString("verificationPolicyId")), entityJson.getLong("verifiedAt"), entityJson.getLong("reviewedAt"), entityJson.getLong("expiresAt"), entityJson.getLong("createdAt"), entityJson.getLong("updatedAt"), Objects.requireNonNull(entityJson.getString("version"))
         );
     }
@@ -464,9 +464,9 @@ public final class EntitySync {
      * Empty lists pass. Duplicate ids, an active phone shared by two entities, or a channel whose
      * entity is missing or outside targetCountry all reject the whole dataset.
      */
-    public static void validateDataset(List<VerifiedEntity2> entityList, List<VerifiedChannelEntity> channelList, String targetCountry, long now) {
+    public static void validateDataset(List<VerifiedEntity> entityList, List<VerifiedChannelEntity> channelList, String targetCountry, long now) {
         List<String> entityIds = new ArrayList<>(q2.j_2.e0(entityList));
-        Iterator<VerifiedEntity2> it1 = entityList.iterator();
+        Iterator<VerifiedEntity> it1 = entityList.iterator();
         while (it1.hasNext()) {
             entityIds.add(it1.next().id);
         }
@@ -501,7 +501,7 @@ public final class EntitySync {
         }
         boolean validScope = true;
         if (!entityList.isEmpty()) {
-            for (VerifiedEntity2 e : entityList) {
+            for (VerifiedEntity e : entityList) {
                 if (!d3.h_2.a(e.countryId, targetCountry)) {
                     validScope = false;
                     break;
@@ -512,7 +512,7 @@ public final class EntitySync {
             for (VerifiedChannelEntity c : channelList) {
                 boolean matchFound = false;
                 if (d3.h_2.a(c.countryId, targetCountry) && !entityList.isEmpty()) {
-                    for (VerifiedEntity2 e : entityList) {
+                    for (VerifiedEntity e : entityList) {
                         if (d3.h_2.a(e.id, c.entityId)) {
                             matchFound = true;
                             break;
@@ -536,10 +536,10 @@ public final class EntitySync {
      * null handling of website changes every hash and makes each later delta fail with
      * ENTITY_DELTA_RESULT_MISMATCH.
      */
-    public static String serializeDataset(List<VerifiedEntity2> entityList, List<VerifiedChannelEntity> channelList) throws NoSuchAlgorithmException, JSONException {
+    public static String serializeDataset(List<VerifiedEntity> entityList, List<VerifiedChannelEntity> channelList) throws NoSuchAlgorithmException, JSONException {
         JSONArray entitiesArray = new JSONArray();
         JSONArray channelsArray = new JSONArray();
-        for (VerifiedEntity2 entity : (List<VerifiedEntity2>) q2.h_2.n0(entityList, new RecordComparator(2))) {
+        for (VerifiedEntity entity : (List<VerifiedEntity>) q2.h_2.n0(entityList, new RecordComparator(2))) {
             // A missing website is written as an explicit JSON null, so the key is always present
             // and both sides hash the same shape.
             Object websiteVal = entity.website == null ? JSONObject.NULL : entity.website;

@@ -13,7 +13,7 @@ public final class RecordComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        // Keys 0 and 1 compare ReputationEntity numbers. Keys 2 and 4 compare VerifiedEntity2 ids. Key 3
+        // Keys 0 and 1 compare ReputationEntity numbers. Keys 2 and 4 compare VerifiedEntity ids. Key 3
         // and all other keys compare VerifiedChannelEntity ids. Passing the wrong type throws
         // ClassCastException.
         switch (sortKey) {
@@ -22,11 +22,11 @@ public final class RecordComparator implements Comparator {
             case 1:
                 return DbUtil.compareValues(((ReputationEntity) obj).number, ((ReputationEntity) obj2).number);
             case 2:
-                return DbUtil.compareValues(((VerifiedEntity2) obj).id, ((VerifiedEntity2) obj2).id);
+                return DbUtil.compareValues(((VerifiedEntity) obj).id, ((VerifiedEntity) obj2).id);
             case 3:
                 return DbUtil.compareValues(((VerifiedChannelEntity) obj).id, ((VerifiedChannelEntity) obj2).id);
             case 4:
-                return DbUtil.compareValues(((VerifiedEntity2) obj).id, ((VerifiedEntity2) obj2).id);
+                return DbUtil.compareValues(((VerifiedEntity) obj).id, ((VerifiedEntity) obj2).id);
             default:
                 return DbUtil.compareValues(((VerifiedChannelEntity) obj).id, ((VerifiedChannelEntity) obj2).id);
         }

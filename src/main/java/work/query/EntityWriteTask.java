@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.data.RowWriter;
 import app.data.VerifiedChannelEntity;
-import app.data.VerifiedEntity2;
+import app.data.VerifiedEntity;
 import app.data.VerifiedEntityBundleState;
 import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
@@ -20,11 +20,11 @@ public final class EntityWriteTask implements Runnable, DatabaseTask {
     public final int kind;
     public final CallGuardDatabase database;
     public final VerifiedEntityBundleState state;
-    public final List<VerifiedEntity2> entities;
+    public final List<VerifiedEntity> entities;
     public final List<VerifiedChannelEntity> channels;
     public final VerifiedEntityBundleState current;
 
-    public EntityWriteTask(CallGuardDatabase database, VerifiedEntityBundleState state, List<VerifiedEntity2> entities,
+    public EntityWriteTask(CallGuardDatabase database, VerifiedEntityBundleState state, List<VerifiedEntity> entities,
                            List<VerifiedChannelEntity> channels, VerifiedEntityBundleState current, int kind) {
         this.kind = kind;
         this.database = database;
@@ -67,7 +67,7 @@ public final class EntityWriteTask implements Runnable, DatabaseTask {
         writeState(db, state, "CANDIDATE");
         RowWriter.write(db, "DELETE FROM verified_channels WHERE countryId=?", state.countryId);
         RowWriter.write(db, "DELETE FROM verified_entities WHERE countryId=?", state.countryId);
-        for (VerifiedEntity2 e : entities) {
+        for (VerifiedEntity e : entities) {
             RowWriter.write(db, "INSERT OR REPLACE INTO verified_entities (id, countryId, legalName, displayName, category, status, website, sourceId, verificationPolicyId, verifiedAt, reviewedAt, expiresAt, createdAt, updatedAt, version) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                     e.id, e.countryId, e.legalName, e.displayName, e.category, e.status, e.website, e.sourceId,
                     e.verificationPolicyId, e.verifiedAt, e.reviewedAt, e.expiresAt, e.createdAt, e.updatedAt, e.version);

@@ -20,7 +20,7 @@ import app.data.TrustedKeysetState;
 import app.data.UserRule;
 import app.data.VerifiedChannelEntity;
 import app.data.VerifiedNumberSignal;
-import app.data.VerifiedEntity2;
+import app.data.VerifiedEntity;
 import app.data.VerifiedEntityBundleState;
 import sql.Database;
 
@@ -168,7 +168,7 @@ public class BoundedCache {
                 return;
             }
             case 25: {
-                VerifiedEntity2 e = (VerifiedEntity2) entity;
+                VerifiedEntity e = (VerifiedEntity) entity;
                 RowWriter.write(db, "INSERT OR REPLACE INTO verified_entities (id,countryId,legalName,displayName,category,status,website,sourceId,verificationPolicyId,verifiedAt,reviewedAt,expiresAt,createdAt,updatedAt,version) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
                         e.id, e.countryId, e.legalName, e.displayName, e.category, e.status, e.website, e.sourceId, e.verificationPolicyId, e.verifiedAt,
                         e.reviewedAt, e.expiresAt, e.createdAt, e.updatedAt, e.version);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import a.a_2;
 import app.data.UserRule;
-import app.data.VerifiedEntity2;
+import app.data.VerifiedEntity;
 import c3.l_2;
 import k0.c_2;
 import app.reputation.store.g_2;
@@ -168,7 +168,7 @@ public final class EntityQuery implements l_2 {
                         long createdAt = stmt5.getLong(idx17);
                         long updatedAt = stmt5.getLong(idx18);
                         String version = stmt5.isNull(idx19) ? null : stmt5.h(idx19);
-                        arrayList.add(new VerifiedEntity2(id, countryId, legalName, displayName, category, status, website, sourceId, policyId, verifiedAt, reviewedAt, expiresAtV, createdAt, updatedAt, version));
+                        arrayList.add(new VerifiedEntity(id, countryId, legalName, displayName, category, status, website, sourceId, policyId, verifiedAt, reviewedAt, expiresAtV, createdAt, updatedAt, version));
                     }
                     return arrayList;
                 } finally {

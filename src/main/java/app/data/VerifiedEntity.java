@@ -4,7 +4,7 @@ package app.data;
  * Immutable value row. Every field except website must be non-null, because hashCode calls
  * hashCode on them directly.
  */
-public final class VerifiedEntity2 {
+public final class VerifiedEntity {
     public final String id;
     public final String countryId;
     public final String legalName;
@@ -21,7 +21,7 @@ public final class VerifiedEntity2 {
     public final long updatedAt;
     public final String version;
 
-   public VerifiedEntity2(String id, String countryId, String legalName, String displayName, String category, String status, String website, String sourceId, String verificationPolicyId, long verifiedAt, long reviewedAt, long expiresAt, long createdAt, long updatedAt, String version) {
+   public VerifiedEntity(String id, String countryId, String legalName, String displayName, String category, String status, String website, String sourceId, String verificationPolicyId, long verifiedAt, long reviewedAt, long expiresAt, long createdAt, long updatedAt, String version) {
       this.id = id;
       this.countryId = countryId;
       this.legalName = legalName;
@@ -106,10 +106,10 @@ public final class VerifiedEntity2 {
    public final boolean equals(Object other) {
       if (this == other) {
          return true;
-      } else if (!(other instanceof VerifiedEntity2)) {
+      } else if (!(other instanceof VerifiedEntity)) {
          return false;
       } else {
-         VerifiedEntity2 that = (VerifiedEntity2)other;
+         VerifiedEntity that = (VerifiedEntity)other;
          if (!d3.h_2.a(this.id, that.id)) {
             return false;
          } else if (!d3.h_2.a(this.countryId, that.countryId)) {
