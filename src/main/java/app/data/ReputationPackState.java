@@ -30,56 +30,56 @@ public final class ReputationPackState {
      * recordCount, createdAt, validFrom, expiresAt, verifiedAt, lastError. Many of them share a
      * type, so swapped arguments still compile.
      */
-    public ReputationPackState(String str, String str2, String str3, String str4, long j, String str5, String str6, String str7, String str8, String str9, int i, long j2, long j3, long j4, long j5, String str10) {
-        countryId = str;
-        this.slot = str2;
-        this.packId = str3;
-        this.version = str4;
-        this.sequence = j;
-        this.payloadSha256 = str5;
-        this.datasetSha256 = str6;
-        this.keyId = str7;
-        this.signatureStatus = str8;
-        this.status = str9;
-        this.recordCount = i;
-        this.createdAt = j2;
-        this.validFrom = j3;
-        this.expiresAt = j4;
-        this.verifiedAt = j5;
-        this.lastError = str10;
+    public ReputationPackState(String countryId, String slot, String packId, String version, long sequence, String payloadSha256, String datasetSha256, String keyId, String signatureStatus, String status, int recordCount, long createdAt, long validFrom, long expiresAt, long verifiedAt, String lastError) {
+        this.countryId = countryId;
+        this.slot = slot;
+        this.packId = packId;
+        this.version = version;
+        this.sequence = sequence;
+        this.payloadSha256 = payloadSha256;
+        this.datasetSha256 = datasetSha256;
+        this.keyId = keyId;
+        this.signatureStatus = signatureStatus;
+        this.status = status;
+        this.recordCount = recordCount;
+        this.createdAt = createdAt;
+        this.validFrom = validFrom;
+        this.expiresAt = expiresAt;
+        this.verifiedAt = verifiedAt;
+        this.lastError = lastError;
     }
 
     // Copy with a new slot and status
-    public static ReputationPackState withSlotAndStatus(ReputationPackState reputationPackState, String str, String str2) {
+    public static ReputationPackState withSlotAndStatus(ReputationPackState source, String slot, String status) {
         // These reads dereference the source, so a null source throws here.
-        String str3 = reputationPackState.countryId;
-        String str5 = reputationPackState.packId;
-        String str6 = reputationPackState.version;
-        long j = reputationPackState.sequence;
-        String str7 = reputationPackState.payloadSha256;
-        String str8 = reputationPackState.datasetSha256;
-        String str9 = reputationPackState.keyId;
-        String str10 = reputationPackState.signatureStatus;
-        int i2 = reputationPackState.recordCount;
-        long j2 = reputationPackState.createdAt;
-        long j3 = reputationPackState.validFrom;
-        long j4 = reputationPackState.expiresAt;
-        long j5 = reputationPackState.verifiedAt;
-        String str11 = reputationPackState.lastError;
-        reputationPackState.getClass();
+        String countryId = source.countryId;
+        String packId = source.packId;
+        String version = source.version;
+        long sequence = source.sequence;
+        String payloadSha256 = source.payloadSha256;
+        String datasetSha256 = source.datasetSha256;
+        String keyId = source.keyId;
+        String signatureStatus = source.signatureStatus;
+        int recordCount = source.recordCount;
+        long createdAt = source.createdAt;
+        long validFrom = source.validFrom;
+        long expiresAt = source.expiresAt;
+        long verifiedAt = source.verifiedAt;
+        String lastError = source.lastError;
+        source.getClass();
         // Throws NullPointerException when countryId, packId, version, payloadSha256,
         // datasetSha256, keyId or signatureStatus is null; the new slot, the new status and
         // lastError are not checked and may be null.
-        str3.getClass();
-        str5.getClass();
-        str6.getClass();
-        str7.getClass();
-        str8.getClass();
-        str9.getClass();
-        str10.getClass();
+        countryId.getClass();
+        packId.getClass();
+        version.getClass();
+        payloadSha256.getClass();
+        datasetSha256.getClass();
+        keyId.getClass();
+        signatureStatus.getClass();
         // The first argument becomes the slot and the second becomes the status; every other field
         // is copied unchanged.
-        return new ReputationPackState(str3, str, str5, str6, j, str7, str8, str9, str10, str2, i2, j2, j3, j4, j5, str11);
+        return new ReputationPackState(countryId, slot, packId, version, sequence, payloadSha256, datasetSha256, keyId, signatureStatus, status, recordCount, createdAt, validFrom, expiresAt, verifiedAt, lastError);
     }
 
     @Override
