@@ -62,11 +62,11 @@ public final class OperationalKeyEntity {
         result = HashHelper.hashLong(this.notAfter, result, 31);
         result = HashHelper.hashLong(this.createdAt, result, 31);
         // A null revokedAt contributes 0 before the multiply by 31.
-        Long l = this.revokedAt;
-        result = (result + (l == null ? 0 : l.hashCode())) * 31;
-        String str = this.revocationReason;
+        Long revokedAt = this.revokedAt;
+        result = (result + (revokedAt == null ? 0 : revokedAt.hashCode())) * 31;
+        String revocationReason = this.revocationReason;
         // A null revocationReason adds 0 and ends the hash with no further multiply.
-        return result + (str != null ? str.hashCode() : 0);
+        return result + (revocationReason != null ? revocationReason.hashCode() : 0);
     }
 
     @Override

@@ -92,8 +92,8 @@ public final class PendingFeedback {
         int result3 = (((((result2 + this.status.hashCode()) * hash) + Long.hashCode(this.createdAt)) * hash) + this.attempts) * hash;
         // A null lastError hashes as 0. The other strings are non-null by construction, so they
         // hash directly.
-        String str = this.lastError;
-        return ((((result3 + (str == null ? 0 : str.hashCode())) * hash) + this.countryId.hashCode()) * hash) + this.operation.hashCode();
+        String lastError = this.lastError;
+        return ((((result3 + (lastError == null ? 0 : lastError.hashCode())) * hash) + this.countryId.hashCode()) * hash) + this.operation.hashCode();
     }
 
     public final String toString() {

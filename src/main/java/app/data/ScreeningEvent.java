@@ -64,24 +64,24 @@ public final class ScreeningEvent {
         result = HashHelper.hashString(this.category, result, 31);
         result = HashHelper.hashString(this.reasons, result, 31);
         // Nullable fields are hashed inline, and null adds 0 before the multiply by 31.
-        String str = this.reportedCategory;
-        result = (result + (str == null ? 0 : str.hashCode())) * 31;
+        String reportedCategory = this.reportedCategory;
+        result = (result + (reportedCategory == null ? 0 : reportedCategory.hashCode())) * 31;
         result = HashHelper.hashString(this.decisionSource, result, 31);
-        String str2 = this.userRuleSnapshot;
-        result = (result + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.reputationVersion;
-        result = (result + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String userRuleSnapshot = this.userRuleSnapshot;
+        result = (result + (userRuleSnapshot == null ? 0 : userRuleSnapshot.hashCode())) * 31;
+        String reputationVersion = this.reputationVersion;
+        result = (result + (reputationVersion == null ? 0 : reputationVersion.hashCode())) * 31;
         result = HashHelper.hashString(this.verificationStatus, result, 31);
         result = HashHelper.hashLong(this.decisionLatencyMs, result, 31);
-        String str4 = this.countryId;
-        result = (result + (str4 == null ? 0 : str4.hashCode())) * 31;
-        String str5 = this.policyVersion;
-        result = (result + (str5 == null ? 0 : str5.hashCode())) * 31;
-        String str6 = this.packVersion;
-        result = (result + (str6 == null ? 0 : str6.hashCode())) * 31;
-        String str7 = this.securityConfigVersion;
+        String countryId = this.countryId;
+        result = (result + (countryId == null ? 0 : countryId.hashCode())) * 31;
+        String policyVersion = this.policyVersion;
+        result = (result + (policyVersion == null ? 0 : policyVersion.hashCode())) * 31;
+        String packVersion = this.packVersion;
+        result = (result + (packVersion == null ? 0 : packVersion.hashCode())) * 31;
+        String securityConfigVersion = this.securityConfigVersion;
         // The last field is added without a further multiply by 31.
-        return result + (str7 != null ? str7.hashCode() : 0);
+        return result + (securityConfigVersion != null ? securityConfigVersion.hashCode() : 0);
     }
 
     @Override

@@ -72,17 +72,17 @@ public final class SecurityConfigUpdater implements Runnable {
             if (previous != null) {
                 MessageChannelHandler entityDao2 = database.entityDao();
                 long previousSequence = previous.sequence;
-                String str4 = previous.version;
-                String str5 = previous.payloadHash;
-                String str6 = previous.keyId;
+                String previousVersion = previous.version;
+                String previousPayloadHash = previous.payloadHash;
+                String previousKeyId = previous.keyId;
                 long previousExpiresAt = previous.expiresAt;
                 long previousVerifiedAt = previous.verifiedAt;
                 // The previous row's strings must not be null, or this throws after the candidate
                 // is already stored.
-                str4.getClass();
-                str5.getClass();
-                str6.getClass();
-                SecurityConfigState previousState = new SecurityConfigState("PREVIOUS", previousSequence, str4, str5, str6, previousExpiresAt, previousVerifiedAt, "PREVIOUS");
+                previousVersion.getClass();
+                previousPayloadHash.getClass();
+                previousKeyId.getClass();
+                SecurityConfigState previousState = new SecurityConfigState("PREVIOUS", previousSequence, previousVersion, previousPayloadHash, previousKeyId, previousExpiresAt, previousVerifiedAt, "PREVIOUS");
                 DbUtil.perform((CallGuardDatabase_Impl) entityDao2.primary, false, true, new ActionRunner(24, entityDao2, previousState));
             }
             MessageChannelHandler entityDao3 = database.entityDao();
