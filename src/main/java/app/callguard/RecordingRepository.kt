@@ -209,8 +209,8 @@ class RecordingRepository(
 
         // Resolve country ISO2 from PrefCountry
         val countryId = countryPreferences.getString("selected_country_id", null)
-        val countryConfig = countryId?.let { database.historyDao().findSession(it) }
-            ?: database.historyDao().loadSession()
+        val countryConfig = countryId?.let { database.historyDao().findCountryById(it) }
+            ?: database.historyDao().loadDefaultCountry()
         // When no country is stored or found, "ZZ" is passed as the region for E.164 formatting.
         val countryIso2 = countryConfig?.iso2 ?: "ZZ"
 

@@ -51,8 +51,8 @@ public final class SecureAccountStore {
         this.keyAlias = "callguard-account-session-v1";
     }
 
-    public CountryConfigEntity loadSession() {
-        return (CountryConfigEntity) DbUtil.execute((CallGuardDatabase_Impl) ((Object) this.storage), true, false, new WorkQueryTask(25));
+    public CountryConfigEntity loadDefaultCountry() {
+        return (CountryConfigEntity) DbUtil.execute((CallGuardDatabase_Impl) this.storage, true, false, new WorkQueryTask(25));
     }
 
     // Output is Base64 of the IV followed by the GCM ciphertext.
@@ -77,8 +77,8 @@ public final class SecureAccountStore {
         return encoded;
     }
 
-    public CountryConfigEntity findSession(String str) {
-        return (CountryConfigEntity) DbUtil.execute((CallGuardDatabase_Impl) ((Object) this.storage), true, false, new ReputationDbWork(str, 19));
+    public CountryConfigEntity findCountryById(String countryId) {
+        return (CountryConfigEntity) DbUtil.execute((CallGuardDatabase_Impl) this.storage, true, false, new ReputationDbWork(countryId, 19));
     }
 
     public void saveSession(JSONObject json, String env) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -162,14 +162,14 @@ public final class SecureAccountStore {
     }
 
     public CountryConfigEntity findById(String countryId) {
-        return findSession(countryId);
+        return findCountryById(countryId);
     }
 
     public CountryConfigEntity findCountry(String countryId) {
-        return findSession(countryId);
+        return findCountryById(countryId);
     }
 
     public CountryConfigEntity findDefault() {
-        return loadSession();
+        return loadDefaultCountry();
     }
 }

@@ -113,8 +113,8 @@ public final class CallScreeningTask implements Task {
             CountryConfigEntity selectedCountry;
             // Country fallback order: the stored id, then the default row, then the first row of a
             // plain query. The result may still be null.
-            if (selectedCountryId == null || (selectedCountry = callGuardDatabase.historyDao().findSession(selectedCountryId)) == null) {
-                selectedCountry = callGuardDatabase.historyDao().loadSession();
+            if (selectedCountryId == null || (selectedCountry = callGuardDatabase.historyDao().findCountryById(selectedCountryId)) == null) {
+                selectedCountry = callGuardDatabase.historyDao().loadDefaultCountry();
                 if (selectedCountry == null) {
                     selectedCountry = (CountryConfigEntity) ListUtils.firstOrNull((List) DbUtil.performBlocking(
                             (CallGuardDatabase_Impl) callGuardDatabase,

@@ -45,7 +45,7 @@ public class CallGuardDatabaseTest {
         CallGuardDatabase db = CallGuardDatabase.converters.getDatabase(context);
 
         assertEquals(12, db.connection().db.getVersion());
-        CountryConfigEntity country = db.historyDao().loadSession();
+        CountryConfigEntity country = db.historyDao().loadDefaultCountry();
         assertEquals("country-mx", country.id);
         RegionalRiskPolicyEntity protector = (RegionalRiskPolicyEntity) DbUtil.performBlocking(db, true, false, new DatabaseQueryAction(3, "country-mx", "PROTECTOR"));
         assertEquals(80, protector.blockThreshold);
