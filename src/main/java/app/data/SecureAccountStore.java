@@ -81,26 +81,26 @@ public final class SecureAccountStore {
         return (CountryConfigEntity) DbUtil.execute((CallGuardDatabase_Impl) this.storage, true, false, new ReputationDbWork(countryId, 19));
     }
 
-    public void saveSession(JSONObject json, String env) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public void saveSession(JSONObject json, String recoveryCode) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         SharedPreferences sharedPreferences = (SharedPreferences) this.storage;
         SharedPreferences.Editor edit = sharedPreferences.edit();
         String jsonText = json.toString();
         jsonText.getClass();
         SharedPreferences.Editor editPutString = edit.putString("session", encrypt(jsonText));
-        // recovery is written only when env is non-null. A null env leaves any earlier recovery
+        // recovery is written only when recoveryCode is non-null. A null recoveryCode leaves any earlier recovery
         // value unchanged.
-        if (env != null) {
-            editPutString.putString("recovery", encrypt(env));
+        if (recoveryCode != null) {
+            editPutString.putString("recovery", encrypt(recoveryCode));
         }
         // Both entries go through one editor, and apply writes them asynchronously.
         editPutString.apply();
     }
 
     // Expects a 12-byte IV followed by the GCM ciphertext; returns null on any failure.
-    public String decrypt(String env) {
-        Object failure;
+    public String decrypt(String encoded) {
+        Object result;
         try {
-            byte[] bytes = Base64.decode(env, 2);
+            byte[] bytes = Base64.decode(encoded, 2);
             Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
             SecretKey key = getOrCreateKey();
             bytes.getClass();
@@ -119,15 +119,15 @@ public final class SecureAccountStore {
             // null result.
             byte[] plain = instance.doFinal(cipherText);
             plain.getClass();
-            failure = new String(plain, Charsets.defaultCharset);
+            result = new String(plain, Charsets.defaultCharset);
         } catch (Throwable error) {
-            failure = new Failure(error);
+            result = new Failure(error);
         }
         // Every failure, including bad Base64, is reported only as null and never as an exception.
-        if (failure instanceof Failure) {
+        if (result instanceof Failure) {
             return null;
         }
-        return (String) failure;
+        return (String) result;
     }
 
     public SecureAccountStore() {
