@@ -32,34 +32,34 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
     }
 
     @Override
-    public boolean b(int i) {
-        ((i_2) this.viewRegistry).d(i);
+    public boolean b(int viewId) {
+        ((i_2) this.viewRegistry).d(viewId);
         // The registry's d runs before the controller's b, and the result is whatever the
         // controller's b returns.
-        return ((j_2) this.viewsController).b(i);
+        return ((j_2) this.viewsController).b(viewId);
     }
 
     @Override
-    public void c(boolean z) {
-        ((j_2) ((j_2) this.viewsController).v.c).r = z;
+    public void c(boolean enabled) {
+        ((j_2) ((j_2) this.viewsController).v.c).r = enabled;
     }
 
     @Override
-    public void d(int i) {
-        ((i_2) this.viewRegistry).d(i);
-        ((j_2) this.viewsController).d(i);
+    public void d(int viewId) {
+        ((i_2) this.viewRegistry).d(viewId);
+        ((j_2) this.viewsController).d(viewId);
     }
 
     @Override
-    public void e(int i, double d, double d2) {
-        ((i_2) this.viewRegistry).d(i);
-        ((j_2) this.viewsController).v.e(i, d, d2);
+    public void e(int viewId, double top, double left) {
+        ((i_2) this.viewRegistry).d(viewId);
+        ((j_2) this.viewsController).v.e(viewId, top, left);
     }
 
     @Override
-    public void f(int i, int i2) {
-        ((i_2) this.viewRegistry).d(i);
-        ((j_2) this.viewsController).v.f(i, i2);
+    public void f(int viewId, int direction) {
+        ((i_2) this.viewRegistry).d(viewId);
+        ((j_2) this.viewsController).v.f(viewId, direction);
     }
 
     /**
@@ -77,9 +77,9 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
     }
 
     @Override
-    public void i(int i) {
-        ((i_2) this.viewRegistry).d(i);
-        ((j_2) this.viewsController).v.i(i);
+    public void i(int viewId) {
+        ((i_2) this.viewRegistry).d(viewId);
+        ((j_2) this.viewsController).v.i(viewId);
     }
 
     @Override
@@ -100,9 +100,9 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
     }
 
     @Override
-    public void p(int i) {
-        ((i_2) this.viewRegistry).d(i);
-        ((j_2) this.viewsController).v.p(i);
+    public void p(int viewId) {
+        ((i_2) this.viewRegistry).d(viewId);
+        ((j_2) this.viewsController).v.p(viewId);
     }
 
     @Override
@@ -118,10 +118,10 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
     @Override
     public void t(ViewRequest viewRequest) {
         FactoryRegistry registry = ((i_2) ((i_2) this.viewRegistry).o.c).b;
-        String str = (String) viewRequest.viewType;
+        String viewType = (String) viewRequest.viewType;
         // A view type with no registered factory fails at once, with the type name in the message.
-        if (registry.factories.get(str) == null) {
-            throw new IllegalStateException("Trying to create a platform view of unregistered type: " + str);
+        if (registry.factories.get(viewType) == null) {
+            throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
         }
         throw new ClassCastException();
     }
