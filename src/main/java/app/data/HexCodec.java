@@ -29,7 +29,7 @@ public final class HexCodec implements SharedComponent {
             // Any byte left at -1 marks an invalid input character.
             this.decodeTable = table;
             for (int index = 0; index < 128; index++) {
-                ((byte[]) table)[index] = -1;
+                table[index] = -1;
             }
             int position = 0;
             while (true) {
@@ -37,17 +37,16 @@ public final class HexCodec implements SharedComponent {
                 if (position >= symbols.length) {
                     break;
                 }
-                ((byte[]) table)[symbols[position]] = (byte) position;
+                table[symbols[position]] = (byte) position;
                 position++;
             }
             // Upper-case hex digits decode to the same values as lower-case ones.
-            byte[] lookup = (byte[]) table;
-            lookup[65] = lookup[97];
-            lookup[66] = lookup[98];
-            lookup[67] = lookup[99];
-            lookup[68] = lookup[100];
-            lookup[69] = lookup[101];
-            lookup[70] = lookup[102];
+            table[65] = table[97];
+            table[66] = table[98];
+            table[67] = table[99];
+            table[68] = table[100];
+            table[69] = table[101];
+            table[70] = table[102];
         }
     }
 
