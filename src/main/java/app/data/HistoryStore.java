@@ -56,7 +56,7 @@ public final class HistoryStore {
     */
    public void lockFile() throws IOException {
       String path = (String) this.database;
-      if ((FileChannel) this.storage == null) {
+      if (this.storage == null) {
          try {
             File file = new File(path);
             File parentFile = file.getParentFile();
