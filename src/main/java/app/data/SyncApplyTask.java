@@ -53,18 +53,18 @@ public final class SyncApplyTask implements Runnable {
         if (!entries.isEmpty()) {
             HexCodec backupDao = callGuardDatabase.reputationBackupDao();
             int capacity = IterableUtils.capacityFor(entries);
-            ArrayList arrayList = new ArrayList(capacity);
+            ArrayList backups = new ArrayList(capacity);
             for (ReputationEntity entity : entries) {
-                arrayList.add(new PreviousReputationEntity(entity.number, entity.countryId, entity.risk, entity.confidence, entity.category, entity.confirmedFraud, entity.updatedAt, entity.reportCount, entity.legitimateCount, entity.reputationVersion, entity.sourceType, entity.sourceId, entity.observedAt, entity.verifiedAt, entity.expiresAt, entity.packSequence));
+                backups.add(new PreviousReputationEntity(entity.number, entity.countryId, entity.risk, entity.confidence, entity.category, entity.confirmedFraud, entity.updatedAt, entity.reportCount, entity.legitimateCount, entity.reputationVersion, entity.sourceType, entity.sourceId, entity.observedAt, entity.verifiedAt, entity.expiresAt, entity.packSequence));
             }
-            DbUtil.runOnDatabase((CallGuardDatabase_Impl) backupDao.database, false, true, new ActionRunner(16, backupDao, arrayList));
+            DbUtil.runOnDatabase((CallGuardDatabase_Impl) backupDao.database, false, true, new ActionRunner(16, backupDao, backups));
         }
-        ReputationPackState reputationPackState = this.previousState;
+        ReputationPackState previousState = this.previousState;
         // A PREVIOUS slot is written only when a previous state was given.
-        if (reputationPackState != null) {
+        if (previousState != null) {
             TextInputBridge previousStateDao = callGuardDatabase.packStateDao();
-            ReputationPackState withSlotAndStatus = ReputationPackState.withSlotAndStatus(reputationPackState, "PREVIOUS", "PREVIOUS");
-            DbUtil.runOnDatabase((CallGuardDatabase_Impl) previousStateDao.database, false, true, new ActionRunner(22, previousStateDao, withSlotAndStatus));
+            ReputationPackState previousSlot = ReputationPackState.withSlotAndStatus(previousState, "PREVIOUS", "PREVIOUS");
+            DbUtil.runOnDatabase((CallGuardDatabase_Impl) previousStateDao.database, false, true, new ActionRunner(22, previousStateDao, previousSlot));
         }
         ReputationDao reputationDao = callGuardDatabase.countryDao();
         List pendingEntries = this.pendingEntries;
@@ -76,19 +76,18 @@ public final class SyncApplyTask implements Runnable {
         if (appliedEntries.size() != this.manifest.recordCount) {
             throw new SecurityFault("POST_APPLY_MISMATCH");
         }
-        Object companion = ReputationSync.Companion;
         // The hash covers the serialized text encoded with Encodings.DEFAULT. Serialization and
         // encoding must therefore match what produced resultDatasetSha256.
-        String serializeRecords = ReputationSync.serializeRecords(appliedEntries);
-        byte[] bytes = serializeRecords.getBytes(Encodings.DEFAULT);
+        String serialized = ReputationSync.serializeRecords(appliedEntries);
+        byte[] bytes = serialized.getBytes(Encodings.DEFAULT);
         if (!ReputationSync.sha256Hex(bytes).equals(this.manifest.resultDatasetSha256)) {
             throw new SecurityFault("POST_APPLY_MISMATCH");
         }
         TextInputBridge currentStateDao = callGuardDatabase.packStateDao();
         // This is reached only when both checks pass. A mismatch throws first, so the state never
         // becomes CURRENT.
-        ReputationPackState withSlotAndStatus2 = ReputationPackState.withSlotAndStatus(currentState, "CURRENT", "CURRENT");
-        DbUtil.runOnDatabase((CallGuardDatabase_Impl) currentStateDao.database, false, true, new ActionRunner(22, currentStateDao, withSlotAndStatus2));
+        ReputationPackState currentSlot = ReputationPackState.withSlotAndStatus(currentState, "CURRENT", "CURRENT");
+        DbUtil.runOnDatabase((CallGuardDatabase_Impl) currentStateDao.database, false, true, new ActionRunner(22, currentStateDao, currentSlot));
         DbUtil.runOnDatabase((CallGuardDatabase_Impl) callGuardDatabase.packStateDao().database, false, true, new ReputationDbWork(countryId, 29));
         DatabaseSession metadataDao = callGuardDatabase.syncMetadataDao();
         String version = this.manifest.version;
