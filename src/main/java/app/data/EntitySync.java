@@ -78,14 +78,14 @@ public final class EntitySync {
         JSONObject manifest = artifact.getJSONObject("manifest");
         JSONObject payload = artifact.getJSONObject("payload");
         long sequence = manifest.getLong("sequence");
-        String sourceId = manifest.getString("countryId");
+        String countryId = manifest.getString("countryId");
         String payloadHash = CatalogParser.hashJson(payload);
         // The domain string keeps bundle and delta manifests apart, so a signed manifest of one
         // kind is not accepted as the other. Snapshot sequences start at 1.
         if (!d3.h_2.a(manifest.getString("domain"), "CALLGUARD_VERIFIED_ENTITY_BUNDLE_V1") || manifest.getInt("schemaVersion") != 1 || sequence < 1L) {
             throw new PolicyException("INVALID_ENTITY_MANIFEST");
         }
-        Objects.requireNonNull(sourceId);
+        Objects.requireNonNull(countryId);
         // The signed bytes are the manifest fields in this exact order, joined with "\n". The hash
         // is recomputed from the payload rather than read from the manifest, schemaVersion is
         // fixed at 1 and signatureAlgorithm is fixed at Ed25519. Reordering, renaming or adding a
@@ -93,7 +93,7 @@ public final class EntitySync {
         verifyEnvelope(
                 database,
                 manifest,
-                sourceId,
+                countryId,
                 selectedCountry,
                 now,
                 payloadHash,
@@ -119,7 +119,7 @@ public final class EntitySync {
                 ).getBytes(h3.a_2.a),
                 artifact.getString("signature")
         );
-        VerifiedEntityBundleState currentState = PlatformViewForwarder.findRecord(database.settingsDao(), sourceId);
+        VerifiedEntityBundleState currentState = PlatformViewForwarder.findRecord(database.settingsDao(), countryId);
         // A snapshot older than the stored one is a rollback and is refused.
         if (currentState != null && sequence < currentState.sequence) {
             throw new PolicyException("ENTITY_ROLLBACK");
@@ -148,7 +148,7 @@ public final class EntitySync {
         while (((e3.a_2) entityIdIterator).d) {
             JSONObject bundleEntry = entitiesJson.getJSONObject(((e3.a_2) entityIdIterator).nextInt());
             Objects.requireNonNull(bundleEntry);
-            entityArrayList.add(parseEntity(bundleEntry, sourceId));
+            entityArrayList.add(parseEntity(bundleEntry, countryId));
         }
 
         e3.b_2 channelRangeIndices = e0.d0_2.K(0, expectedChannelCount);
@@ -167,19 +167,19 @@ public final class EntitySync {
             Set<String> entityIdSet = q2.h_2.s0(entityIdList);
             channelArrayList.add(parseChannel(
                     bundleEntry,
-                    sourceId,
+                    countryId,
                     entityIdSet
             ));
         }
 
-        validateDataset(entityArrayList, channelArrayList, sourceId, now);
+        validateDataset(entityArrayList, channelArrayList, countryId, now);
         // serializeDataset returns a hash of the sorted dataset, not the JSON itself. It is stored
         // with the state so that a later delta's resultDatasetSha256, computed the same way, can
         // be checked against it.
         String canonicalDataset = serializeDataset(entityArrayList, channelArrayList);
 
         VerifiedEntityBundleState writeState = new VerifiedEntityBundleState(
-                "CANDIDATE", Objects.requireNonNull(manifest.getString("bundleId")), sourceId, sequence, Objects.requireNonNull(manifest.getString("version")), payloadHash, Objects.requireNonNull(manifest.getString("keyId")), entityArrayList.size(), channelArrayList.size(), manifest.getLong("expiresAt"), now, "CANDIDATE", canonicalDataset, "SNAPSHOT"
+                "CANDIDATE", Objects.requireNonNull(manifest.getString("bundleId")), countryId, sequence, Objects.requireNonNull(manifest.getString("version")), payloadHash, Objects.requireNonNull(manifest.getString("keyId")), entityArrayList.size(), channelArrayList.size(), manifest.getLong("expiresAt"), now, "CANDIDATE", canonicalDataset, "SNAPSHOT"
         );
 
         // Nothing is written before this point, so any exception above leaves the stored dataset
@@ -284,7 +284,7 @@ public final class EntitySync {
             // order fails because the entity is not in the map yet.
             for (int index = 0; index < operationsArray.length(); index++) {
                 JSONObject operation = operationsArray.getJSONObject(index);
-                String entityIdentifier = operation.getString("id");
+                String targetId = operation.getString("id");
                 String operationAction = operation.getString("op");
                 if (operationAction == null) {
                     throw new PolicyException("INVALID_ENTITY_DELTA_OPERATION");
@@ -293,54 +293,54 @@ public final class EntitySync {
                     case "ADD_ENTITY":
                         // Adding an existing id or updating a missing id rejects the whole delta,
                         // not just the one operation.
-                        if (mutableEntityMap.containsKey(entityIdentifier)) {
+                        if (mutableEntityMap.containsKey(targetId)) {
                             throwInvalidDelta();
                             // throwInvalidDelta always throws, so this line is never reached.
                             throw null;
                         }
                         JSONObject operationPayload = operation.getJSONObject("entity");
                         Objects.requireNonNull(operationPayload);
-                        mutableEntityMap.put(entityIdentifier, parseEntity(operationPayload, countryCode));
+                        mutableEntityMap.put(targetId, parseEntity(operationPayload, countryCode));
                         break;
                     case "UPDATE_ENTITY":
-                        if (!mutableEntityMap.containsKey(entityIdentifier)) {
+                        if (!mutableEntityMap.containsKey(targetId)) {
                             throwInvalidDelta();
                             throw null;
                         }
                         JSONObject updatePayload = operation.getJSONObject("entity");
                         Objects.requireNonNull(updatePayload);
-                        mutableEntityMap.put(entityIdentifier, parseEntity(updatePayload, countryCode));
+                        mutableEntityMap.put(targetId, parseEntity(updatePayload, countryCode));
                         break;
                     case "REMOVE_ENTITY":
-                        if (mutableEntityMap.remove(entityIdentifier) == null) {
+                        if (mutableEntityMap.remove(targetId) == null) {
                             throwInvalidDelta();
                             throw null;
                         }
                         // Any channel still pointing at the removed entity makes validateDataset
                         // fail later with BROKEN_ENTITY_REFERENCE.
-                        mutableChannelMap.entrySet().removeIf(entry -> (Boolean) new EntityQueries(entityIdentifier, 8).apply(entry));
+                        mutableChannelMap.entrySet().removeIf(entry -> (Boolean) new EntityQueries(targetId, 8).apply(entry));
                         break;
                     case "ADD_CHANNEL":
-                        if (mutableChannelMap.containsKey(entityIdentifier)) {
+                        if (mutableChannelMap.containsKey(targetId)) {
                             throwInvalidDelta();
                             throw null;
                         }
                         JSONObject channelPayload = operation.getJSONObject("channel");
                         Objects.requireNonNull(channelPayload);
-                        mutableChannelMap.put(entityIdentifier, parseChannel(
+                        mutableChannelMap.put(targetId, parseChannel(
                                 channelPayload,
                                 countryCode,
                                 mutableEntityMap.keySet()
                         ));
                         break;
                     case "UPDATE_CHANNEL":
-                        if (!mutableChannelMap.containsKey(entityIdentifier)) {
+                        if (!mutableChannelMap.containsKey(targetId)) {
                             throwInvalidDelta();
                             throw null;
                         }
                         JSONObject updateChannelPayload = operation.getJSONObject("channel");
                         Objects.requireNonNull(updateChannelPayload);
-                        mutableChannelMap.put(entityIdentifier, parseChannel(
+                        mutableChannelMap.put(targetId, parseChannel(
                                 updateChannelPayload,
                                 countryCode,
                                 mutableEntityMap.keySet()
@@ -350,12 +350,12 @@ public final class EntitySync {
                         // Revoking keeps the channel and its version and only sets status to
                         // REVOKED. A revoked phone no longer counts in the one-entity-per-phone
                         // check.
-                        VerifiedChannelEntity currentChannel = mutableChannelMap.get(entityIdentifier);
+                        VerifiedChannelEntity currentChannel = mutableChannelMap.get(targetId);
                         if (currentChannel == null) {
                             throwInvalidDelta();
                             throw null;
                         }
-                        mutableChannelMap.put(entityIdentifier, new VerifiedChannelEntity(
+                        mutableChannelMap.put(targetId, new VerifiedChannelEntity(
                                 currentChannel.id, currentChannel.entityId, currentChannel.countryId, currentChannel.type, currentChannel.value, currentChannel.label, currentChannel.purpose, currentChannel.sourceId, currentChannel.verifiedAt, currentChannel.expiresAt, "REVOKED", currentChannel.version
                         ));
                         break;
@@ -466,17 +466,17 @@ public final class EntitySync {
      */
     public static void validateDataset(List<VerifiedEntity> entityList, List<VerifiedChannelEntity> channelList, String targetCountry, long now) {
         List<String> entityIds = new ArrayList<>(q2.j_2.e0(entityList));
-        Iterator<VerifiedEntity> it1 = entityList.iterator();
-        while (it1.hasNext()) {
-            entityIds.add(it1.next().id);
+        Iterator<VerifiedEntity> entityIterator = entityList.iterator();
+        while (entityIterator.hasNext()) {
+            entityIds.add(entityIterator.next().id);
         }
         if (q2.h_2.g0(entityIds).size() != entityList.size()) {
             throw new PolicyException("DUPLICATE_ENTITY_DATA");
         }
         List<String> channelIds = new ArrayList<>(q2.j_2.e0(channelList));
-        Iterator<VerifiedChannelEntity> it2 = channelList.iterator();
-        while (it2.hasNext()) {
-            channelIds.add(it2.next().id);
+        Iterator<VerifiedChannelEntity> channelIterator = channelList.iterator();
+        while (channelIterator.hasNext()) {
+            channelIds.add(channelIterator.next().id);
         }
         if (q2.h_2.g0(channelIds).size() != channelList.size()) {
             throw new PolicyException("DUPLICATE_ENTITY_DATA");
