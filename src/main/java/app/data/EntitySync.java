@@ -453,11 +453,9 @@ public final class EntitySync {
             URI parsedUri = new URI(urlString);
             parseResult = d3.h_2.a(parsedUri.getScheme(), "https") && parsedUri.getHost() != null && parsedUri.getUserInfo() == null;
         } catch (Throwable throwable) {
-            Object failure = new p2.g_2(throwable);
-            parseResult = failure;
+            parseResult = new p2.g_2(throwable);
         }
-        Boolean boolResult = Boolean.FALSE;
-        return (Boolean) (parseResult instanceof p2.g_2 ? boolResult : parseResult);
+        return (Boolean) (parseResult instanceof p2.g_2 ? Boolean.FALSE : parseResult);
     }
 
     /**
