@@ -28,7 +28,7 @@ public final class ReputationSync {
      */
     public static final Object lock = new Object();
     public static final ReputationSync Companion = new ReputationSync();
-    public static final h3.f_2 phoneHashPattern = new h3.f_2("^[a-f0-9]{64}$");
+    public static final h3.f_2 sha256Pattern = new h3.f_2("^[a-f0-9]{64}$");
     public static final h3.f_2 codePattern;
 
     static {
@@ -88,7 +88,7 @@ public final class ReputationSync {
                   }
 
                   // Both digests must be 64 lowercase hex characters before any hashing is done.
-                  if (!phoneHashPattern.a(manifest.payloadSha256) || !phoneHashPattern.a(manifest.resultDatasetSha256)) {
+                  if (!sha256Pattern.a(manifest.payloadSha256) || !sha256Pattern.a(manifest.resultDatasetSha256)) {
                      rejectWith(database, manifest, now, "CORRUPT");
                      throw null;
                   }
@@ -261,7 +261,7 @@ public final class ReputationSync {
          String op = operation.getString("op");
          String phoneHash = operation.getString("phoneHash");
          // Each phoneHash may appear in at most one operation per delta.
-         if (!phoneHashPattern.a(phoneHash) || !seen.add(phoneHash)) {
+         if (!sha256Pattern.a(phoneHash) || !seen.add(phoneHash)) {
             throw new SecurityFault("INVALID_DELTA");
          }
 
@@ -335,7 +335,7 @@ public final class ReputationSync {
       long expiresAt = json.getLong("expiresAt");
       // risk and confidence must be 0 to 100. confirmedFraud must be 0 or 1. sourceType is
       // OFFICIAL or COMMUNITY. sourceId has 3 to 128 allowed characters.
-      if (phoneHashPattern.a(phoneHash) && risk >= 0 && risk < 101 && confidence >= 0 && confidence < 101) {
+      if (sha256Pattern.a(phoneHash) && risk >= 0 && risk < 101 && confidence >= 0 && confidence < 101) {
          if (codePattern.a(category) && confirmedFraud >= 0 && confirmedFraud < 2 && q2.g_2.U(new String[]{"OFFICIAL", "COMMUNITY"}).contains(sourceType)) {
             Pattern sourceIdPattern = Pattern.compile("^[a-zA-Z0-9_.:-]{3,128}$");
             // Both timestamps must be positive and expiry strictly after observation.
