@@ -414,8 +414,7 @@ public final class ReputationSync {
       } catch (Throwable e) {
          outcome = new p2.g_2(e);
       }
-      Boolean fallback = Boolean.FALSE;
-      return (Boolean) (outcome instanceof p2.g_2 ? fallback : outcome);
+      return (Boolean) (outcome instanceof p2.g_2 ? Boolean.FALSE : outcome);
    }
 
    // Rethrows checked exceptions without declaring them.
