@@ -11,7 +11,7 @@ import sql.SqlStatement;
 import task.DatabaseTask;
 
 /**
- * Runs one of several fixed operations chosen by id; the type that execute expects for obj depends
+ * Runs one of several fixed operations chosen by id; the type that execute expects for input depends
  * on id: a Database for the queries, a ReputationEntity for 12, a JsonField for 16, 17, 20 and 22,
  * and a Byte for every other id.
  */
@@ -21,18 +21,18 @@ public final class StoreQuery implements DatabaseTask {
      */
     public final int id;
 
-    public StoreQuery(int i) {
-        this.id = i;
+    public StoreQuery(int id) {
+        this.id = id;
     }
 
     @Override
-    public final Object execute(Object obj) {
+    public final Object execute(Object input) {
         // Every branch runs inside this try so that any throwable, checked or not, leaves through
         // sneakyThrow unchanged.
         try {
             switch (this.id) {
                 case 0: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     // Throws NullPointerException at once when no database is passed; the other
                     // branches use the same check.
                     database.getClass();
@@ -61,16 +61,16 @@ public final class StoreQuery implements DatabaseTask {
                         int policyVersionColumn = DbUtil.columnIndex(statement, "policyVersion");
                         int packVersionColumn = DbUtil.columnIndex(statement, "packVersion");
                         int securityConfigVersionColumn = DbUtil.columnIndex(statement, "securityConfigVersion");
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList rows = new ArrayList();
                         // Each step moves to the next row; when there are no rows the loop never
                         // runs and the list comes back empty, not null.
                         while (statement.step()) {
                             // Nullable text columns become null instead of being read as text.
                             // Risk, confidence and impact are narrowed from long to int, so a
                             // stored value above 2147483647 wraps to a negative number.
-                            arrayList.add(new ScreeningEvent(statement.getLong(idColumn), statement.isNull(numberColumn) ? null : statement.getText(numberColumn), statement.getLong(timestampColumn), (int) statement.getLong(riskColumn), (int) statement.getLong(confidenceColumn), (int) statement.getLong(impactColumn), statement.isNull(actionColumn) ? null : statement.getText(actionColumn), statement.isNull(categoryColumn) ? null : statement.getText(categoryColumn), statement.isNull(reasonsColumn) ? null : statement.getText(reasonsColumn), statement.isNull(reportedCategoryColumn) ? null : statement.getText(reportedCategoryColumn), statement.isNull(decisionSourceColumn) ? null : statement.getText(decisionSourceColumn), statement.isNull(userRuleSnapshotColumn) ? null : statement.getText(userRuleSnapshotColumn), statement.isNull(reputationVersionColumn) ? null : statement.getText(reputationVersionColumn), statement.isNull(verificationStatusColumn) ? null : statement.getText(verificationStatusColumn), statement.getLong(decisionLatencyMsColumn), statement.isNull(countryIdColumn) ? null : statement.getText(countryIdColumn), statement.isNull(policyVersionColumn) ? null : statement.getText(policyVersionColumn), statement.isNull(packVersionColumn) ? null : statement.getText(packVersionColumn), statement.isNull(securityConfigVersionColumn) ? null : statement.getText(securityConfigVersionColumn)));
+                            rows.add(new ScreeningEvent(statement.getLong(idColumn), statement.isNull(numberColumn) ? null : statement.getText(numberColumn), statement.getLong(timestampColumn), (int) statement.getLong(riskColumn), (int) statement.getLong(confidenceColumn), (int) statement.getLong(impactColumn), statement.isNull(actionColumn) ? null : statement.getText(actionColumn), statement.isNull(categoryColumn) ? null : statement.getText(categoryColumn), statement.isNull(reasonsColumn) ? null : statement.getText(reasonsColumn), statement.isNull(reportedCategoryColumn) ? null : statement.getText(reportedCategoryColumn), statement.isNull(decisionSourceColumn) ? null : statement.getText(decisionSourceColumn), statement.isNull(userRuleSnapshotColumn) ? null : statement.getText(userRuleSnapshotColumn), statement.isNull(reputationVersionColumn) ? null : statement.getText(reputationVersionColumn), statement.isNull(verificationStatusColumn) ? null : statement.getText(verificationStatusColumn), statement.getLong(decisionLatencyMsColumn), statement.isNull(countryIdColumn) ? null : statement.getText(countryIdColumn), statement.isNull(policyVersionColumn) ? null : statement.getText(policyVersionColumn), statement.isNull(packVersionColumn) ? null : statement.getText(packVersionColumn), statement.isNull(securityConfigVersionColumn) ? null : statement.getText(securityConfigVersionColumn)));
                         }
-                        return arrayList;
+                        return rows;
                     } finally {
                         // Closing in finally releases the statement even when step or a column
                         // read throws.
@@ -78,7 +78,7 @@ public final class StoreQuery implements DatabaseTask {
                     }
                 }
                 case 1: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     database.getClass();
                     SqlStatement statement = database.prepare("SELECT MIN(timestamp) FROM screening_events");
                     try {
@@ -90,7 +90,7 @@ public final class StoreQuery implements DatabaseTask {
                     }
                 }
                 case 2: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     database.getClass();
                     SqlStatement statement = database.prepare("SELECT COUNT(*) FROM pending_feedback WHERE status='PENDING'");
                     try {
@@ -102,7 +102,7 @@ public final class StoreQuery implements DatabaseTask {
                     }
                 }
                 case 3: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     database.getClass();
                     // WITHDRAW operations come before all others, then the oldest createdAt, with
                     // rowid breaking ties so rows with equal createdAt keep a stable order.
@@ -121,18 +121,18 @@ public final class StoreQuery implements DatabaseTask {
                         int lastErrorColumn = DbUtil.columnIndex(statement, "lastError");
                         int countryIdColumn = DbUtil.columnIndex(statement, "countryId");
                         int operationColumn = DbUtil.columnIndex(statement, "operation");
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList rows = new ArrayList();
                         while (statement.step()) {
                             // positive is stored as an integer; any nonzero value reads as true.
-                            arrayList.add(new PendingFeedback(statement.isNull(idColumn) ? null : statement.getText(idColumn), statement.isNull(numberColumn) ? null : statement.getText(numberColumn), statement.isNull(categoryColumn) ? null : statement.getText(categoryColumn), ((int) statement.getLong(positiveColumn)) != 0, statement.isNull(statusColumn) ? null : statement.getText(statusColumn), statement.getLong(createdAtColumn), (int) statement.getLong(attemptsColumn), statement.isNull(lastErrorColumn) ? null : statement.getText(lastErrorColumn), statement.isNull(countryIdColumn) ? null : statement.getText(countryIdColumn), statement.isNull(operationColumn) ? null : statement.getText(operationColumn)));
+                            rows.add(new PendingFeedback(statement.isNull(idColumn) ? null : statement.getText(idColumn), statement.isNull(numberColumn) ? null : statement.getText(numberColumn), statement.isNull(categoryColumn) ? null : statement.getText(categoryColumn), ((int) statement.getLong(positiveColumn)) != 0, statement.isNull(statusColumn) ? null : statement.getText(statusColumn), statement.getLong(createdAtColumn), (int) statement.getLong(attemptsColumn), statement.isNull(lastErrorColumn) ? null : statement.getText(lastErrorColumn), statement.isNull(countryIdColumn) ? null : statement.getText(countryIdColumn), statement.isNull(operationColumn) ? null : statement.getText(operationColumn)));
                         }
-                        return arrayList;
+                        return rows;
                     } finally {
                         statement.close();
                     }
                 }
                 case 4: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     database.getClass();
                     SqlStatement statement = database.prepare("SELECT * FROM operational_keys");
                     try {
@@ -146,19 +146,19 @@ public final class StoreQuery implements DatabaseTask {
                         int createdAtColumn = DbUtil.columnIndex(statement, "createdAt");
                         int revokedAtColumn = DbUtil.columnIndex(statement, "revokedAt");
                         int revocationReasonColumn = DbUtil.columnIndex(statement, "revocationReason");
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList rows = new ArrayList();
                         while (statement.step()) {
                             // A NULL revokedAt becomes a null Long, so an unrevoked key stays
                             // distinct from one revoked at time 0.
-                            arrayList.add(new OperationalKeyEntity(statement.isNull(keyIdColumn) ? null : statement.getText(keyIdColumn), statement.isNull(algorithmColumn) ? null : statement.getText(algorithmColumn), statement.isNull(publicKeyColumn) ? null : statement.getText(publicKeyColumn), statement.isNull(usageColumn) ? null : statement.getText(usageColumn), statement.isNull(statusColumn) ? null : statement.getText(statusColumn), statement.getLong(notBeforeColumn), statement.getLong(notAfterColumn), statement.getLong(createdAtColumn), statement.isNull(revokedAtColumn) ? null : Long.valueOf(statement.getLong(revokedAtColumn)), statement.isNull(revocationReasonColumn) ? null : statement.getText(revocationReasonColumn)));
+                            rows.add(new OperationalKeyEntity(statement.isNull(keyIdColumn) ? null : statement.getText(keyIdColumn), statement.isNull(algorithmColumn) ? null : statement.getText(algorithmColumn), statement.isNull(publicKeyColumn) ? null : statement.getText(publicKeyColumn), statement.isNull(usageColumn) ? null : statement.getText(usageColumn), statement.isNull(statusColumn) ? null : statement.getText(statusColumn), statement.getLong(notBeforeColumn), statement.getLong(notAfterColumn), statement.getLong(createdAtColumn), statement.isNull(revokedAtColumn) ? null : Long.valueOf(statement.getLong(revokedAtColumn)), statement.isNull(revocationReasonColumn) ? null : statement.getText(revocationReasonColumn)));
                         }
-                        return arrayList;
+                        return rows;
                     } finally {
                         statement.close();
                     }
                 }
                 case 5: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     database.getClass();
                     // There is no WHERE clause, so every row in the table is removed; one step
                     // runs the statement.
@@ -171,7 +171,7 @@ public final class StoreQuery implements DatabaseTask {
                     }
                 }
                 case 6: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     database.getClass();
                     SqlStatement statement = database.prepare("DELETE FROM regional_risk_policies");
                     try {
@@ -182,7 +182,7 @@ public final class StoreQuery implements DatabaseTask {
                     }
                 }
                 case 7: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     database.getClass();
                     // Only enabled rows are read, ordered by sortOrder, with displayName ordering
                     // rows that share a sortOrder.
@@ -193,19 +193,19 @@ public final class StoreQuery implements DatabaseTask {
                         int enabledColumn = DbUtil.columnIndex(statement, "enabled");
                         int sortOrderColumn = DbUtil.columnIndex(statement, "sortOrder");
                         int versionColumn = DbUtil.columnIndex(statement, "version");
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList rows = new ArrayList();
                         while (statement.step()) {
                             // Because the query keeps only enabled=1, the enabled flag built here
                             // is always true.
-                            arrayList.add(new ReportCategoryEntity(statement.isNull(codeColumn) ? null : statement.getText(codeColumn), statement.isNull(displayNameColumn) ? null : statement.getText(displayNameColumn), ((int) statement.getLong(enabledColumn)) != 0, (int) statement.getLong(sortOrderColumn), statement.isNull(versionColumn) ? null : statement.getText(versionColumn)));
+                            rows.add(new ReportCategoryEntity(statement.isNull(codeColumn) ? null : statement.getText(codeColumn), statement.isNull(displayNameColumn) ? null : statement.getText(displayNameColumn), ((int) statement.getLong(enabledColumn)) != 0, (int) statement.getLong(sortOrderColumn), statement.isNull(versionColumn) ? null : statement.getText(versionColumn)));
                         }
-                        return arrayList;
+                        return rows;
                     } finally {
                         statement.close();
                     }
                 }
                 case 8: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     database.getClass();
                     SqlStatement statement = database.prepare("DELETE FROM report_category_catalog");
                     try {
@@ -216,7 +216,7 @@ public final class StoreQuery implements DatabaseTask {
                     }
                 }
                 case 9: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     database.getClass();
                     SqlStatement statement = database.prepare("SELECT COUNT(*) FROM reputation");
                     try {
@@ -227,7 +227,7 @@ public final class StoreQuery implements DatabaseTask {
                     }
                 }
                 case 10: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     database.getClass();
                     SqlStatement statement = database.prepare("DELETE FROM reputation_pack_catalog");
                     try {
@@ -240,7 +240,7 @@ public final class StoreQuery implements DatabaseTask {
                 case 12: {
                     // Pipe-separated canonical form of a reputation entry
                     Object[] values = new Object[13];
-                    ReputationEntity reputationEntity = (ReputationEntity) obj;
+                    ReputationEntity reputationEntity = (ReputationEntity) input;
                     reputationEntity.getClass();
                     values[0] = reputationEntity.number;
                     values[1] = reputationEntity.category;
@@ -259,7 +259,7 @@ public final class StoreQuery implements DatabaseTask {
                     return ListUtils.join(CollectionUtils.toList(values), "|", null, null, null, 62);
                 }
                 case 13: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     database.getClass();
                     SqlStatement statement = database.prepare("SELECT COUNT(*) FROM user_rules");
                     try {
@@ -270,7 +270,7 @@ public final class StoreQuery implements DatabaseTask {
                     }
                 }
                 case 14: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     database.getClass();
                     // Reads only the CURRENT slot and returns null when that row does not exist;
                     // if several rows matched, only the first would be used.
@@ -295,7 +295,7 @@ public final class StoreQuery implements DatabaseTask {
                     }
                 }
                 case 15: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     database.getClass();
                     // Removes only the CANDIDATE slot and leaves the CURRENT row in place.
                     SqlStatement statement = database.prepare("DELETE FROM security_config_state WHERE slot=?");
@@ -312,14 +312,14 @@ public final class StoreQuery implements DatabaseTask {
                 case 20:
                 // Produces key=value; a null key or value appears as the text null.
                 case 22: {
-                    JsonField jsonField = (JsonField) obj;
+                    JsonField jsonField = (JsonField) input;
                     jsonField.getClass();
                     Object key = jsonField.key;
                     Object value = jsonField.value;
                     return key + "=" + value;
                 }
                 case 18: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     database.getClass();
                     SqlStatement statement = database.prepare("SELECT * FROM trusted_keyset_state WHERE slot=?");
                     try {
@@ -340,7 +340,7 @@ public final class StoreQuery implements DatabaseTask {
                     }
                 }
                 case 19: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     database.getClass();
                     SqlStatement statement = database.prepare("DELETE FROM trusted_keyset_state WHERE slot=?");
                     try {
@@ -352,7 +352,7 @@ public final class StoreQuery implements DatabaseTask {
                     }
                 }
                 case 21: {
-                    Database database = (Database) obj;
+                    Database database = (Database) input;
                     database.getClass();
                     SqlStatement statement = database.prepare("SELECT COUNT(*) FROM verified_number_signals");
                     try {
@@ -366,18 +366,18 @@ public final class StoreQuery implements DatabaseTask {
                 case 23:
                 case 24:
                 case 25:
-                // Ids 11 and 23 to 25, and any id without its own case, land here, so obj must be
+                // Ids 11 and 23 to 25, and any id without its own case, land here, so input must be
                 // a Byte or the cast throws ClassCastException.
                 default: {
                     // Two-digit lowercase hex of a byte
-                    Byte b = (Byte) obj;
-                    Object[] objArr = new Object[1];
-                    objArr[0] = b;
-                    // Throws NullPointerException when obj is null.
-                    b.byteValue();
+                    Byte value = (Byte) input;
+                    Object[] formatArgs = new Object[1];
+                    formatArgs[0] = value;
+                    // Throws NullPointerException when input is null.
+                    value.byteValue();
                     // For a Byte, %02x formats negative values as their unsigned byte, so (byte)
                     // -1 gives ff and (byte) 10 gives 0a.
-                    return String.format("%02x", Arrays.copyOf(objArr, 1));
+                    return String.format("%02x", Arrays.copyOf(formatArgs, 1));
                 }
             }
         } catch (Throwable thrown) {
