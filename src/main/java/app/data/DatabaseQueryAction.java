@@ -24,10 +24,10 @@ public final class DatabaseQueryAction implements DatabaseTask {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         switch (operation) {
             case 0: {
-                Database database = (Database) obj;
+                Database database = (Database) input;
                 String category = this.firstValue;
                 String number = this.secondValue;
                 // Operation 0: firstValue is the category and secondValue the number. Every
@@ -44,7 +44,7 @@ public final class DatabaseQueryAction implements DatabaseTask {
                 }
             }
             case 1: {
-                Database database = (Database) obj;
+                Database database = (Database) input;
                 String number = this.firstValue;
                 // Operation 1: only rows still PENDING for this number and country become
                 // SUPERSEDED. A null countryId binds NULL, and "countryId=NULL" is never true in
@@ -67,7 +67,7 @@ public final class DatabaseQueryAction implements DatabaseTask {
                 return null;
             }
             case 2: {
-                Database database = (Database) obj;
+                Database database = (Database) input;
                 String countryFilter = this.secondValue;
                 // Operation 2: this returns the newest feedback row. Rows with the same createdAt
                 // are ordered by the higher rowid. It returns null when nothing matches, and a
@@ -117,7 +117,7 @@ public final class DatabaseQueryAction implements DatabaseTask {
                 }
             }
             case 3: {
-                Database database = (Database) obj;
+                Database database = (Database) input;
                 String countryFilter = this.firstValue;
                 // Operation 3: disabled policies are never returned. LIMIT 1 has no ORDER BY, so
                 // when several enabled rows match, which one comes back is not fixed. A null mode
@@ -166,7 +166,7 @@ public final class DatabaseQueryAction implements DatabaseTask {
                 }
             }
             case 4: {
-                Database database = (Database) obj;
+                Database database = (Database) input;
                 String numberFilter = this.firstValue;
                 String countryFilter = this.secondValue;
                 // Operation 4: this fetches at most one reputation row for the number and country,
@@ -220,7 +220,7 @@ public final class DatabaseQueryAction implements DatabaseTask {
             // Other operations: the exact-match check uses the raw string, so formatting
             // characters count there.
             default: {
-                String number = (String) obj;
+                String number = (String) input;
                 // Matches the exact number, or the last four digits of a number with at least ten digits
                 boolean matches = number.equals(this.firstValue);
                 if (!matches) {

@@ -14,7 +14,7 @@ import textmatch.MatcherWrapper;
 
 /**
  * Runs one of several fixed queries, picked by kind, with argument as the query's single string
- * parameter. Every kind except 8 and the default expects obj to be a Database; those two take a
+ * parameter. Every kind except 8 and the default expects input to be a Database; those two take a
  * Map.Entry and a MatcherWrapper.
  */
 public final class EntityQueries implements DatabaseTask {
@@ -29,7 +29,7 @@ public final class EntityQueries implements DatabaseTask {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         // Any throwable from a case, checked or not, is passed on unchanged by the outer catch.
         try {
             switch (this.kind) {
@@ -37,7 +37,7 @@ public final class EntityQueries implements DatabaseTask {
                     String number = this.argument;
                     // Deletes every user_rules row for this number and returns null. The number is
                     // bound as a string with no null branch.
-                    SqlStatement statement = ((Database) obj).compileStatement("DELETE FROM user_rules WHERE number=?");
+                    SqlStatement statement = ((Database) input).compileStatement("DELETE FROM user_rules WHERE number=?");
                     try {
                         statement.bindString(number, 1);
                         // A DELETE produces no rows, so the result of step() is not used.
@@ -51,7 +51,7 @@ public final class EntityQueries implements DatabaseTask {
                 }
                 case 1: {
                     String region = this.argument;
-                    SqlStatement statement = ((Database) obj).compileStatement("SELECT * FROM sync_metadata WHERE region=?");
+                    SqlStatement statement = ((Database) input).compileStatement("SELECT * FROM sync_metadata WHERE region=?");
                     // Stays null when no row matches the region.
                     SyncMetadata metadata = null;
                     try {
@@ -90,7 +90,7 @@ public final class EntityQueries implements DatabaseTask {
                 case 2: {
                     // Returns every channel of one entity, ordered by purpose and then label. The
                     // list is empty, not null, when nothing matches.
-                    SqlStatement statement = ((Database) obj).compileStatement("SELECT * FROM verified_channels WHERE entityId=? ORDER BY purpose,label");
+                    SqlStatement statement = ((Database) input).compileStatement("SELECT * FROM verified_channels WHERE entityId=? ORDER BY purpose,label");
                     String entityId = this.argument;
                     ArrayList channels;
                     try {
@@ -127,7 +127,7 @@ public final class EntityQueries implements DatabaseTask {
                 case 3: {
                     // Removes all channels of one country and returns null. A null countryId is
                     // bound as NULL and deletes nothing.
-                    SqlStatement statement = ((Database) obj).compileStatement("DELETE FROM verified_channels WHERE countryId=?");
+                    SqlStatement statement = ((Database) input).compileStatement("DELETE FROM verified_channels WHERE countryId=?");
                     String countryId = this.argument;
                     try {
                         if (countryId == null) {
@@ -145,7 +145,7 @@ public final class EntityQueries implements DatabaseTask {
                     String countryId = this.argument;
                     // Same row mapping as kind 2, but selected by country and ordered by id.
                     // countryId is bound with no null branch.
-                    SqlStatement statement = ((Database) obj).compileStatement("SELECT * FROM verified_channels WHERE countryId=? ORDER BY id");
+                    SqlStatement statement = ((Database) input).compileStatement("SELECT * FROM verified_channels WHERE countryId=? ORDER BY id");
                     ArrayList channels;
                     try {
                         statement.bindString(countryId, 1);
@@ -173,7 +173,7 @@ public final class EntityQueries implements DatabaseTask {
                 case 5: {
                     // Reads only the row whose slot is "CURRENT" for the country. Returns null if
                     // there is none.
-                    SqlStatement statement = ((Database) obj).compileStatement("SELECT * FROM verified_entity_bundle_state WHERE countryId=? AND slot=?");
+                    SqlStatement statement = ((Database) input).compileStatement("SELECT * FROM verified_entity_bundle_state WHERE countryId=? AND slot=?");
                     String country = this.argument;
                     VerifiedEntityBundleState bundleState = null;
                     try {
@@ -228,7 +228,7 @@ public final class EntityQueries implements DatabaseTask {
                 case 6: {
                     // Deletes only the "CANDIDATE" slot for the country. A "CURRENT" row is left
                     // in place.
-                    SqlStatement statement = ((Database) obj).compileStatement("DELETE FROM verified_entity_bundle_state WHERE countryId=? AND slot=?");
+                    SqlStatement statement = ((Database) input).compileStatement("DELETE FROM verified_entity_bundle_state WHERE countryId=? AND slot=?");
                     String countryId = this.argument;
                     try {
                         if (countryId == null) {
@@ -246,7 +246,7 @@ public final class EntityQueries implements DatabaseTask {
                 case 7: {
                     String numberHash = this.argument;
                     // Looks up one signal by its number hash. Returns null when there is no match.
-                    SqlStatement statement = ((Database) obj).compileStatement("SELECT * FROM verified_number_signals WHERE numberHash=?");
+                    SqlStatement statement = ((Database) input).compileStatement("SELECT * FROM verified_number_signals WHERE numberHash=?");
                     VerifiedNumberSignal signal;
                     try {
                         statement.bindString(numberHash, 1);
@@ -264,15 +264,15 @@ public final class EntityQueries implements DatabaseTask {
                     return signal;
                 }
                 case 8: {
-                    // Here obj is a map entry whose value is a VerifiedChannelEntity. The result
+                    // Here input is a map entry whose value is a VerifiedChannelEntity. The result
                     // is a Boolean: true when the channel's entityId equals argument.
-                    Map.Entry entry = (Map.Entry) obj;
+                    Map.Entry entry = (Map.Entry) input;
                     return Equality.areEqual(((VerifiedChannelEntity) entry.getValue()).entityId, this.argument);
                 }
                 case 9: {
                     // Counts the entities of one country. A null countryId binds NULL and so
                     // counts 0.
-                    SqlStatement statement = ((Database) obj).compileStatement("SELECT COUNT(*) FROM verified_entities WHERE countryId=?");
+                    SqlStatement statement = ((Database) input).compileStatement("SELECT COUNT(*) FROM verified_entities WHERE countryId=?");
                     String countryId = this.argument;
                     try {
                         if (countryId == null) {
@@ -291,7 +291,7 @@ public final class EntityQueries implements DatabaseTask {
                     String countryId = this.argument;
                     // Returns the entities of one country, ordered by id. The list is empty when
                     // there are none.
-                    SqlStatement statement = ((Database) obj).compileStatement("SELECT * FROM verified_entities WHERE countryId=? ORDER BY id");
+                    SqlStatement statement = ((Database) input).compileStatement("SELECT * FROM verified_entities WHERE countryId=? ORDER BY id");
                     ArrayList entities;
                     try {
                         statement.bindString(countryId, 1);
@@ -324,7 +324,7 @@ public final class EntityQueries implements DatabaseTask {
                 case 11: {
                     // Removes every entity of one country and returns null. A null countryId
                     // deletes nothing.
-                    SqlStatement statement = ((Database) obj).compileStatement("DELETE FROM verified_entities WHERE countryId=?");
+                    SqlStatement statement = ((Database) input).compileStatement("DELETE FROM verified_entities WHERE countryId=?");
                     String countryId = this.argument;
                     try {
                         if (countryId == null) {
@@ -341,7 +341,7 @@ public final class EntityQueries implements DatabaseTask {
                 default: {
                     // Parses the matched text as a phone number for the given region; null if invalid or unparsable.
                     String region = this.argument;
-                    MatcherWrapper match = (MatcherWrapper) obj;
+                    MatcherWrapper match = (MatcherWrapper) input;
                     String number = match.matcher.group();
                     Object formatted;
                     try {
