@@ -227,9 +227,9 @@ public final class DatabaseQueryAction implements DatabaseTask {
                     StringBuilder builder = new StringBuilder();
                     int length = number.length();
                     for (int i = 0; i < length; i++) {
-                        char charAt = number.charAt(i);
-                        if (Character.isDigit(charAt)) {
-                            builder.append(charAt);
+                        char ch = number.charAt(i);
+                        if (Character.isDigit(ch)) {
+                            builder.append(ch);
                         }
                     }
                     String digits = builder.toString();
