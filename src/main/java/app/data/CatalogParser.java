@@ -33,11 +33,11 @@ public abstract class CatalogParser {
         if (value instanceof JSONObject) {
             JSONObject object = (JSONObject) value;
             List<String> keys = q2.h_2.m0(g3.h_2.Q(g3.h_2.N(object.keys())));
-            return q2.h_2.k0(keys, ",", "{", "}", new Constraints(0, value), 24);
+            return q2.h_2.k0(keys, ",", "{", "}", new JsonElementWriter(0, value), 24);
         }
         if (value instanceof JSONArray) {
             JSONArray array = (JSONArray) value;
-            return q2.h_2.k0(e0.d0_2.K(0, array.length()), ",", "[", "]", new Constraints(1, value), 24);
+            return q2.h_2.k0(e0.d0_2.K(0, array.length()), ",", "[", "]", new JsonElementWriter(1, value), 24);
         }
         if (value instanceof String) {
             // JSONObject.quote escapes "/"; the escape is undone here.

@@ -8,11 +8,11 @@ import org.json.JSONObject;
  * source ("key":value, key and value in canonical form); kind 1 writes the element at an index of
  * the JSON array held in source.
  */
-public final class Constraints implements c3.l_2 {
+public final class JsonElementWriter implements c3.l_2 {
     public final int kind;
     public final Object source;
 
-    public Constraints(int kind, Object source) {
+    public JsonElementWriter(int kind, Object source) {
         this.kind = kind;
         this.source = source;
     }
