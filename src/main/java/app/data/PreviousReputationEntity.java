@@ -24,19 +24,16 @@ public final class PreviousReputationEntity {
     public final long updatedAt;
     public final long verifiedAt;
 
-    /**
-     * The e164Number argument is stored in number.
-     */
-    public PreviousReputationEntity(String e164Number, String countryId, int risk, int confidence, String category, boolean confirmedFraud, long updatedAt, int reportCount, int legitimateCount, String reputationVersion, String sourceType, String sourceId, long observedAt, long verifiedAt, long expiresAt, long packSequence) {
+    public PreviousReputationEntity(String number, String countryId, int risk, int confidence, String category, boolean confirmedFraud, long updatedAt, int reportCount, int legitimateCount, String reputationVersion, String sourceType, String sourceId, long observedAt, long verifiedAt, long expiresAt, long packSequence) {
         // Throws NullPointerException on a null number, countryId, category, reputationVersion,
         // sourceType or sourceId.
-        e164Number.getClass();
+        number.getClass();
         countryId.getClass();
         category.getClass();
         reputationVersion.getClass();
         sourceType.getClass();
         sourceId.getClass();
-        this.number = e164Number;
+        this.number = number;
         this.countryId = countryId;
         this.risk = risk;
         this.confidence = confidence;
