@@ -88,9 +88,8 @@ public final class SignedPackManifest {
                 new JsonField("signatureAlgorithm", this.signatureAlgorithm)
         });
         // The fields are joined with newlines and encoded as UTF-8.
-        String str = ListUtils.join(fields, "\n", null, "\n", new StoreQuery(17), 26);
-        byte[] bytes = str.getBytes(Charsets.UTF_8);
-        return bytes;
+        String signedText = ListUtils.join(fields, "\n", null, "\n", new StoreQuery(17), 26);
+        return signedText.getBytes(Charsets.UTF_8);
     }
 
     public final boolean equals(Object obj) {
