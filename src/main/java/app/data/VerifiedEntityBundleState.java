@@ -44,22 +44,7 @@ public final class VerifiedEntityBundleState {
      * unchanged and receiver is left as it is.
      */
     public static VerifiedEntityBundleState copyWithSlotAndStatus(VerifiedEntityBundleState receiver, String slot, String status) {
-        VerifiedEntityBundleState original = receiver;
-        String newSlot = slot;
-        String newStatus = status;
-        String bundleId = original.bundleId;
-        String countryId = original.countryId;
-        long sequence = original.sequence;
-        String version = original.version;
-        String payloadHash = original.payloadHash;
-        String keyId = original.keyId;
-        int entityCount = original.entityCount;
-        int channelCount = original.channelCount;
-        long expiresAt = original.expiresAt;
-        long verifiedAt = original.verifiedAt;
-        String datasetHash = original.datasetHash;
-        String artifactType = original.artifactType;
-        return new VerifiedEntityBundleState(newSlot, bundleId, countryId, sequence, version, payloadHash, keyId, entityCount, channelCount, expiresAt, verifiedAt, newStatus, datasetHash, artifactType);
+        return new VerifiedEntityBundleState(slot, receiver.bundleId, receiver.countryId, receiver.sequence, receiver.version, receiver.payloadHash, receiver.keyId, receiver.entityCount, receiver.channelCount, receiver.expiresAt, receiver.verifiedAt, status, receiver.datasetHash, receiver.artifactType);
     }
 
     @Override
