@@ -21,6 +21,6 @@ public final class EntityCountTask implements Task {
     public final Object count() {
         // Blocks the calling thread until the query on the catalog DAO's database returns its
         // Integer result.
-        return (Integer) DbUtil.performBlocking((CallGuardDatabase_Impl) ((CallGuardDatabase) this.store.database).catalogDao().db, false, true, new ListQuery(this.timestamp, 3));
+        return DbUtil.performBlocking((CallGuardDatabase_Impl) ((CallGuardDatabase) this.store.database).catalogDao().db, false, true, new ListQuery(this.timestamp, 3));
     }
 }

@@ -31,7 +31,7 @@ public final class EntityWriter implements EntityConsumer {
     }
 
     public void deleteOlderThan(long cutoffTime) {
-        ((Integer) DbUtil.performBlocking((CallGuardDatabase_Impl) this.target, false, true, new ListQuery(cutoffTime, 6))).intValue();
+        DbUtil.performBlocking((CallGuardDatabase_Impl) this.target, false, true, new ListQuery(cutoffTime, 6));
     }
 
     // The database again, under the name its callers read.
