@@ -26,7 +26,7 @@ public final class a_2 {
      * kind 12 or a v.j_2, so there is no migration to run.
      */
     public static Object b(List steps, v.j_2 scope, Object continuation) {
-        return p2.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /** CoroutineContext.Element's plus over the app's context copy (app.coroutine). */

@@ -8,7 +8,7 @@ import j3.x_2;
 
 import o3.n_2;
 
-import p2.l_2;
+import kotlin.Unit;
 
 import app.bridge.a_2;
 
@@ -41,7 +41,7 @@ public final class BillingPortalService {
             if (result == a_2.COROUTINE_SUSPENDED) {
                 return result;
             }
-            return l_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

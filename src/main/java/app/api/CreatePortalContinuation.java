@@ -6,7 +6,7 @@ import app.coroutine.Continuation;
 
 import j3.v_2;
 
-import p2.l_2;
+import kotlin.Unit;
 
 import v2.g_2;
 
@@ -34,14 +34,14 @@ public final class CreatePortalContinuation extends g_2 implements p_2 {
                 // Builds a fresh copy bound to the given continuation and runs its body directly,
                 // without going through n.
                 CreatePortalContinuation created = (CreatePortalContinuation) j((v_2) obj, (Continuation) obj2);
-                l_2 unit = l_2.a;
+                Unit unit = Unit.INSTANCE;
                 a.a_2.a0(unit);
                 String str = created.url;
                 created.service.apiClient.openCheckoutUrl(str);
                 return unit;
             default:
                 CreatePortalContinuation created2 = (CreatePortalContinuation) j((v_2) obj, (Continuation) obj2);
-                l_2 unit2 = l_2.a;
+                Unit unit2 = Unit.INSTANCE;
                 a.a_2.a0(unit2);
                 String str2 = created2.url;
                 created2.service.apiClient.openCheckoutUrl(str2);
@@ -69,11 +69,11 @@ public final class CreatePortalContinuation extends g_2 implements p_2 {
             case 0:
                 a.a_2.a0(obj);
                 this.service.apiClient.openCheckoutUrl(this.url);
-                return l_2.a;
+                return Unit.INSTANCE;
             default:
                 a.a_2.a0(obj);
                 this.service.apiClient.openCheckoutUrl(this.url);
-                return l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -41,31 +41,31 @@ public final class AccountAction extends v2.g_2 implements DatabaseTask {
         switch (caseIndex) {
             case 0:
                 return new AccountAction(this.repository, this.input, (t2.c_2) value, 0)
-                        .n(p2.l_2.a);
+                        .n(kotlin.Unit.INSTANCE);
 
             case 1:
                 return new AccountAction(this.repository, this.input, (t2.c_2) value, 1)
-                        .n(p2.l_2.a);
+                        .n(kotlin.Unit.INSTANCE);
 
             case 2:
                 return new AccountAction(this.repository, this.input, (t2.c_2) value, 2)
-                        .n(p2.l_2.a);
+                        .n(kotlin.Unit.INSTANCE);
 
             case 3:
                 return new AccountAction(this.repository, this.input, (t2.c_2) value, 3)
-                        .n(p2.l_2.a);
+                        .n(kotlin.Unit.INSTANCE);
 
             case 4:
                 return new AccountAction(this.repository, this.input, (t2.c_2) value, 4)
-                        .n(p2.l_2.a);
+                        .n(kotlin.Unit.INSTANCE);
 
             case 5:
                 return new AccountAction(this.repository, this.input, (t2.c_2) value, 5)
-                        .n(p2.l_2.a);
+                        .n(kotlin.Unit.INSTANCE);
 
             default:
                 return new AccountAction(this.repository, this.input, (t2.c_2) value, 6)
-                        .n(p2.l_2.a);
+                        .n(kotlin.Unit.INSTANCE);
         }
     }
 

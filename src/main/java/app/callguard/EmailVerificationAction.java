@@ -55,7 +55,7 @@ public final class EmailVerificationAction extends v2.g_2 implements DatabaseTas
             String code = (String) this.secondArg;
             return new EmailVerificationAction(
                     this.repository, this.email, challengeId, code, continuation)
-                    .n(p2.l_2.a);
+                    .n(kotlin.Unit.INSTANCE);
         }
 
         default: {
@@ -63,7 +63,7 @@ public final class EmailVerificationAction extends v2.g_2 implements DatabaseTas
             RuleType action = (RuleType) this.firstArg;
             Long expiresAt = (Long) this.secondArg;
             return new EmailVerificationAction(action, this.repository, this.email, expiresAt, continuation)
-                    .n(p2.l_2.a);
+                    .n(kotlin.Unit.INSTANCE);
         }
     }
     }

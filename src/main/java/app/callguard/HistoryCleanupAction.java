@@ -54,7 +54,7 @@ public final class HistoryCleanupAction extends v2.g_2 implements DatabaseTask {
             boolean forever = this.forever;
             Long days = (Long) input;
             CallGuardRepository repository = this.repository;
-            return new HistoryCleanupAction(forever, days, repository, continuation).n(p2.l_2.a);
+            return new HistoryCleanupAction(forever, days, repository, continuation).n(kotlin.Unit.INSTANCE);
         }
 
         default: {
@@ -62,7 +62,7 @@ public final class HistoryCleanupAction extends v2.g_2 implements DatabaseTask {
         CallGuardRepository repository = this.repository;
         HistoryRetention retention = (HistoryRetention) input;
         boolean forever = this.forever;
-        return new HistoryCleanupAction(repository, retention, forever, continuation).n(p2.l_2.a);
+        return new HistoryCleanupAction(repository, retention, forever, continuation).n(kotlin.Unit.INSTANCE);
     }
     }
     }

@@ -45,7 +45,7 @@ public final class HistoryEventsFlutterApi {
         if (result == u2.a_2.COROUTINE_SUSPENDED) {
             return result;
         }
-        return p2.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     static {

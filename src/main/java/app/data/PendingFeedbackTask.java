@@ -76,7 +76,7 @@ public final class PendingFeedbackTask implements c3.l_2 {
                if (!records.isEmpty()) {
                   a.a_2.P(db, false, true, new ActionRunner(19, dao, records));
                }
-               return p2.l_2.a;
+               return kotlin.Unit.INSTANCE;
             }
          }
       } catch (Throwable thrown) {

@@ -41,7 +41,7 @@ public final class ReputationDao implements u3.s0_2 {
             java.util.List error = (java.util.List) reply;
             continuation.d(kotlin.ResultKt.createFailure(new app.callguard.CallGuardError((String) error.get(0), (String) error.get(1), error.get(2))));
         } else {
-            continuation.d(p2.l_2.a);
+            continuation.d(kotlin.Unit.INSTANCE);
         }
     }
 

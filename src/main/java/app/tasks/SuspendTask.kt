@@ -51,7 +51,7 @@ class SuspendTask(
         this(null, captured, completion, kind)
 
     /**
-     * Casts the argument by kind, builds a fresh task through j and starts it with p2.l_2.a as the
+     * Casts the argument by kind, builds a fresh task through j and starts it with Unit as the
      * first result.
      */
     override fun g(value: Any?, completion: Any?): Any? {
@@ -63,7 +63,7 @@ class SuspendTask(
             14 -> value as v.l0_2
             else -> value as j3.v_2
         }
-        return (j(receiver, completion as t2.c_2) as SuspendTask).n(p2.l_2.a)
+        return (j(receiver, completion as t2.c_2) as SuspendTask).n(Unit)
     }
 
     /**
@@ -140,7 +140,7 @@ class SuspendTask(
                     }
                 }
                 onDone.e()
-                return p2.l_2.a
+                return Unit
             }
             2 -> {
                 return when (label) {
@@ -221,7 +221,7 @@ class SuspendTask(
                     "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms"
                 )
                 (captured as l3.s_2).g(g1.b_2(7))
-                return p2.l_2.a
+                return Unit
             }
             6 -> {
                 val suspended = u2.a_2.COROUTINE_SUSPENDED
@@ -273,7 +273,7 @@ class SuspendTask(
                         return null
                     }
                 }
-                return p2.l_2.a
+                return Unit
             }
             7 -> {
                 val suspended = u2.a_2.COROUTINE_SUSPENDED
@@ -293,7 +293,7 @@ class SuspendTask(
                         return null
                     }
                 }
-                return p2.l_2.a
+                return Unit
             }
             8 -> {
                 val suspended = u2.a_2.COROUTINE_SUSPENDED
@@ -313,7 +313,7 @@ class SuspendTask(
                         return null
                     }
                 }
-                return p2.l_2.a
+                return Unit
             }
             9 -> {
                 val suspended = u2.a_2.COROUTINE_SUSPENDED
@@ -333,7 +333,7 @@ class SuspendTask(
                         return null
                     }
                 }
-                return p2.l_2.a
+                return Unit
             }
             10 -> {
                 val suspended = u2.a_2.COROUTINE_SUSPENDED
@@ -361,7 +361,7 @@ class SuspendTask(
                     } catch (ignored: Throwable) {
                     }
                 }
-                return p2.l_2.a
+                return Unit
             }
             11 -> {
                 val suspended = u2.a_2.COROUTINE_SUSPENDED
@@ -381,7 +381,7 @@ class SuspendTask(
                         return null
                     }
                 }
-                return p2.l_2.a
+                return Unit
             }
             12 -> {
                 val suspended = u2.a_2.COROUTINE_SUSPENDED
@@ -401,7 +401,7 @@ class SuspendTask(
                         return null
                     }
                 }
-                return p2.l_2.a
+                return Unit
             }
             13 -> {
                 return when (label) {
@@ -441,7 +441,7 @@ class SuspendTask(
                         return null
                     }
                 }
-                return p2.l_2.a
+                return Unit
             }
             15 -> {
                 val actor = captured as e1.d_2
@@ -465,7 +465,7 @@ class SuspendTask(
                     // Resumes from the receive (label 1) and from the consumer (label 2) both end
                     // here, so a message counts as done only after its consumer returns.
                     if (((actor.d as u3.o1_2).c as AtomicInteger).decrementAndGet() == 0) {
-                        return p2.l_2.a
+                        return Unit
                     }
                 } else {
                     a.a_2.a0(result)
@@ -607,7 +607,7 @@ class SuspendTask(
                         // Each handled message lowers the pending count; the loop ends when it
                         // reaches zero and otherwise takes the next message.
                         if (((actor.d as u3.o1_2).c as AtomicInteger).decrementAndGet() == 0) {
-                            return p2.l_2.a
+                            return Unit
                         }
                         continue@messages
                     }
@@ -695,7 +695,7 @@ class SuspendTask(
                     failureReply(error)
                 }
                 (captured as u3.s0_2).c(reply)
-                return p2.l_2.a
+                return Unit
             }
             18 -> {
                 val suspended = u2.a_2.COROUTINE_SUSPENDED
@@ -726,7 +726,7 @@ class SuspendTask(
                     failureReply(error)
                 }
                 (captured as u3.s0_2).c(reply)
-                return p2.l_2.a
+                return Unit
             }
             19 -> {
                 val suspended = u2.a_2.COROUTINE_SUSPENDED
@@ -757,7 +757,7 @@ class SuspendTask(
                     failureReply(error)
                 }
                 (captured as u3.s0_2).c(reply)
-                return p2.l_2.a
+                return Unit
             }
             else -> {
                 val suspended = u2.a_2.COROUTINE_SUSPENDED
@@ -788,7 +788,7 @@ class SuspendTask(
                     failureReply(error)
                 }
                 (captured as u3.s0_2).c(reply)
-                return p2.l_2.a
+                return Unit
             }
         }
     }

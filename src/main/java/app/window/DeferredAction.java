@@ -20,12 +20,12 @@ public final class DeferredAction extends d3.i_2 implements c3.a_2 {
    public final Object e() {
       Object context;
       StringBuilder builder;
-      // Kind 0 registers the adapter with the backend and returns p2.l_2.a. Any other kind
+      // Kind 0 registers the adapter with the backend and returns kotlin.Unit.INSTANCE. Any other kind
       // requires first to be a Context.
       switch(this.kind) {
       case 0:
          ((x0.a_2)((w0.b_2)this.first).c).b((DisplayFeaturesAdapter)this.second);
-         return p2.l_2.a;
+         return kotlin.Unit.INSTANCE;
       default:
          context = this.first;
          builder = new StringBuilder();

@@ -36,7 +36,7 @@ public final class i_2 implements c3.l_2 {
                 statement.g(id, 2);
             }
             statement.q();
-            return p2.l_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             statement.close();
         }

@@ -66,7 +66,7 @@ public final class EntityQuery implements l_2 {
                     stmt2.b(time2, 1);
                     stmt2.g(number2, 2);
                     stmt2.q();
-                    return p2.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     stmt2.close();
                 }

@@ -25,7 +25,7 @@ import app.reputation.store.p_2;
 
 import network.NetworkRequest;
 
-import p2.l_2;
+import kotlin.Unit;
 
 import task.DatabaseTask;
 
@@ -353,10 +353,10 @@ public final class ReputationDbWork implements DatabaseTask {
    public final Object execute(Object connection) {
       try {
          int operation = this.operation;
-         // Writes 4, 6, 12, 15 and 18 return this shared l_2.a value. The reputation and pack
+         // Writes 4, 6, 12, 15 and 18 return this shared Unit.INSTANCE value. The reputation and pack
          // writes (21, 23, 26 and the default) return null instead, so the two groups of writes
          // differ in what a caller receives.
-         l_2 unit = l_2.a;
+         Unit unit = Unit.INSTANCE;
          String argument = this.argument;
          switch (operation) {
             case 0: {
