@@ -1,6 +1,6 @@
 package app.data;
 
-import compare.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import work.query.HashBuilder;
 
 /**
@@ -37,16 +37,16 @@ public final class AccountMetadata {
             return false;
         }
         AccountMetadata accountEntity = (AccountMetadata) other;
-        if (!Equality.areEqual(this.id, accountEntity.id)) {
+        if (!Intrinsics.areEqual(this.id, accountEntity.id)) {
             return false;
         }
-        if (!Equality.areEqual(this.userId, accountEntity.userId)) {
+        if (!Intrinsics.areEqual(this.userId, accountEntity.userId)) {
             return false;
         }
-        if (!Equality.areEqual(this.selectedCountryId, accountEntity.selectedCountryId)) {
+        if (!Intrinsics.areEqual(this.selectedCountryId, accountEntity.selectedCountryId)) {
             return false;
         }
-        if (!Equality.areEqual(this.state, accountEntity.state)) {
+        if (!Intrinsics.areEqual(this.state, accountEntity.state)) {
             return false;
         }
         return this.updatedAt == accountEntity.updatedAt;

@@ -1,6 +1,6 @@
 package app.data;
 
-import compare.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import work.query.HashBuilder;
 
 /**
@@ -66,7 +66,7 @@ public final class CountryConfigEntity {
         CountryConfigEntity other = (CountryConfigEntity) obj;
         // All seventeen fields are compared, including createdAt and updatedAt, so a country
         // reloaded after an update differs from its older copy.
-        return Equality.areEqual(this.id, other.id) && Equality.areEqual(this.iso2, other.iso2) && Equality.areEqual(this.iso3, other.iso3) && Equality.areEqual(this.displayName, other.displayName) && Equality.areEqual(this.callingCode, other.callingCode) && this.enabled == other.enabled && this.sortOrder == other.sortOrder && this.defaultRegion == other.defaultRegion && this.reputationPackEnabled == other.reputationPackEnabled && this.verifiedEntitiesEnabled == other.verifiedEntitiesEnabled && this.communityReportsEnabled == other.communityReportsEnabled && this.safeCallbackEnabled == other.safeCallbackEnabled && Equality.areEqual(this.riskPolicyId, other.riskPolicyId) && this.isTest == other.isTest && this.createdAt == other.createdAt && this.updatedAt == other.updatedAt && Equality.areEqual(this.version, other.version);
+        return Intrinsics.areEqual(this.id, other.id) && Intrinsics.areEqual(this.iso2, other.iso2) && Intrinsics.areEqual(this.iso3, other.iso3) && Intrinsics.areEqual(this.displayName, other.displayName) && Intrinsics.areEqual(this.callingCode, other.callingCode) && this.enabled == other.enabled && this.sortOrder == other.sortOrder && this.defaultRegion == other.defaultRegion && this.reputationPackEnabled == other.reputationPackEnabled && this.verifiedEntitiesEnabled == other.verifiedEntitiesEnabled && this.communityReportsEnabled == other.communityReportsEnabled && this.safeCallbackEnabled == other.safeCallbackEnabled && Intrinsics.areEqual(this.riskPolicyId, other.riskPolicyId) && this.isTest == other.isTest && this.createdAt == other.createdAt && this.updatedAt == other.updatedAt && Intrinsics.areEqual(this.version, other.version);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.data;
 
-import compare.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import work.query.HashBuilder;
 
 /**
@@ -60,10 +60,10 @@ public final class PreviousReputationEntity {
             return false;
         }
         PreviousReputationEntity entity = (PreviousReputationEntity) obj;
-        if (!Equality.areEqual(this.number, entity.number)) {
+        if (!Intrinsics.areEqual(this.number, entity.number)) {
             return false;
         }
-        if (!Equality.areEqual(this.countryId, entity.countryId)) {
+        if (!Intrinsics.areEqual(this.countryId, entity.countryId)) {
             return false;
         }
         if (this.risk != entity.risk) {
@@ -72,7 +72,7 @@ public final class PreviousReputationEntity {
         if (this.confidence != entity.confidence) {
             return false;
         }
-        if (!Equality.areEqual(this.category, entity.category)) {
+        if (!Intrinsics.areEqual(this.category, entity.category)) {
             return false;
         }
         if (this.confirmedFraud != entity.confirmedFraud) {
@@ -87,13 +87,13 @@ public final class PreviousReputationEntity {
         if (this.legitimateCount != entity.legitimateCount) {
             return false;
         }
-        if (!Equality.areEqual(this.reputationVersion, entity.reputationVersion)) {
+        if (!Intrinsics.areEqual(this.reputationVersion, entity.reputationVersion)) {
             return false;
         }
-        if (!Equality.areEqual(this.sourceType, entity.sourceType)) {
+        if (!Intrinsics.areEqual(this.sourceType, entity.sourceType)) {
             return false;
         }
-        if (!Equality.areEqual(this.sourceId, entity.sourceId)) {
+        if (!Intrinsics.areEqual(this.sourceId, entity.sourceId)) {
             return false;
         }
         if (this.observedAt != entity.observedAt) {

@@ -1,6 +1,6 @@
 package app.data;
 
-import compare.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import work.query.HashBuilder;
 
 /**
@@ -52,7 +52,7 @@ public final class ReputationPackDescriptorEntity {
         ReputationPackDescriptorEntity other = (ReputationPackDescriptorEntity) obj;
         // The fields here must stay in step with hashCode and toString. A new field needs all
         // three updated.
-        return Equality.areEqual(this.id, other.id) && Equality.areEqual(this.countryId, other.countryId) && Equality.areEqual(this.version, other.version) && this.sequence == other.sequence && this.schemaVersion == other.schemaVersion && this.enabled == other.enabled && this.recordCount == other.recordCount && Equality.areEqual(this.checksum, other.checksum) && this.generatedAt == other.generatedAt && this.expiresAt == other.expiresAt && Equality.areEqual(this.keyId, other.keyId);
+        return Intrinsics.areEqual(this.id, other.id) && Intrinsics.areEqual(this.countryId, other.countryId) && Intrinsics.areEqual(this.version, other.version) && this.sequence == other.sequence && this.schemaVersion == other.schemaVersion && this.enabled == other.enabled && this.recordCount == other.recordCount && Intrinsics.areEqual(this.checksum, other.checksum) && this.generatedAt == other.generatedAt && this.expiresAt == other.expiresAt && Intrinsics.areEqual(this.keyId, other.keyId);
     }
 
     @Override

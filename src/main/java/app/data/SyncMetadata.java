@@ -1,6 +1,6 @@
 package app.data;
 
-import compare.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import work.query.HashBuilder;
 
 /**
@@ -42,10 +42,10 @@ public final class SyncMetadata {
             return false;
         }
         SyncMetadata syncStateEntity = (SyncMetadata) other;
-        if (!Equality.areEqual(this.region, syncStateEntity.region)) {
+        if (!Intrinsics.areEqual(this.region, syncStateEntity.region)) {
             return false;
         }
-        if (!Equality.areEqual(this.version, syncStateEntity.version)) {
+        if (!Intrinsics.areEqual(this.version, syncStateEntity.version)) {
             return false;
         }
         if (this.generatedAt != syncStateEntity.generatedAt) {
@@ -60,10 +60,10 @@ public final class SyncMetadata {
         if (this.recordCount != syncStateEntity.recordCount) {
             return false;
         }
-        if (!Equality.areEqual(this.checksum, syncStateEntity.checksum)) {
+        if (!Intrinsics.areEqual(this.checksum, syncStateEntity.checksum)) {
             return false;
         }
-        return Equality.areEqual(this.lastError, syncStateEntity.lastError);
+        return Intrinsics.areEqual(this.lastError, syncStateEntity.lastError);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.data;
 
-import compare.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import work.query.HashBuilder;
 
 /**
@@ -60,7 +60,7 @@ public final class VerifiedChannelEntity {
         VerifiedChannelEntity other = (VerifiedChannelEntity) obj;
         // verifiedAt and expiresAt take part in equality, so a row reloaded with a new expiry is a
         // different value.
-        return Equality.areEqual(this.id, other.id) && Equality.areEqual(this.entityId, other.entityId) && Equality.areEqual(this.countryId, other.countryId) && Equality.areEqual(this.type, other.type) && Equality.areEqual(this.value, other.value) && Equality.areEqual(this.label, other.label) && Equality.areEqual(this.purpose, other.purpose) && Equality.areEqual(this.sourceId, other.sourceId) && this.verifiedAt == other.verifiedAt && this.expiresAt == other.expiresAt && Equality.areEqual(this.status, other.status) && Equality.areEqual(this.version, other.version);
+        return Intrinsics.areEqual(this.id, other.id) && Intrinsics.areEqual(this.entityId, other.entityId) && Intrinsics.areEqual(this.countryId, other.countryId) && Intrinsics.areEqual(this.type, other.type) && Intrinsics.areEqual(this.value, other.value) && Intrinsics.areEqual(this.label, other.label) && Intrinsics.areEqual(this.purpose, other.purpose) && Intrinsics.areEqual(this.sourceId, other.sourceId) && this.verifiedAt == other.verifiedAt && this.expiresAt == other.expiresAt && Intrinsics.areEqual(this.status, other.status) && Intrinsics.areEqual(this.version, other.version);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.data;
 
-import compare.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import work.query.HashBuilder;
 
 /**
@@ -40,7 +40,7 @@ public final class VerifiedNumberSignal {
             return false;
         }
         VerifiedNumberSignal other = (VerifiedNumberSignal) obj;
-        return Equality.areEqual(this.numberHash, other.numberHash) && Equality.areEqual(this.name, other.name) && Equality.areEqual(this.category, other.category) && this.updatedAt == other.updatedAt && Equality.areEqual(this.countryId, other.countryId);
+        return Intrinsics.areEqual(this.numberHash, other.numberHash) && Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.category, other.category) && this.updatedAt == other.updatedAt && Intrinsics.areEqual(this.countryId, other.countryId);
     }
 
     @Override
