@@ -148,9 +148,9 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                 case 3:
                     DbUtil.throwOnFailure(obj);
                     ApiClient apiClient2 = repository.getCallGuardApi();
-                    Object jsonToJava = ApiClient.jsonToJava(apiClient2.requestWithSession("GET", "/v1/account/devices", null));
-                    jsonToJava.getClass();
-                    return CallGuardRepository.parseDevices(repository, (Map) jsonToJava);
+                    Object devices = ApiClient.jsonToJava(apiClient2.requestWithSession("GET", "/v1/account/devices", null));
+                    devices.getClass();
+                    return CallGuardRepository.parseDevices(repository, (Map) devices);
                 case 4:
                     DbUtil.throwOnFailure(obj);
                     SharedPreferences prefs = repository.getPrefs();
@@ -176,90 +176,89 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     SecurityConfigState securityConfigState = MessageChannelHandler.loadSecurityConfig(repository.getDatabase().securityConfigDao());
                     VerifiedEntityBundleState verifiedEntityBundleState = null;
                     if (selectedCountry != null) {
-                        VerifiedEntityBundleState verifiedEntityBundleState2 = (VerifiedEntityBundleState) DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().verifiedEntityBundleDao().database, true, false, new EntityQueries(selectedCountry, 5));
-                        verifiedEntityBundleState = verifiedEntityBundleState2;
+                        verifiedEntityBundleState = (VerifiedEntityBundleState) DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().verifiedEntityBundleDao().database, true, false, new EntityQueries(selectedCountry, 5));
                     }
                     AccountMetadata accountMetadata = (AccountMetadata) DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().accountDao().database, true, false, new WorkQueryTask(19));
-                    Map subInfo = repository.getCallGuardApi().getBillingStatus();
-                    long currentTimeMillis = System.currentTimeMillis();
-                    String string = repository.getPrefs().getString("pack_status", "");
+                    Map billingStatus = repository.getCallGuardApi().getBillingStatus();
+                    long now = System.currentTimeMillis();
+                    String storedPackStatus = repository.getPrefs().getString("pack_status", "");
                     // Pack status is decided in this order. A stored "REJECTED" status with a pack
                     // present gives REJECTED_USING_LAST_VALID. Otherwise no pack gives
                     // NO_SIGNED_PACK. Otherwise expiresAt at or before now gives
                     // STALE_USING_LAST_VALID, so expiresAt 1000 at now 1000 already counts as
                     // stale. Anything else gives CURRENT_VERIFIED. A "REJECTED" status with no
                     // pack still reports NO_SIGNED_PACK.
-                    String packStatus = (!Intrinsics.areEqual(string, "REJECTED") || reputationPackState == null) ? reputationPackState == null ? "NO_SIGNED_PACK" : reputationPackState.expiresAt <= currentTimeMillis ? "STALE_USING_LAST_VALID" : "CURRENT_VERIFIED" : "REJECTED_USING_LAST_VALID";
+                    String packStatus = (!Intrinsics.areEqual(storedPackStatus, "REJECTED") || reputationPackState == null) ? reputationPackState == null ? "NO_SIGNED_PACK" : reputationPackState.expiresAt <= now ? "STALE_USING_LAST_VALID" : "CURRENT_VERIFIED" : "REJECTED_USING_LAST_VALID";
                     Object systemService = host.getApplicationContext().getSystemService("activity");
                     systemService.getClass();
                     ActivityManager activityManager = (ActivityManager) systemService;
                     Object systemService2 = host.getApplicationContext().getSystemService("power");
                     systemService2.getClass();
                     PowerManager powerManager = (PowerManager) systemService2;
-                    String str = Build.MANUFACTURER;
-                    str.getClass();
-                    String str2 = Build.MODEL;
-                    str2.getClass();
-                    String str3 = Build.VERSION.RELEASE;
-                    str3.getClass();
-                    long j = Build.VERSION.SDK_INT;
+                    String manufacturer = Build.MANUFACTURER;
+                    manufacturer.getClass();
+                    String model = Build.MODEL;
+                    model.getClass();
+                    String androidVersion = Build.VERSION.RELEASE;
+                    androidVersion.getClass();
+                    long sdk = Build.VERSION.SDK_INT;
                     boolean isRoleAvailable = repository.getRoleManager().isRoleAvailable("android.app.role.CALL_SCREENING");
                     boolean isRoleHeld = repository.getRoleManager().isRoleHeld("android.app.role.CALL_SCREENING");
                     // Only COMPONENT_ENABLED_STATE_DISABLED (2) counts as off. The default,
                     // enabled and disabled-by-user states all report the screening service as
                     // enabled.
-                    boolean z = host.getApplicationContext().getPackageManager().getComponentEnabledSetting(new ComponentName(host.getApplicationContext(), (Class<?>) CallGuardScreeningService.class)) != 2;
+                    boolean serviceEnabled = host.getApplicationContext().getPackageManager().getComponentEnabledSetting(new ComponentName(host.getApplicationContext(), (Class<?>) CallGuardScreeningService.class)) != 2;
                     boolean isBackgroundRestricted = activityManager.isBackgroundRestricted();
                     boolean isIgnoringBatteryOptimizations = powerManager.isIgnoringBatteryOptimizations(host.getApplicationContext().getPackageName());
                     boolean isOpen = repository.getDatabase().getOpenHelper().s().isOpen();
                     File databasePath = host.getApplicationContext().getDatabasePath("callguard.db");
                     // File.length returns 0 when the database file does not exist.
-                    long length = databasePath.length();
-                    Object runInDatabase = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().reputationDao().database, true, false, new StoreQuery(9));
-                    long longValue = ((Integer) runInDatabase).intValue();
+                    long databaseFileBytes = databasePath.length();
+                    Object reputationCountResult = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().reputationDao().database, true, false, new StoreQuery(9));
+                    long reputationCount = ((Integer) reputationCountResult).intValue();
                     long eventCount = repository.getDatabase().screeningEventDao().count();
                     Context applicationContext = host.getApplicationContext();
                     applicationContext.getClass();
                     callGuardDatabase.getDatabase(applicationContext);
                     SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("callguard_settings", 0);
                     sharedPreferences.getClass();
-                    String string2 = sharedPreferences.getString("history_retention_policy", null);
+                    String storedRetention = sharedPreferences.getString("history_retention_policy", null);
                     Retention.LOOKUP.getClass();
-                    Retention parseRetention = SignedConfigImporter.parseRetention(string2);
-                    Object createFailure;
+                    Retention retentionPolicy = SignedConfigImporter.parseRetention(storedRetention);
+                    Object retentionValue;
                     try {
                         // The stored retention is mapped to HistoryRetention by enum name. valueOf
                         // throws for a name HistoryRetention lacks, and that falls back to FOREVER
                         // instead of failing the snapshot.
-                        createFailure = HistoryRetention.valueOf(parseRetention.name());
+                        retentionValue = HistoryRetention.valueOf(retentionPolicy.name());
                     } catch (Throwable e) {
-                        createFailure = new Failure(e);
+                        retentionValue = new Failure(e);
                     }
-                    if (createFailure instanceof Failure) {
-                        createFailure = HistoryRetention.FOREVER;
+                    if (retentionValue instanceof Failure) {
+                        retentionValue = HistoryRetention.FOREVER;
                     }
-                    HistoryRetention historyRetention = (HistoryRetention) createFailure;
+                    HistoryRetention historyRetention = (HistoryRetention) retentionValue;
                     // Both cleanup values read 0 until a cleanup has been recorded.
                     long retentionDeletedAt = repository.getPrefs().getLong("last_history_cleanup_at", 0L);
                     long retentionDeletedCount = repository.getPrefs().getInt("last_history_cleanup_deleted_count", 0);
-                    Object runInDatabase2 = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().userRuleDao().database, true, false, new StoreQuery(13));
-                    long intValue = ((Integer) runInDatabase2).intValue();
-                    Object runInDatabase3 = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().reportDao().database, true, false, new StoreQuery(21));
-                    long intValue2 = ((Integer) runInDatabase3).intValue();
+                    Object ruleCountResult = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().userRuleDao().database, true, false, new StoreQuery(13));
+                    long ruleCount = ((Integer) ruleCountResult).intValue();
+                    Object pendingReportCountResult = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().reportDao().database, true, false, new StoreQuery(21));
+                    long pendingReportCount = ((Integer) pendingReportCountResult).intValue();
                     long protectedCount = repository.getDatabase().protectedNumberDao().count();
-                    String version2 = reputationPackState != null ? reputationPackState.version : null;
+                    String packVersion = reputationPackState != null ? reputationPackState.version : null;
                     // The version prefers the signed pack, then the dataset version, and falls
                     // back to "NONE".
-                    if (version2 == null) {
-                        version2 = syncMetadata != null ? syncMetadata.version : "NONE";
+                    if (packVersion == null) {
+                        packVersion = syncMetadata != null ? syncMetadata.version : "NONE";
                     }
-                    long longValue2 = reputationPackState != null ? reputationPackState.createdAt : 0L;
+                    long packIssuedAt = reputationPackState != null ? reputationPackState.createdAt : 0L;
                     String signatureStatus = reputationPackState != null ? reputationPackState.signatureStatus : null;
                     if (signatureStatus == null) {
                         signatureStatus = "UNKNOWN";
                     }
                     String keyId = reputationPackState != null ? reputationPackState.keyId : null;
-                    String str6 = keyId == null ? "" : keyId;
+                    String packKeyId = keyId == null ? "" : keyId;
                     long recordCount = reputationPackState != null ? reputationPackState.recordCount : 0L;
                     long expiresAt = reputationPackState != null ? reputationPackState.expiresAt : 0L;
                     // Install time prefers the signed pack, then the dataset metadata, then 0. The
@@ -269,59 +268,58 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     if (installedRegionDatasetSha256 == null) {
                         installedRegionDatasetSha256 = syncMetadata != null ? syncMetadata.checksum : customStatus;
                     }
-                    boolean z2 = reputationPackState != null;
+                    boolean signedPackInstalled = reputationPackState != null;
                     String catalogVersion = catalogMetadata != null ? catalogMetadata.version : null;
                     if (catalogVersion == null) {
                         // Without catalog metadata, the version reported is the fixed
                         // "safe-local-1".
                         catalogVersion = "safe-local-1";
                     }
-                    Object runInDatabase4 = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().countryDao().database, true, false, new WorkQueryTask(26));
-                    long size = ((List) runInDatabase4).size();
-                    long version3 = trustedKeysetState != null ? trustedKeysetState.sequence : 0L;
+                    Object countries = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().countryDao().database, true, false, new WorkQueryTask(26));
+                    long countryCount = ((List) countries).size();
+                    long keysetVersion = trustedKeysetState != null ? trustedKeysetState.sequence : 0L;
                     // The keyset reads "VERIFIED" whenever a keyset row exists. No field of the
                     // row is checked here.
                     String trustedKeysetStatus = trustedKeysetState != null ? "VERIFIED" : "UNKNOWN";
-                    String str10 = securityConfigState != null ? securityConfigState.version : null;
-                    if (str10 == null) {
-                        str10 = "NONE";
+                    String securityConfigVersion = securityConfigState != null ? securityConfigState.version : null;
+                    if (securityConfigVersion == null) {
+                        securityConfigVersion = "NONE";
                     }
-                    long j5 = securityConfigState != null ? securityConfigState.verifiedAt : 0L;
+                    long securityConfigUpdatedAt = securityConfigState != null ? securityConfigState.verifiedAt : 0L;
                     String securityStatus = securityConfigState != null ? securityConfigState.status : null;
                     if (securityStatus == null) {
                         securityStatus = "UNKNOWN";
                     }
-                    long j6 = verifiedEntityBundleState != null ? verifiedEntityBundleState.entityCount : 0L;
-                    String str12 = verifiedEntityBundleState != null ? verifiedEntityBundleState.version : null;
-                    if (str12 == null) {
-                        str12 = "NONE";
+                    long verifiedEntityRecordCount = verifiedEntityBundleState != null ? verifiedEntityBundleState.entityCount : 0L;
+                    String verifiedEntityVersion = verifiedEntityBundleState != null ? verifiedEntityBundleState.version : null;
+                    if (verifiedEntityVersion == null) {
+                        verifiedEntityVersion = "NONE";
                     }
-                    String str13 = verifiedEntityBundleState != null ? verifiedEntityBundleState.status : null;
-                    if (str13 == null) {
-                        str13 = "UNAVAILABLE";
+                    String verifiedEntityStatus = verifiedEntityBundleState != null ? verifiedEntityBundleState.status : null;
+                    if (verifiedEntityStatus == null) {
+                        verifiedEntityStatus = "UNAVAILABLE";
                     }
-                    long j7 = verifiedEntityBundleState != null ? verifiedEntityBundleState.verifiedAt : 0L;
-                    long j8 = 0L;
+                    long verifiedEntityVerifiedAt = verifiedEntityBundleState != null ? verifiedEntityBundleState.verifiedAt : 0L;
+                    long verifiedEntityCount = 0L;
                     // The verified-entity count is queried only for a known country. Otherwise it
                     // stays 0.
                     if (selectedCountry != null) {
-                        Object runInDatabase5 = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().verifiedEntityDao().database, true, false, new EntityQueries(selectedCountry, 9));
-                        j8 = ((Integer) runInDatabase5).intValue();
+                        Object verifiedEntityCountResult = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().verifiedEntityDao().database, true, false, new EntityQueries(selectedCountry, 9));
+                        verifiedEntityCount = ((Integer) verifiedEntityCountResult).intValue();
                     }
-                    long j9 = j8;
                     String accountStatus = accountMetadata != null ? accountMetadata.state : null;
                     if (accountStatus == null) {
                         accountStatus = "LOCAL_GUEST";
                     }
                     // The entitlement comes from "entitlementState", then "status", and falls back
                     // to "UNKNOWN". Values of any type are reported through toString.
-                    Object obj2 = subInfo.get("entitlementState");
-                    String entitlementState = obj2 != null ? obj2.toString() : null;
+                    Object entitlementValue = billingStatus.get("entitlementState");
+                    String entitlementState = entitlementValue != null ? entitlementValue.toString() : null;
                     if (entitlementState == null) {
-                        Object obj3 = subInfo.get("status");
-                        entitlementState = obj3 != null ? obj3.toString() : "UNKNOWN";
+                        Object statusValue = billingStatus.get("status");
+                        entitlementState = statusValue != null ? statusValue.toString() : "UNKNOWN";
                     }
-                    return new Release(str, str2, str3, j, isRoleAvailable, isRoleHeld, z, isBackgroundRestricted, isIgnoringBatteryOptimizations, isOpen, length, 12L, longValue, eventCount, historyRetention, retentionDeletedAt, retentionDeletedCount, intValue, intValue2, protectedCount, version2, longValue2, signatureStatus, str6, recordCount, expiresAt, packStatus, installedAt, installedRegionDatasetSha256, z2, catalogVersion, size, selectedCountry, version3, trustedKeysetStatus, str10, j5, securityStatus, j6, str12, str13, j7, j9, accountStatus, entitlementState, "TEST");
+                    return new Release(manufacturer, model, androidVersion, sdk, isRoleAvailable, isRoleHeld, serviceEnabled, isBackgroundRestricted, isIgnoringBatteryOptimizations, isOpen, databaseFileBytes, 12L, reputationCount, eventCount, historyRetention, retentionDeletedAt, retentionDeletedCount, ruleCount, pendingReportCount, protectedCount, packVersion, packIssuedAt, signatureStatus, packKeyId, recordCount, expiresAt, packStatus, installedAt, installedRegionDatasetSha256, signedPackInstalled, catalogVersion, countryCount, selectedCountry, keysetVersion, trustedKeysetStatus, securityConfigVersion, securityConfigUpdatedAt, securityStatus, verifiedEntityRecordCount, verifiedEntityVersion, verifiedEntityStatus, verifiedEntityVerifiedAt, verifiedEntityCount, accountStatus, entitlementState, "TEST");
                 case 5:
                     DbUtil.throwOnFailure(obj);
                     long currentTimeMillis2 = System.currentTimeMillis();
@@ -329,24 +327,24 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     // Expired rules are removed using the same timestamp later passed to every
                     // per-event rule lookup, so both steps share one notion of now.
                     userRuleDao.deleteOlderThan(currentTimeMillis2);
-                    Object runInDatabase6 = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().screeningEventDao().database, true, false, new StoreQuery(0));
-                    List<ScreeningEvent> events = (List) runInDatabase6;
+                    Object eventRows = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().screeningEventDao().database, true, false, new StoreQuery(0));
+                    List<ScreeningEvent> events = (List) eventRows;
                     Context applicationContext2 = ((AppContextHolder) repository.host).getApplicationContext();
                     applicationContext2.getClass();
-                    ArrayList arrayList = new ArrayList(q2.j_2.e0(events));
+                    ArrayList eventNumbers = new ArrayList(q2.j_2.e0(events));
                     for (ScreeningEvent screeningEvent : events) {
-                        arrayList.add(screeningEvent.number);
+                        eventNumbers.add(screeningEvent.number);
                     }
-                    g3.d_2 map = g3.h_2.P(g3.h_2.O(new g3.f_2(2, arrayList)), new ContextMapper(6, applicationContext2));
-                    LinkedHashMap linkedHashMap = new LinkedHashMap();
-                    g3.b_2 sequenceIterator = new g3.b_2(map);
+                    g3.d_2 contactNamePairs = g3.h_2.P(g3.h_2.O(new g3.f_2(2, eventNumbers)), new ContextMapper(6, applicationContext2));
+                    LinkedHashMap contactNames = new LinkedHashMap();
+                    g3.b_2 sequenceIterator = new g3.b_2(contactNamePairs);
                     while (sequenceIterator.hasNext()) {
                         Pair pair = (Pair) sequenceIterator.next();
                         // A repeated number overwrites the earlier name, so the last pair for a
                         // number wins.
-                        linkedHashMap.put(pair.first, pair.second);
+                        contactNames.put(pair.first, pair.second);
                     }
-                    Map namesByNumber = q2.t_2.Q(linkedHashMap);
+                    Map namesByNumber = q2.t_2.Q(contactNames);
                     String selectedCountry2 = repository.getPrefs().getString("selected_country_id", null);
                     if (selectedCountry2 == null) {
                         CountryConfigEntity defaultCountry = repository.getDatabase().countryDao().getDefaultCountry();
@@ -357,39 +355,39 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                             selectedCountry2 = "";
                         }
                     }
-                    ArrayList arrayList2 = new ArrayList(q2.j_2.e0(events));
+                    ArrayList allNumbers = new ArrayList(q2.j_2.e0(events));
                     for (ScreeningEvent screeningEvent2 : events) {
-                        arrayList2.add(screeningEvent2.number);
+                        allNumbers.add(screeningEvent2.number);
                     }
-                    Iterable numbers = q2.h_2.g0(arrayList2);
-                    ArrayList arrayList3 = new ArrayList();
-                    for (Object obj4 : numbers) {
+                    Iterable numbers = q2.h_2.g0(allNumbers);
+                    ArrayList scoredNumbers = new ArrayList();
+                    for (Object candidate : numbers) {
                         // "PRIVATE" numbers get no score lookup, so their records receive a null
                         // score rather than 0.
-                        if (!Intrinsics.areEqual((String) obj4, "PRIVATE")) {
-                            arrayList3.add(obj4);
+                        if (!Intrinsics.areEqual((String) candidate, "PRIVATE")) {
+                            scoredNumbers.add(candidate);
                         }
                     }
                     // The map capacity never drops below 16, even for an empty list.
-                    int mapCapacity = q2.t_2.O(q2.j_2.e0(arrayList3));
+                    int mapCapacity = q2.t_2.O(q2.j_2.e0(scoredNumbers));
                     if (mapCapacity < 16) {
                         mapCapacity = 16;
                     }
                     LinkedHashMap localScores = new LinkedHashMap(mapCapacity);
-                    Iterator it = arrayList3.iterator();
+                    Iterator it = scoredNumbers.iterator();
                     while (it.hasNext()) {
                         String number = (String) it.next();
                         ResultDispatcher reputationDao = repository.getDatabase().reputationDao();
                         // Local reputation entries are keyed by the SHA-256 hex of the number.
-                        MessageDigest instance = MessageDigest.getInstance("SHA-256");
+                        MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
                         byte[] bytes = number.getBytes(Charsets.UTF_8);
                         bytes.getClass();
-                        byte[] digest = instance.digest(bytes);
+                        byte[] digest = sha256.digest(bytes);
                         digest.getClass();
                         String hex = q2.g_2.T(digest, "", new StoreQuery(24), 30);
                         DatabaseQueryAction databaseQueryAction = new DatabaseQueryAction(4, hex, selectedCountry2);
-                        Object runInDatabase7 = DbUtil.runInDatabase((CallGuardDatabase_Impl) reputationDao.database, true, false, databaseQueryAction);
-                        ReputationEntity entity = (ReputationEntity) runInDatabase7;
+                        Object reputationResult = DbUtil.runInDatabase((CallGuardDatabase_Impl) reputationDao.database, true, false, databaseQueryAction);
+                        ReputationEntity entity = (ReputationEntity) reputationResult;
                         // A number with no reputation row scores 0. In the records, 0 covers both
                         // "no entry" and a stored zero score.
                         int riskScore = entity != null ? entity.risk : 0;
@@ -398,12 +396,12 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     ArrayList records = new ArrayList(q2.j_2.e0(events));
                     for (ScreeningEvent event : events) {
                         EntityWriter userRules = repository.getDatabase().userRuleDao();
-                        String str15 = event.number;
-                        Object runInDatabase8 = DbUtil.runInDatabase((CallGuardDatabase_Impl) userRules.database, true, false, new EntityQuery(str15, currentTimeMillis2, 3));
-                        UserRule userRule = (UserRule) runInDatabase8;
+                        String eventNumber = event.number;
+                        Object ruleResult = DbUtil.runInDatabase((CallGuardDatabase_Impl) userRules.database, true, false, new EntityQuery(eventNumber, currentTimeMillis2, 3));
+                        UserRule userRule = (UserRule) ruleResult;
                         // Records keep event order, one per event. The rule is looked up per
                         // event, so a repeated number is queried once for each of its events.
-                        records.add(repository.toScreeningEventDto(event, userRule, (String) namesByNumber.get(str15), (Integer) localScores.get(str15)));
+                        records.add(repository.toScreeningEventDto(event, userRule, (String) namesByNumber.get(eventNumber), (Integer) localScores.get(eventNumber)));
                     }
                     return records;
                 case 6:
@@ -451,23 +449,23 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     pairs[0] = new Pair("eventCount", eventTotal);
                     pairs[1] = new Pair("oldestTimestamp", Long.valueOf(oldestTimestamp));
                     pairs[2] = new Pair("databaseBytes", taskWrapper.invoke());
-                    String str16 = sharedPreferences2.getString("history_retention_policy", null);
+                    String storedPolicy = sharedPreferences2.getString("history_retention_policy", null);
                     Retention.LOOKUP.getClass();
-                    pairs[3] = new Pair("retention", SignedConfigImporter.parseRetention(str16).name());
+                    pairs[3] = new Pair("retention", SignedConfigImporter.parseRetention(storedPolicy).name());
                     pairs[4] = new Pair("deleteCandidates", deleteCandidates);
                     pairs[5] = new Pair("lastCleanupAt", Long.valueOf(sharedPreferences2.getLong("last_history_cleanup_at", 0L)));
                     pairs[6] = new Pair("lastCleanupDeletedCount", Integer.valueOf(sharedPreferences2.getInt("last_history_cleanup_deleted_count", 0)));
                     // The summary values travel through this map and are read back by key, so the
                     // keys here must match the names used when the pairs are built.
-                    Map map2 = q2.t_2.P(pairs);
-                    long j12 = CallGuardRepository.getLong(map2, "eventCount");
+                    Map summary = q2.t_2.P(pairs);
+                    long summaryEventCount = CallGuardRepository.getLong(summary, "eventCount");
                     // oldestTimestamp is always put into the map above, so this value is never
                     // null. An empty event table reports 0.
-                    Object obj7 = map2.get("oldestTimestamp");
-                    Long oldestValue = obj7 != null ? Long.valueOf(((Number) obj7).longValue()) : null;
-                    long databaseBytes = CallGuardRepository.getLong(map2, "databaseBytes");
+                    Object oldestEntry = summary.get("oldestTimestamp");
+                    Long oldestValue = oldestEntry != null ? Long.valueOf(((Number) oldestEntry).longValue()) : null;
+                    long databaseBytes = CallGuardRepository.getLong(summary, "databaseBytes");
                     repository.getClass();
-                    String retentionName = CallGuardRepository.getString2(map2, "retention", "");
+                    String retentionName = CallGuardRepository.getString2(summary, "retention", "");
                     Object retentionResult;
                     try {
                         retentionResult = HistoryRetention.valueOf(retentionName);
@@ -478,7 +476,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     // settings snapshot.
                     HistoryRetention retention = (HistoryRetention) (retentionResult instanceof Failure ? HistoryRetention.FOREVER : retentionResult);
                     // deleteCandidates reports the count for the stored policy; FOREVER has none and gives 0.
-                    return new HistorySummaryDto(j12, oldestValue, databaseBytes, retention, CallGuardRepository.getLong((Map) map2.get("deleteCandidates"), retentionName), CallGuardRepository.getLong(map2, "lastCleanupAt"), CallGuardRepository.getLong(map2, "lastCleanupDeletedCount"));
+                    return new HistorySummaryDto(summaryEventCount, oldestValue, databaseBytes, retention, CallGuardRepository.getLong((Map) summary.get("deleteCandidates"), retentionName), CallGuardRepository.getLong(summary, "lastCleanupAt"), CallGuardRepository.getLong(summary, "lastCleanupDeletedCount"));
                 case 7:
                     DbUtil.throwOnFailure(obj);
                     long currentTimeMillis4 = System.currentTimeMillis();
@@ -486,77 +484,77 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     // Rules are expired and then listed with the same timestamp, so the list holds
                     // only rules still active at that moment.
                     userRuleDao2.deleteOlderThan(currentTimeMillis4);
-                    Object runInDatabase10 = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().userRuleDao().database, true, false, new ListQuery(currentTimeMillis4, 5));
-                    List<UserRule> rules = (List) runInDatabase10;
-                    ArrayList arrayList4 = new ArrayList(q2.j_2.e0(rules));
+                    Object ruleRows = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().userRuleDao().database, true, false, new ListQuery(currentTimeMillis4, 5));
+                    List<UserRule> rules = (List) ruleRows;
+                    ArrayList ruleDtos = new ArrayList(q2.j_2.e0(rules));
                     for (UserRule rule : rules) {
-                        arrayList4.add(new UserRuleDto(rule.number, CallGuardRepository.parseRuleType(rule.type), rule.expiresAt, rule.createdAt));
+                        ruleDtos.add(new UserRuleDto(rule.number, CallGuardRepository.parseRuleType(rule.type), rule.expiresAt, rule.createdAt));
                     }
-                    return arrayList4;
+                    return ruleDtos;
                 case 8:
                     DbUtil.throwOnFailure(obj);
-                    Object obj8;
+                    Object latestResult;
                     try {
                         // Any exception from the event query or from picking the event is turned
                         // into a null event, so the status still builds without history.
-                        obj8 = (ScreeningEvent) q2.h_2.h0((List) DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().screeningEventDao().database, true, false, new StoreQuery(0)));
+                        latestResult = (ScreeningEvent) q2.h_2.h0((List) DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().screeningEventDao().database, true, false, new StoreQuery(0)));
                     } catch (Throwable e) {
-                        obj8 = new Failure(e);
+                        latestResult = new Failure(e);
                     }
-                    ScreeningEvent screeningEvent3 = obj8 instanceof Failure ? null : (ScreeningEvent) obj8;
-                    Object systemService3 = ((AppContextHolder) repository.host).getApplicationContext().getSystemService("connectivity");
-                    systemService3.getClass();
-                    ConnectivityManager connectivityManager = (ConnectivityManager) systemService3;
+                    ScreeningEvent latestEvent = latestResult instanceof Failure ? null : (ScreeningEvent) latestResult;
+                    Object connectivityService = ((AppContextHolder) repository.host).getApplicationContext().getSystemService("connectivity");
+                    connectivityService.getClass();
+                    ConnectivityManager connectivityManager = (ConnectivityManager) connectivityService;
                     Network activeNetwork = connectivityManager.getActiveNetwork();
-                    boolean isRoleHeld2 = repository.getRoleManager().isRoleHeld("android.app.role.CALL_SCREENING");
-                    boolean z3 = ((AppContextHolder) repository.host).getApplicationContext().getPackageManager().getComponentEnabledSetting(new ComponentName(((AppContextHolder) repository.host).getApplicationContext(), (Class<?>) CallGuardScreeningService.class)) != 2;
-                    boolean isOpen2 = repository.getDatabase().getOpenHelper().s().isOpen();
+                    boolean roleHeld = repository.getRoleManager().isRoleHeld("android.app.role.CALL_SCREENING");
+                    boolean serviceAvailable = ((AppContextHolder) repository.host).getApplicationContext().getPackageManager().getComponentEnabledSetting(new ComponentName(((AppContextHolder) repository.host).getApplicationContext(), (Class<?>) CallGuardScreeningService.class)) != 2;
+                    boolean databaseReady = repository.getDatabase().getOpenHelper().s().isOpen();
                     // Contact access is reported as "EXPANDED" only while READ_CONTACTS is
                     // granted, and "PRIVATE" otherwise.
-                    String str18 = ((AppContextHolder) repository.host).checkSelfPermission("android.permission.READ_CONTACTS") == 0 ? "EXPANDED" : "PRIVATE";
+                    String coverageMode = ((AppContextHolder) repository.host).checkSelfPermission("android.permission.READ_CONTACTS") == 0 ? "EXPANDED" : "PRIVATE";
                     // Post-call prompts count as on only when the preference is set and contacts
                     // permission is granted. On API 33 and above, notification permission must
                     // also be granted. Below 33 that check is skipped.
-                    boolean z4 = repository.getPrefs().getBoolean("post_call_prompts", false) && ((AppContextHolder) repository.host).checkSelfPermission("android.permission.READ_CONTACTS") == 0 && (!(Build.VERSION.SDK_INT >= 33) || ((AppContextHolder) repository.host).checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0);
+                    boolean postCallPromptsEnabled = repository.getPrefs().getBoolean("post_call_prompts", false) && ((AppContextHolder) repository.host).checkSelfPermission("android.permission.READ_CONTACTS") == 0 && (!(Build.VERSION.SDK_INT >= 33) || ((AppContextHolder) repository.host).checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0);
                     NetworkCapabilities networkCapabilities = activeNetwork != null ? connectivityManager.getNetworkCapabilities(activeNetwork) : null;
                     // Capability 16 is NET_CAPABILITY_VALIDATED. No active network, or no
                     // capabilities for it, reports false.
-                    boolean hasCapability = networkCapabilities != null && networkCapabilities.hasCapability(16);
-                    long j13 = repository.getPrefs().getLong("expected_call_until", 0L);
+                    boolean online = networkCapabilities != null && networkCapabilities.hasCapability(16);
+                    long expectedUntil = repository.getPrefs().getLong("expected_call_until", 0L);
                     // An unset, null or unknown protection mode falls back to BALANCED.
-                    String string3 = repository.getPrefs().getString("protection_mode", "BALANCED");
-                    if (string3 == null) {
-                        string3 = "BALANCED";
+                    String storedMode = repository.getPrefs().getString("protection_mode", "BALANCED");
+                    if (storedMode == null) {
+                        storedMode = "BALANCED";
                     }
-                    Object frame;
+                    Object modeResult;
                     try {
-                        frame = TrackType.valueOf(string3);
+                        modeResult = TrackType.valueOf(storedMode);
                     } catch (Throwable e) {
-                        frame = new Failure(e);
+                        modeResult = new Failure(e);
                     }
-                    if (frame instanceof Failure) {
-                        frame = TrackType.BALANCED;
+                    if (modeResult instanceof Failure) {
+                        modeResult = TrackType.BALANCED;
                     }
-                    TrackType trackType = (TrackType) frame;
+                    TrackType protectionMode = (TrackType) modeResult;
                     // The stored last_invoked_at, last_risk and last_confidence values win
                     // whenever present. The newest event only supplies their defaults.
                     // last_decision_ms has no event fallback and reads 0 when unset.
-                    long j14 = repository.getPrefs().getLong("last_invoked_at", screeningEvent3 != null ? screeningEvent3.timestamp : 0L);
-                    String str19 = screeningEvent3 != null ? screeningEvent3.action : null;
-                    CallVerdict callVerdict = str19 != null ? CallGuardRepository.parseVerdict(str19) : null;
-                    long j15 = repository.getPrefs().getInt("last_risk", screeningEvent3 != null ? screeningEvent3.risk : 0);
-                    long j16 = repository.getPrefs().getInt("last_confidence", screeningEvent3 != null ? screeningEvent3.confidence : 0);
-                    String reasonCode = screeningEvent3 != null ? screeningEvent3.decisionSource : null;
+                    long lastInvokedAt = repository.getPrefs().getLong("last_invoked_at", latestEvent != null ? latestEvent.timestamp : 0L);
+                    String lastActionName = latestEvent != null ? latestEvent.action : null;
+                    CallVerdict lastAction = lastActionName != null ? CallGuardRepository.parseVerdict(lastActionName) : null;
+                    long lastRisk = repository.getPrefs().getInt("last_risk", latestEvent != null ? latestEvent.risk : 0);
+                    long lastConfidence = repository.getPrefs().getInt("last_confidence", latestEvent != null ? latestEvent.confidence : 0);
+                    String reasonCode = latestEvent != null ? latestEvent.decisionSource : null;
                     if (reasonCode != null) {
                         riskReasonCode = CallGuardRepository.parseReasonCode(reasonCode);
                     }
-                    RiskReasonCode riskReasonCode2 = riskReasonCode;
-                    long j17 = repository.getPrefs().getLong("last_decision_ms", 0L);
-                    String str20 = Build.VERSION.RELEASE;
-                    str20.getClass();
-                    long j18 = Build.VERSION.SDK_INT;
-                    SubscriptionStateDto parseSubscription = CallGuardRepository.parseSubscription(repository, repository.getCallGuardApi().getBillingStatus());
-                    return new ProtectionStatusDto(isRoleHeld2, z3, isOpen2, str18, z4, hasCapability, j13, trackType, j14, callVerdict, j15, j16, riskReasonCode2, j17, str20, j18, parseSubscription);
+                    RiskReasonCode lastDecisionSource = riskReasonCode;
+                    long lastDecisionMs = repository.getPrefs().getLong("last_decision_ms", 0L);
+                    String statusAndroidVersion = Build.VERSION.RELEASE;
+                    statusAndroidVersion.getClass();
+                    long statusSdk = Build.VERSION.SDK_INT;
+                    SubscriptionStateDto membership = CallGuardRepository.parseSubscription(repository, repository.getCallGuardApi().getBillingStatus());
+                    return new ProtectionStatusDto(roleHeld, serviceAvailable, databaseReady, coverageMode, postCallPromptsEnabled, online, expectedUntil, protectionMode, lastInvokedAt, lastAction, lastRisk, lastConfidence, lastDecisionSource, lastDecisionMs, statusAndroidVersion, statusSdk, membership);
                 case 9:
                     DbUtil.throwOnFailure(obj);
                     ApiClient apiClient3 = repository.getCallGuardApi();
