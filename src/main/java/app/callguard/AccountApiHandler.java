@@ -11,7 +11,7 @@ import messaging.MessageRouter;
 /**
  * Routes one AccountHostApi message to an async operation chosen by _id, 0 startEmailVerification
  * through 8 deleteAccount (AccountApiSetup's order). Each operation runs on a main-dispatcher scope
- * and replies once through r: [value], or [code, message, details].
+ * and replies once through reply: [value], or [code, message, details].
  */
 public final class AccountApiHandler implements MessageRouter {
    public final int _id;
@@ -23,14 +23,14 @@ public final class AccountApiHandler implements MessageRouter {
    }
 
    @Override
-   public void onMessage(Object it, EntityWriter r) {
+   public void onMessage(Object it, EntityWriter reply) {
       switch (this._id) {
          case 0: {
             // startEmailVerification(email, locale): ApiCallContinuation2 state 2 in a SyncBlock.
             List args = (List) it;
             String email = (String) args.get(0);
             String locale = (String) args.get(1);
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadTitledPageContinuation(this.api, email, locale, r, 0), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadTitledPageContinuation(this.api, email, locale, reply, 0), 3);
             return;
          }
          case 1: {
@@ -41,17 +41,17 @@ public final class AccountApiHandler implements MessageRouter {
             String challengeId = (String) args.get(1);
             String code = (String) args.get(2);
             CallGuardRepository repository = (CallGuardRepository) this.api;
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new AccountCallTask(this.api, r, new SyncBlock(new EmailVerificationAction(repository, email, challengeId, code, null), repository, null)), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new AccountCallTask(this.api, reply, new SyncBlock(new EmailVerificationAction(repository, email, challengeId, code, null), repository, null)), 3);
             return;
          }
          case 2:
             // getAccountStatus(): SettingsContinuation label 1.
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadAllContinuation(this.api, r, 0), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadAllContinuation(this.api, reply, 0), 3);
             return;
          case 3: {
             // createPortableAccount(deviceName): AccountAction 0.
             String deviceName = (String) ((List) it).get(0);
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new AccountCallTask(this.api, r, new AccountAction((CallGuardRepository) this.api, deviceName, null, 0)), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new AccountCallTask(this.api, reply, new AccountAction((CallGuardRepository) this.api, deviceName, null, 0)), 3);
             return;
          }
          case 4: {
@@ -59,26 +59,26 @@ public final class AccountApiHandler implements MessageRouter {
             List args = (List) it;
             String recoveryCode = (String) args.get(0);
             String deviceName = (String) args.get(1);
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadTitledPageContinuation(this.api, recoveryCode, deviceName, r, 1), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadTitledPageContinuation(this.api, recoveryCode, deviceName, reply, 1), 3);
             return;
          }
          case 5:
             // getDevices(): SettingsContinuation label 3.
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadAllContinuation(this.api, r, 1), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadAllContinuation(this.api, reply, 1), 3);
             return;
          case 6: {
             // revokeDevice(deviceId): AccountAction 4.
             String deviceId = (String) ((List) it).get(0);
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new AccountCallTask(this.api, r, new AccountAction((CallGuardRepository) this.api, deviceId, null, 4)), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new AccountCallTask(this.api, reply, new AccountAction((CallGuardRepository) this.api, deviceId, null, 4)), 3);
             return;
          }
          case 7:
             // logout(): SettingsContinuation label 9.
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadAllContinuation(this.api, r, 2), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadAllContinuation(this.api, reply, 2), 3);
             return;
          default:
             // deleteAccount(): SettingsContinuation label 0.
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadAllContinuation(this.api, r, 3), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadAllContinuation(this.api, reply, 3), 3);
       }
    }
 }

@@ -40,9 +40,9 @@ public final class CallGuardApiHandler implements MessageRouter {
             List args = (List) it;
             Object arg0 = args.get(0);
             arg0.getClass();
-            String purpose = (String) arg0;
+            String query = (String) arg0;
             SchedulerDispatcher f = DispatcherRegistry.defaultDispatcher;
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new SingleArgTask(this.host, purpose, reply, null, 11), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new SingleArgTask(this.host, query, reply, null, 11), 3);
             return;
          }
          case 1: {
@@ -55,7 +55,7 @@ public final class CallGuardApiHandler implements MessageRouter {
             List args = (List) it;
             Object arg0 = args.get(0);
             arg0.getClass();
-            String code = (String) arg0;
+            String channelId = (String) arg0;
             List replyListOf;
             try {
                // If host is not a CallGuardRepository, the ClassCastException is caught below and
@@ -64,7 +64,7 @@ public final class CallGuardApiHandler implements MessageRouter {
                repository.getClass();
                Object result;
                try {
-                  repository.getCallGuardApi().openChannel(code);
+                  repository.getCallGuardApi().openChannel(channelId);
                   result = NoValue.INSTANCE;
                } catch (Throwable error) {
                   result = new FailedResult(error);
@@ -98,17 +98,17 @@ public final class CallGuardApiHandler implements MessageRouter {
             List args = (List) it;
             Object arg0 = args.get(0);
             arg0.getClass();
-            String scannerState = (String) arg0;
+            String entityId = (String) arg0;
             Object arg1 = args.get(1);
             arg1.getClass();
-            String trustLevel = (String) arg1;
+            String channelId = (String) arg1;
             Object arg2 = args.get(2);
             arg2.getClass();
-            String accessState = (String) arg2;
+            String reason = (String) arg2;
             Object arg3 = args.get(3);
             arg3.getClass();
             SchedulerDispatcher f2 = DispatcherRegistry.defaultDispatcher;
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new ItemLoader(this.host, scannerState, trustLevel, accessState, (String) arg3, reply, null), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new ItemLoader(this.host, entityId, channelId, reason, (String) arg3, reply, null), 3);
             return;
          }
       }

@@ -39,27 +39,27 @@ public final class HistoryApiHandler implements MessageRouter {
                 obj.getClass();
                 List list = (List) obj;
                 Object obj2 = list.get(0);
-                // The list must hold a non-null Purchase at index 0 and a non-null Boolean at
+                // The list must hold a non-null HistoryRetention at index 0 and a non-null Boolean at
                 // index 1. A shorter list throws from get.
                 Intrinsics.checkNotNull(obj2);
-                HistoryRetention operationId = (HistoryRetention) obj2;
+                HistoryRetention retention = (HistoryRetention) obj2;
                 Object obj3 = list.get(1);
                 Intrinsics.checkNotNull(obj3);
-                boolean booleanValue = ((Boolean) obj3).booleanValue();
+                boolean applyNow = ((Boolean) obj3).booleanValue();
                 dispatcher = j3.e0_2.a;
-                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new PurchaseSyncContinuation(historyHostApi, operationId, booleanValue, entityWriter, null, 0), 3);
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new PurchaseSyncContinuation(historyHostApi, retention, applyNow, entityWriter, null, 0), 3);
                 return;
             default:
                 obj.getClass();
                 List list2 = (List) obj;
                 Object obj4 = list2.get(0);
                 // Only index 1 is null-checked, so a null Long at index 0 is passed on as is.
-                Long operationId2 = (Long) obj4;
+                Long days = (Long) obj4;
                 Object obj5 = list2.get(1);
                 Intrinsics.checkNotNull(obj5);
-                boolean booleanValue2 = ((Boolean) obj5).booleanValue();
+                boolean deleteAll = ((Boolean) obj5).booleanValue();
                 dispatcher = j3.e0_2.a;
-                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new PurchaseSyncContinuation(historyHostApi, operationId2, booleanValue2, entityWriter, null, 1), 3);
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new PurchaseSyncContinuation(historyHostApi, days, deleteAll, entityWriter, null, 1), 3);
                 return;
         }
     }

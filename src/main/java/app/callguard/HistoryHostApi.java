@@ -43,7 +43,7 @@ public final class HistoryHostApi {
         } else {
             historySummary.setHandler(null);
         }
-        // setRetentionPolicy goes to id 2. Its handler expects a non-null Purchase and Boolean.
+        // setRetentionPolicy goes to id 2. Its handler expects a non-null HistoryRetention and Boolean.
         final ChannelDescriptor retentionPolicy = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.setRetentionPolicy".concat(str), (EntityWriteMapper) codec.getValue(), null);
         if (callGuardRepository != null) {
             retentionPolicy.setHandler(new HistoryApiHandler(callGuardRepository, 2));

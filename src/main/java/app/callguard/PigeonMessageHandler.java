@@ -39,22 +39,22 @@ public final class PigeonMessageHandler implements MessageRouter {
                 obj.getClass();
                 Object obj2 = ((List) obj).get(0);
                 Intrinsics.checkNotNull(obj2);
-                String operationId = (String) obj2;
+                String recordingId = (String) obj2;
                 // The mode argument of ApiCallContinuation does not follow case order: case 5 uses
                 // 0, 10 uses 1, 11 uses 2, default uses 3 and case 3 uses 4.
                 dispatcher = j3.e0_2.a;
                 scope = j3.x_2.b(o3.n_2.a);
-                continuation = new TokenCallContinuation(recordingsApiRegistry, operationId, entityWriter, null, 0);
+                continuation = new TokenCallContinuation(recordingsApiRegistry, recordingId, entityWriter, null, 0);
                 j3.x_2.n(scope, null, null, continuation, 3);
                 return;
             case 1:
                 obj.getClass();
                 Object obj3 = ((List) obj).get(0);
                 Intrinsics.checkNotNull(obj3);
-                String operationId2 = (String) obj3;
+                String recordingToPlay = (String) obj3;
                 dispatcher = j3.e0_2.a;
                 scope = j3.x_2.b(o3.n_2.a);
-                continuation = new TokenCallContinuation(recordingsApiRegistry, operationId2, entityWriter, null, 1);
+                continuation = new TokenCallContinuation(recordingsApiRegistry, recordingToPlay, entityWriter, null, 1);
                 j3.x_2.n(scope, null, null, continuation, 3);
                 return;
             case 2:
@@ -87,11 +87,11 @@ public final class PigeonMessageHandler implements MessageRouter {
                 // throws out of handle with no reply.
                 Object obj4 = ((List) obj).get(0);
                 Intrinsics.checkNotNull(obj4);
-                long longValue = ((Long) obj4).longValue();
+                long positionMs = ((Long) obj4).longValue();
                 List wrapResult2;
                 try {
                     // Only the seekTo call is guarded, so only its failures become error replies.
-                    wrapResult2 = DbUtil.wrapResult(((RecordingRepository) recordingsApiRegistry).seekTo(longValue));
+                    wrapResult2 = DbUtil.wrapResult(((RecordingRepository) recordingsApiRegistry).seekTo(positionMs));
                 } catch (Throwable th2) {
                     if (th2 instanceof ValidationException) {
                         ValidationException validationException2 = (ValidationException) th2;
@@ -112,10 +112,10 @@ public final class PigeonMessageHandler implements MessageRouter {
                 // no reply.
                 Object obj5 = ((List) obj).get(0);
                 Intrinsics.checkNotNull(obj5);
-                double doubleValue = ((Double) obj5).doubleValue();
+                double speed = ((Double) obj5).doubleValue();
                 List wrapResult3;
                 try {
-                    wrapResult3 = DbUtil.wrapResult(((RecordingRepository) recordingsApiRegistry).setPlaybackSpeed(doubleValue));
+                    wrapResult3 = DbUtil.wrapResult(((RecordingRepository) recordingsApiRegistry).setPlaybackSpeed(speed));
                 } catch (Throwable th3) {
                     if (th3 instanceof ValidationException) {
                         ValidationException validationException3 = (ValidationException) th3;
@@ -160,14 +160,14 @@ public final class PigeonMessageHandler implements MessageRouter {
                 List list = (List) obj;
                 Object obj6 = list.get(0);
                 Intrinsics.checkNotNull(obj6);
-                String recordingId = (String) obj6;
-                // Both ids are required. Index 0 is recordingId and index 1 is callReportId, both
+                String number = (String) obj6;
+                // Both arguments are required. Index 0 is the number and index 1 the language tag, both
                 // non-null Strings.
                 Object obj7 = list.get(1);
                 Intrinsics.checkNotNull(obj7);
-                String callReportId = (String) obj7;
+                String languageTag = (String) obj7;
                 dispatcher = j3.e0_2.a;
-                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new StringPairContinuation(recordingsApiRegistry, recordingId, callReportId, entityWriter, null, 3), 3);
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new StringPairContinuation(recordingsApiRegistry, number, languageTag, entityWriter, null, 3), 3);
                 return;
             case 10:
                 dispatcher = j3.e0_2.a;
@@ -182,9 +182,9 @@ public final class PigeonMessageHandler implements MessageRouter {
                 Object obj8 = ((List) obj).get(0);
                 Intrinsics.checkNotNull(obj8);
                 // Expects a single non-null Boolean at index 0.
-                boolean booleanValue = ((Boolean) obj8).booleanValue();
+                boolean refresh = ((Boolean) obj8).booleanValue();
                 dispatcher = j3.e0_2.a;
-                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new BooleanCallContinuation(recordingsApiRegistry, booleanValue, entityWriter, null), 3);
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new BooleanCallContinuation(recordingsApiRegistry, refresh, entityWriter, null), 3);
                 return;
             // Covers id 13 and every id above it, as well as negatives.
             default:

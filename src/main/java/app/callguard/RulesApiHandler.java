@@ -25,7 +25,7 @@ public final class RulesApiHandler implements MessageRouter {
    }
 
    @Override
-   public void onMessage(Object it, EntityWriter r) {
+   public void onMessage(Object it, EntityWriter reply) {
       switch (this._id) {
          case 0: {
             // A null message throws NullPointerException here, before the cast. Arguments are
@@ -37,14 +37,14 @@ public final class RulesApiHandler implements MessageRouter {
             String phoneNum = (String) arg0;
             SchedulerDispatcher f = DispatcherRegistry.defaultDispatcher;
             // Work is launched in the main-dispatcher scope and this method returns at once. The
-            // continuation holds r and sends the reply later.
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadPageContinuation(this.api, phoneNum, r, null, 0), 3);
+            // continuation holds reply and sends the reply later.
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadPageContinuation(this.api, phoneNum, reply, null, 0), 3);
             return;
          }
          case 1: {
             SchedulerDispatcher f1 = DispatcherRegistry.defaultDispatcher;
             // getRules takes no arguments, so the message is never read.
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new SuspendTask(this.api, r, null, 18), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new SuspendTask(this.api, reply, null, 18), 3);
             return;
          }
          case 2: {
@@ -61,7 +61,7 @@ public final class RulesApiHandler implements MessageRouter {
             // expiresAtEpochMs may be null.
             Long expiresAtEpochMs = (Long) arg2;
             SchedulerDispatcher f2 = DispatcherRegistry.defaultDispatcher;
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new RuleUpdateTask(this.api, phoneNum, ruleType, expiresAtEpochMs, r, null, 2), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new RuleUpdateTask(this.api, phoneNum, ruleType, expiresAtEpochMs, reply, null, 2), 3);
             return;
          }
          case 3: {
@@ -73,7 +73,7 @@ public final class RulesApiHandler implements MessageRouter {
             SchedulerDispatcher f3 = DispatcherRegistry.defaultDispatcher;
             // This uses the same continuation as case 0. The trailing index (0, 1, 2, 3) is the
             // only thing that tells these four operations apart.
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadPageContinuation(this.api, phoneNum, r, null, 1), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadPageContinuation(this.api, phoneNum, reply, null, 1), 3);
             return;
          }
          case 4: {
@@ -87,7 +87,7 @@ public final class RulesApiHandler implements MessageRouter {
             // reportNumber requires both the number and the category to be non-null.
             String category = (String) arg1;
             SchedulerDispatcher f4 = DispatcherRegistry.defaultDispatcher;
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new StringPairTask(this.api, phoneNum, category, r, null, 4), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new StringPairTask(this.api, phoneNum, category, reply, null, 4), 3);
             return;
          }
          case 5: {
@@ -97,7 +97,7 @@ public final class RulesApiHandler implements MessageRouter {
             arg0.getClass();
             String phoneNum = (String) arg0;
             SchedulerDispatcher f5 = DispatcherRegistry.defaultDispatcher;
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadPageContinuation(this.api, phoneNum, r, null, 2), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadPageContinuation(this.api, phoneNum, reply, null, 2), 3);
             return;
          }
          // Covers id 6, which is withdrawReport. Any other unknown id also falls into this branch
@@ -109,7 +109,7 @@ public final class RulesApiHandler implements MessageRouter {
             arg0.getClass();
             String phoneNum = (String) arg0;
             SchedulerDispatcher f6 = DispatcherRegistry.defaultDispatcher;
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadPageContinuation(this.api, phoneNum, r, null, 3), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadPageContinuation(this.api, phoneNum, reply, null, 3), 3);
             return;
          }
       }
