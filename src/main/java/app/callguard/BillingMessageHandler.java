@@ -23,32 +23,26 @@ public final class BillingMessageHandler implements i2.b_2 {
         ModuleHolder api = this.api;
         switch (i) {
             case 0:
-                q3.e_2 emptyCoroutineContext3 = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ResultLoader(api, reply, null, 0), 3);
                 break;
             case 1:
                 // Only operation 1 reads the message. A message that is not a list, or whose first
                 // element is not a String, throws here.
                 String str = (String) ((List) message).get(0);
-                q3.e_2 emptyCoroutineContext2 = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new HostCallBlock(api, str, reply, null, 10), 3);
                 break;
             case 2:
-                q3.e_2 emptyCoroutineContext5 = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ResultLoader(api, reply, null, 1), 3);
                 break;
             case 3:
-                q3.e_2 emptyCoroutineContext4 = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ResultLoader(api, reply, null, 2), 3);
                 break;
             case 4:
-                q3.e_2 emptyCoroutineContext6 = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ResultLoader(api, reply, null, 3), 3);
                 break;
             // Any operation above 4 lands here. BillingHostApi registers index 5, which therefore
             // uses loader variant 4.
             default:
-                q3.e_2 emptyCoroutineContext = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ResultLoader(api, reply, null, 4), 3);
                 break;
         }

@@ -5,7 +5,6 @@ import app.callguard.policy.CallGuardRepository;
 import app.data.EntityWriter;
 import app.tasks.SuspendTask;
 import collections.CollectionUtils;
-import coroutines.DispatcherRegistry;
 import coroutines.ScopeHelpers;
 import dispatch.MainDispatcherHolder;
 import java.util.List;
@@ -13,7 +12,6 @@ import messaging.MessageRouter;
 import runtime.FailedResult;
 import runtime.NoValue;
 import runtime.ResultUtils;
-import scheduling.SchedulerDispatcher;
 import util.DbUtil;
 import work.query.SingleArgTask;
 
@@ -41,12 +39,10 @@ public final class CallGuardApiHandler implements MessageRouter {
             Object arg0 = args.get(0);
             arg0.getClass();
             String query = (String) arg0;
-            SchedulerDispatcher f = DispatcherRegistry.defaultDispatcher;
             ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new SingleArgTask(this.host, query, reply, null, 11), 3);
             return;
          }
          case 1: {
-            SchedulerDispatcher f1 = DispatcherRegistry.defaultDispatcher;
             ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new SuspendTask(api, reply, null, 19), 3);
             return;
          }
@@ -107,7 +103,6 @@ public final class CallGuardApiHandler implements MessageRouter {
             String reason = (String) arg2;
             Object arg3 = args.get(3);
             arg3.getClass();
-            SchedulerDispatcher f2 = DispatcherRegistry.defaultDispatcher;
             ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new ItemLoader(this.host, entityId, channelId, reason, (String) arg3, reply, null), 3);
             return;
          }

@@ -20,18 +20,15 @@ public final class HistoryApiHandler implements MessageRouter {
 
     @Override // messaging.MessageRouter
     public final void handle(Object obj, EntityWriter entityWriter) {
-        q3.e_2 dispatcher;
         int i = this.id;
         ApiDefaults historyHostApi = this.api;
         // Every branch only launches its work and returns at once. The reply goes out later
         // through entityWriter.
         switch (i) {
             case 0:
-                dispatcher = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new RetryLoader(historyHostApi, entityWriter, null, 0), 3);
                 return;
             case 1:
-                dispatcher = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new RetryLoader(historyHostApi, entityWriter, null, 1), 3);
                 return;
             case 2:
@@ -46,7 +43,6 @@ public final class HistoryApiHandler implements MessageRouter {
                 Object obj3 = list.get(1);
                 Intrinsics.checkNotNull(obj3);
                 boolean applyNow = ((Boolean) obj3).booleanValue();
-                dispatcher = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new PurchaseSyncContinuation(historyHostApi, retention, applyNow, entityWriter, null, 0), 3);
                 return;
             default:
@@ -58,7 +54,6 @@ public final class HistoryApiHandler implements MessageRouter {
                 Object obj5 = list2.get(1);
                 Intrinsics.checkNotNull(obj5);
                 boolean deleteAll = ((Boolean) obj5).booleanValue();
-                dispatcher = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new PurchaseSyncContinuation(historyHostApi, days, deleteAll, entityWriter, null, 1), 3);
                 return;
         }

@@ -9,12 +9,10 @@ import y1.AppContextHolder;
 import app.callguard.policy.CallGuardRepository;
 import app.data.EntityWriter;
 import collections.CollectionUtils;
-import coroutines.Dispatchers;
 import coroutines.Launcher;
 import dispatch.DispatcherSource;
 import messaging.MessageRouter;
 import results.DbUtil;
-import scheduling.Dispatcher;
 import work.query.HashBuilder;
 
 /**
@@ -59,19 +57,16 @@ public final class NativeActionHandler implements MessageRouter {
                 return;
             }
             case 1: {
-                Dispatcher dispatcher = Dispatchers.DEFAULT;
                 // Cases 1 to 3 do not reply here. They pass the writer to an AsyncActionTask
                 // launched on a main-dispatcher scope, which is expected to reply when done.
                 Launcher.launch(Launcher.scopeOf(DispatcherSource.MAIN), null, null, new AsyncActionTask(this.host, writer, null, 1), 3);
                 return;
             }
             case 2: {
-                Dispatcher dispatcher = Dispatchers.DEFAULT;
                 Launcher.launch(Launcher.scopeOf(DispatcherSource.MAIN), null, null, new AsyncActionTask(this.host, writer, null, 0), 3);
                 return;
             }
             case 3: {
-                Dispatcher dispatcher = Dispatchers.DEFAULT;
                 Launcher.launch(Launcher.scopeOf(DispatcherSource.MAIN), null, null, new AsyncActionTask(this.host, writer, null, 2), 3);
                 return;
             }

@@ -26,7 +26,6 @@ public final class PigeonMessageHandler implements MessageRouter {
     @Override // messaging.MessageRouter
     public final void handle(Object obj, EntityWriter entityWriter) {
         List wrapResult;
-        q3.e_2 dispatcher;
         TokenCallContinuation continuation;
         kotlinx.coroutines.CoroutineScope scope;
         int i = this.id;
@@ -42,7 +41,6 @@ public final class PigeonMessageHandler implements MessageRouter {
                 String recordingId = (String) obj2;
                 // The mode argument of ApiCallContinuation does not follow case order: case 5 uses
                 // 0, 10 uses 1, 11 uses 2, default uses 3 and case 3 uses 4.
-                dispatcher = j3.e0_2.a;
                 scope = j3.x_2.b(o3.n_2.a);
                 continuation = new TokenCallContinuation(recordingsApiRegistry, recordingId, entityWriter, null, 0);
                 j3.x_2.n(scope, null, null, continuation, 3);
@@ -52,7 +50,6 @@ public final class PigeonMessageHandler implements MessageRouter {
                 Object obj3 = ((List) obj).get(0);
                 Intrinsics.checkNotNull(obj3);
                 String recordingToPlay = (String) obj3;
-                dispatcher = j3.e0_2.a;
                 scope = j3.x_2.b(o3.n_2.a);
                 continuation = new TokenCallContinuation(recordingsApiRegistry, recordingToPlay, entityWriter, null, 1);
                 j3.x_2.n(scope, null, null, continuation, 3);
@@ -78,7 +75,6 @@ public final class PigeonMessageHandler implements MessageRouter {
                 entityWriter.accept(wrapResult);
                 return;
             case 3:
-                dispatcher = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ApiCallContinuation(recordingsApiRegistry, entityWriter, null, 4), 3);
                 return;
             case 4:
@@ -103,7 +99,6 @@ public final class PigeonMessageHandler implements MessageRouter {
                 entityWriter.accept(wrapResult2);
                 return;
             case 5:
-                dispatcher = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ApiCallContinuation(recordingsApiRegistry, entityWriter, null, 0), 3);
                 return;
             case 6:
@@ -166,15 +161,12 @@ public final class PigeonMessageHandler implements MessageRouter {
                 Object obj7 = list.get(1);
                 Intrinsics.checkNotNull(obj7);
                 String languageTag = (String) obj7;
-                dispatcher = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new StringPairContinuation(recordingsApiRegistry, number, languageTag, entityWriter, null, 3), 3);
                 return;
             case 10:
-                dispatcher = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ApiCallContinuation(recordingsApiRegistry, entityWriter, null, 1), 3);
                 return;
             case 11:
-                dispatcher = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ApiCallContinuation(recordingsApiRegistry, entityWriter, null, 2), 3);
                 return;
             case 12:
@@ -183,12 +175,10 @@ public final class PigeonMessageHandler implements MessageRouter {
                 Intrinsics.checkNotNull(obj8);
                 // Expects a single non-null Boolean at index 0.
                 boolean refresh = ((Boolean) obj8).booleanValue();
-                dispatcher = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new BooleanCallContinuation(recordingsApiRegistry, refresh, entityWriter, null), 3);
                 return;
             // Covers id 13 and every id above it, as well as negatives.
             default:
-                dispatcher = j3.e0_2.a;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ApiCallContinuation(recordingsApiRegistry, entityWriter, null, 3), 3);
                 return;
         }

@@ -3,13 +3,11 @@ package app.callguard;
 import app.data.EntityWriter;
 import app.tasks.StringPairTask;
 import app.tasks.SuspendTask;
-import coroutines.DispatcherRegistry;
 import coroutines.ScopeHelpers;
 import dispatch.MainDispatcherHolder;
 import java.util.List;
 import jobs.RuleUpdateTask;
 import messaging.MessageRouter;
-import scheduling.SchedulerDispatcher;
 
 /**
  * Routes one RulesHostApi message to an async operation chosen by _id. The ids set by
@@ -35,14 +33,12 @@ public final class RulesApiHandler implements MessageRouter {
             Object arg0 = args.get(0);
             arg0.getClass();
             String phoneNum = (String) arg0;
-            SchedulerDispatcher f = DispatcherRegistry.defaultDispatcher;
             // Work is launched in the main-dispatcher scope and this method returns at once. The
             // continuation holds reply and sends the reply later.
             ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadPageContinuation(this.api, phoneNum, reply, null, 0), 3);
             return;
          }
          case 1: {
-            SchedulerDispatcher f1 = DispatcherRegistry.defaultDispatcher;
             // getRules takes no arguments, so the message is never read.
             ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new SuspendTask(this.api, reply, null, 18), 3);
             return;
@@ -60,7 +56,6 @@ public final class RulesApiHandler implements MessageRouter {
             // Unlike the number and rule type, the third argument is not null-checked, so
             // expiresAtEpochMs may be null.
             Long expiresAtEpochMs = (Long) arg2;
-            SchedulerDispatcher f2 = DispatcherRegistry.defaultDispatcher;
             ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new RuleUpdateTask(this.api, phoneNum, ruleType, expiresAtEpochMs, reply, null, 2), 3);
             return;
          }
@@ -70,7 +65,6 @@ public final class RulesApiHandler implements MessageRouter {
             Object arg0 = args.get(0);
             arg0.getClass();
             String phoneNum = (String) arg0;
-            SchedulerDispatcher f3 = DispatcherRegistry.defaultDispatcher;
             // This uses the same continuation as case 0. The trailing index (0, 1, 2, 3) is the
             // only thing that tells these four operations apart.
             ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadPageContinuation(this.api, phoneNum, reply, null, 1), 3);
@@ -86,7 +80,6 @@ public final class RulesApiHandler implements MessageRouter {
             arg1.getClass();
             // reportNumber requires both the number and the category to be non-null.
             String category = (String) arg1;
-            SchedulerDispatcher f4 = DispatcherRegistry.defaultDispatcher;
             ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new StringPairTask(this.api, phoneNum, category, reply, null, 4), 3);
             return;
          }
@@ -96,7 +89,6 @@ public final class RulesApiHandler implements MessageRouter {
             Object arg0 = args.get(0);
             arg0.getClass();
             String phoneNum = (String) arg0;
-            SchedulerDispatcher f5 = DispatcherRegistry.defaultDispatcher;
             ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadPageContinuation(this.api, phoneNum, reply, null, 2), 3);
             return;
          }
@@ -108,7 +100,6 @@ public final class RulesApiHandler implements MessageRouter {
             Object arg0 = args.get(0);
             arg0.getClass();
             String phoneNum = (String) arg0;
-            SchedulerDispatcher f6 = DispatcherRegistry.defaultDispatcher;
             ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new LoadPageContinuation(this.api, phoneNum, reply, null, 3), 3);
             return;
          }

@@ -781,7 +781,6 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
         if (mode == null) {
             mode = d_2.b;
         }
-        PorterDuff.Mode defaultMode = d_2.b;
         PorterDuffColorFilter filter;
         synchronized (d_2.class) {
             filter = l_2.f(color, mode);
@@ -1054,7 +1053,6 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
     }
 
     public Object syncAccount(c3.l_2 block, t2.c_2 continuation) {
-        q3.e_2 ioDispatcher = j3.e0_2.a;
         return j3.x_2.v(q3.d_2.d, new SuspendTask(block, this, null), continuation);
     }
 
