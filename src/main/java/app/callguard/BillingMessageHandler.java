@@ -28,8 +28,8 @@ public final class BillingMessageHandler implements i2.b_2 {
             case 1:
                 // Only operation 1 reads the message. A message that is not a list, or whose first
                 // element is not a String, throws here.
-                String str = (String) ((List) message).get(0);
-                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new HostCallBlock(api, str, reply, null, 10), 3);
+                String planCode = (String) ((List) message).get(0);
+                j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new HostCallBlock(api, planCode, reply, null, 10), 3);
                 break;
             case 2:
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ResultLoader(api, reply, null, 1), 3);
