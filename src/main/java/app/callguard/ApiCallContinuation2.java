@@ -163,8 +163,8 @@ public final class ApiCallContinuation2 extends ContinuationImpl implements Data
                     Long expiresAt = response.optLong("expiresAt");
                     entries[2] = new Pair("expiresAt", expiresAt);
                     Map values = MapUtils.of(entries);
-                    String parsedChallengeId = CallGuardRepository.getString2(values, "challengeId", "");
-                    String parsedEmailHint = CallGuardRepository.getString2(values, "emailHint", "");
+                    String parsedChallengeId = CallGuardRepository.getString(values, "challengeId", "");
+                    String parsedEmailHint = CallGuardRepository.getString(values, "emailHint", "");
                     long parsedExpiresAt = CallGuardRepository.getLong(values, "expiresAt");
                     return new EmailChallengeDto(parsedExpiresAt, parsedChallengeId, parsedEmailHint);
                 }

@@ -465,7 +465,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     Long oldestValue = oldestEntry != null ? Long.valueOf(((Number) oldestEntry).longValue()) : null;
                     long databaseBytes = CallGuardRepository.getLong(summary, "databaseBytes");
                     repository.getClass();
-                    String retentionName = CallGuardRepository.getString2(summary, "retention", "");
+                    String retentionName = CallGuardRepository.getString(summary, "retention", "");
                     Object retentionResult;
                     try {
                         retentionResult = HistoryRetention.valueOf(retentionName);

@@ -252,8 +252,8 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
             Number revokedAt;
             // "id" is preferred over "deviceId", and "deviceName" over "name", with "" as the last
             // fallback. revokedAt stays null unless it is a Number.
-            deviceList.add(new DeviceDto(getString2(device, "id", getString2(device, "deviceId", "")),
-                    getString2(device, "deviceName", getString2(device, "name", "")),
+            deviceList.add(new DeviceDto(getString(device, "id", getString(device, "deviceId", "")),
+                    getString(device, "deviceName", getString(device, "name", "")),
                     getBoolean(device, "isCurrent"), getBoolean(device, "revoked"),
                     (revokedAt = (revokedAtValue = device.get("revokedAt")) instanceof Number ? (Number) revokedAtValue : null) != null
                     ? Long.valueOf(revokedAt.longValue()) : null));
@@ -557,12 +557,12 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
         long lastCheckedAt = getLong(json, "lastCheckedAt");
         // Missing fields fall back to fixed defaults: provider "stripe", planCode "none",
         // billingChannel "", and 0 for every number and false for every flag.
-        String provider = getString2(json, "provider", "stripe");
-        String billingChannel = getString2(json, "billingChannel", "");
+        String provider = getString(json, "provider", "stripe");
+        String billingChannel = getString(json, "billingChannel", "");
         boolean autoRenewEnabled = getBoolean(json, "autoRenewEnabled");
         boolean cancelAtPeriodEnd = getBoolean(json, "cancelAtPeriodEnd");
         long canceledAt = getLong(json, "canceledAt");
-        String planCode = getString2(json, "planCode", "none");
+        String planCode = getString(json, "planCode", "none");
         boolean founderEligible = getBoolean(json, "founderEligible");
         long founderSpotsRemaining = getLong(json, "founderSpotsRemaining");
         Object plansValue = json.get("plans");
@@ -575,10 +575,10 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
         Iterable planItems = plans == null ? q2.p_2.b : plans;
         ArrayList planList = new ArrayList<>(q2.j_2.e0(planItems));
         for (Map plan : (Iterable<Map>) planItems) {
-            String code = getString2(plan, "code", getString2(plan, "planCode", ""));
-            String displayName = getString2(plan, "displayName", getString2(plan, "name", ""));
+            String code = getString(plan, "code", getString(plan, "planCode", ""));
+            String displayName = getString(plan, "displayName", getString(plan, "name", ""));
             long unitAmountMinor = getLong(plan, "unitAmountMinor");
-            String currency = getString2(plan, "currency", "");
+            String currency = getString(plan, "currency", "");
             Object formattedPriceValue = plan.get("formattedPrice");
             String formattedPrice = formattedPriceValue != null ? formattedPriceValue.toString() : null;
             planList.add(new PlanDto(unitAmountMinor, code, displayName, currency, formattedPrice));
@@ -599,18 +599,18 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
             // Each item must be a Map, or the cast throws ClassCastException. A missing or
             // non-list "channels" value gives an entity with no channels.
             Map map = (Map) item;
-            String id = getString2(map, "id", "");
-            String countryId = getString2(map, "countryId", "");
-            String legalName = getString2(map, "legalName", "");
-            String displayName = getString2(map, "displayName", "");
-            String category = getString2(map, "category", "");
-            String status = getString2(map, "status", "");
-            String website = getString2(map, "website", "");
-            String sourceId = getString2(map, "sourceId", "");
+            String id = getString(map, "id", "");
+            String countryId = getString(map, "countryId", "");
+            String legalName = getString(map, "legalName", "");
+            String displayName = getString(map, "displayName", "");
+            String category = getString(map, "category", "");
+            String status = getString(map, "status", "");
+            String website = getString(map, "website", "");
+            String sourceId = getString(map, "sourceId", "");
             long verifiedAt = getLong(map, "verifiedAt");
             long reviewedAt = getLong(map, "reviewedAt");
             long expiresAt = getLong(map, "expiresAt");
-            String version = getString2(map, "version", "");
+            String version = getString(map, "version", "");
             Object channelsValue = map.get("channels");
             Iterable channels;
             if (channelsValue instanceof List) {
@@ -623,12 +623,12 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
             }
             ArrayList channelList = new ArrayList<>(q2.j_2.e0(channels));
             for (Map channel : (Iterable<Map>) channels) {
-                channelList.add(new VerifiedChannelDto(getString2(channel, "id", ""), getString2(channel, "entityId", ""),
-                        getString2(channel, "countryId", ""), getString2(channel, "type", ""),
-                        getString2(channel, "value", ""), getString2(channel, "label", ""),
-                        getString2(channel, "purpose", ""), getString2(channel, "sourceId", ""),
+                channelList.add(new VerifiedChannelDto(getString(channel, "id", ""), getString(channel, "entityId", ""),
+                        getString(channel, "countryId", ""), getString(channel, "type", ""),
+                        getString(channel, "value", ""), getString(channel, "label", ""),
+                        getString(channel, "purpose", ""), getString(channel, "sourceId", ""),
                         getLong(channel, "verifiedAt"), getLong(channel, "expiresAt"),
-                        getString2(channel, "status", ""), getString2(channel, "version", "")));
+                        getString(channel, "status", ""), getString(channel, "version", "")));
             }
             entities.add(new VerifiedEntityDto(id, countryId, legalName, displayName, category, status, website,
                     sourceId, verifiedAt, reviewedAt, expiresAt, version, channelList));
@@ -761,7 +761,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
      * Any non-null value is turned into text, so 42 becomes "42". An empty string is returned as
      * is, and only a missing or null value gets the fallback.
      */
-    public static String getString2(Map map, String key, String fallback) {
+    public static String getString(Map map, String key, String fallback) {
         Object value = map.get(key);
         if (value != null) {
             String text = value.toString();
