@@ -93,7 +93,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
 
     public final Object host;
 
-    public final Serializable clientHolder;
+    public final Serializable databaseHolder;
 
     public final Serializable apiHolder;
 
@@ -110,7 +110,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
     public CallGuardRepository() {
         host = new int[]{R.drawable.abc_textfield_search_default_mtrl_alpha, R.drawable.abc_textfield_default_mtrl_alpha,
                 R.drawable.abc_ab_share_pack_mtrl_alpha};
-        clientHolder = new int[]{R.drawable.abc_ic_commit_search_api_mtrl_alpha, R.drawable.abc_seekbar_tick_mark_material,
+        databaseHolder = new int[]{R.drawable.abc_ic_commit_search_api_mtrl_alpha, R.drawable.abc_seekbar_tick_mark_material,
                 R.drawable.abc_ic_menu_share_mtrl_alpha, R.drawable.abc_ic_menu_copy_mtrl_am_alpha,
                 R.drawable.abc_ic_menu_cut_mtrl_alpha, R.drawable.abc_ic_menu_selectall_mtrl_alpha,
                 R.drawable.abc_ic_menu_paste_mtrl_am_alpha};
@@ -135,7 +135,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
     public CallGuardRepository(AppContextHolder appContext) {
         this.host = appContext;
         RepositoryLazyInit databaseInit = new RepositoryLazyInit(this, 0);
-        clientHolder = new p2.j_2(databaseInit);
+        databaseHolder = new p2.j_2(databaseInit);
         RepositoryLazyInit apiInit = new RepositoryLazyInit(this, 1);
         apiHolder = new p2.j_2(apiInit);
         RepositoryLazyInit remoteClientInit = new RepositoryLazyInit(this, 2);
@@ -151,7 +151,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
      * is the activity.
      */
     public CallGuardRepository(Activity activity, androidx.lifecycle.f_2 lifecycle) {
-        clientHolder = new HashSet<>();
+        databaseHolder = new HashSet<>();
         apiHolder = new HashSet<>();
         remoteClientHolder = new HashSet<>();
         roleManagerHolder = new HashSet<>();
@@ -935,7 +935,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
      * the cast fails.
      */
     public CallGuardDatabase getDatabase() {
-        return (CallGuardDatabase) ((p2.j_2) clientHolder).getValue();
+        return (CallGuardDatabase) ((p2.j_2) databaseHolder).getValue();
     }
 
     public SharedPreferences getPrefs() {
@@ -1029,9 +1029,9 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
         }
         if (resId != R.drawable.abc_spinner_mtrl_am_alpha && resId != R.drawable.abc_spinner_textfield_background_material) {
             // These casts assume the no-argument constructor. On an instance built any other way,
-            // clientHolder, roleManagerHolder and prefsHolder are not int[] and the cast throws
+            // databaseHolder, roleManagerHolder and prefsHolder are not int[] and the cast throws
             // ClassCastException.
-            if (arrayContains(resId, (int[]) clientHolder)) {
+            if (arrayContains(resId, (int[]) databaseHolder)) {
                 return b0_2.c(context, R.attr.colorControlNormal);
             }
             if (arrayContains(resId, (int[]) roleManagerHolder)) {
