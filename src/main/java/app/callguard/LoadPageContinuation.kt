@@ -5,9 +5,6 @@ import app.callguard.policy.CallGuardRepository
 import app.data.EntityWriter
 import kotlinx.coroutines.CoroutineScope
 
-/** syncAccount as a suspend call: runGuarded (SuspendTask kind 16) for a Kotlin caller. */
-suspend fun CallGuardRepository.syncAccount(block: c3.l_2): Any? = guarded(block)
-
 class LoadPageContinuation(
     private val repo: RulesApiProvider,
     private val key: String,
@@ -30,7 +27,7 @@ class LoadPageContinuation(
             // branch.
             val repository = repo as CallGuardRepository
             listOf(
-                repository.syncAccount(
+                repository.guarded(
                     when (mode) {
                         // Mode picks the last AccountAction argument: 0→1, 1→3, 2→2, any other
                         // value→6, so it is not passed through unchanged.

@@ -10,9 +10,9 @@ public interface CallGuardPlugin {
 
     /**
      * Runs block on the IO dispatcher; a failure comes back as a CallGuardError with a code
-     * (SuspendTask kind 16). This is CallGuardRepository.syncAccount.
+     * (SuspendTask kind 16). This is CallGuardRepository.runGuardedOnIo.
      */
     default Object runGuarded(c3.l_2 block, t2.c_2 continuation) {
-        return ((CallGuardRepository) this).syncAccount(block, continuation);
+        return ((CallGuardRepository) this).runGuardedOnIo(block, continuation);
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A suspend body launched the way the host-API handlers launch theirs
  * (j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, body, 3)) runs on the main looper, hops to IO through
- * withContext the way CallGuardRepository.syncAccount does, and replies back on the main thread.
+ * withContext the way CallGuardRepository.runGuardedOnIo does, and replies back on the main thread.
  * The body stands in for SuspendTask kinds 17 to 20, which cannot compile yet.
  */
 @RunWith(RobolectricTestRunner.class)

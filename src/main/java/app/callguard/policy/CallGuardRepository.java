@@ -1052,7 +1052,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
         return context.getColorStateList(R.color.abc_tint_spinner);
     }
 
-    public Object syncAccount(c3.l_2 block, t2.c_2 continuation) {
+    public Object runGuardedOnIo(c3.l_2 block, t2.c_2 continuation) {
         return j3.x_2.v(q3.d_2.d, new SuspendTask(block, this, null), continuation);
     }
 
