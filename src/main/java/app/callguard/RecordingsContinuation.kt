@@ -8,12 +8,12 @@ import org.json.JSONObject
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-internal suspend fun runCase0(repo: CallGuardRepository): OperationResultDto {
+internal suspend fun openBillingPortal(repo: CallGuardRepository): OperationResultDto {
     val client = CallGuardRepository.getRemoteClient(repo)
     client.createPortalSession()
     return OperationResultDto()
 }
-internal suspend fun runCase1(repo: CallGuardRepository): Any? {
+internal suspend fun refreshMembership(repo: CallGuardRepository): Any? {
     // Reading the lazy value initializes the portal service.
     val value = (repo.remoteClientHolder as p2.j_2).value as BillingPortalService
     val map = repo.getCallGuardApi().refreshBilling()

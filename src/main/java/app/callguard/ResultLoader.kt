@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The Billing calls without arguments, each run through the plugin's guarded runner; replies once.
  * kind 0 refreshMembership and 4 restorePurchases: the membership refreshed from the server
- * (runCase1); 1 openBillingPortal, 2 cancelRenewal and 3 reactivateSubscription: the billing portal,
- * where the subscription is managed (runCase0).
+ * (refreshMembership); 1 openBillingPortal, 2 cancelRenewal and 3 reactivateSubscription: the billing portal,
+ * where the subscription is managed (openBillingPortal).
  */
 class ResultLoader(
     val api: ModuleHolder,
@@ -17,6 +17,6 @@ class ResultLoader(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = replyGuarded(reply) {
         val plugin = api as CallGuardRepository
-        plugin.guarded { if (kind == 0 || kind == 4) runCase1(plugin) else runCase0(plugin) }
+        plugin.guarded { if (kind == 0 || kind == 4) refreshMembership(plugin) else openBillingPortal(plugin) }
     }
 }
