@@ -2,6 +2,7 @@ package app.callguard;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.WindowManager;
 
 import java.util.List;
 
@@ -142,11 +143,11 @@ public final class NativeActionHandler implements MessageRouter {
                 List list;
                 try {
                     Activity activity = (AppContextHolder) ((CallGuardRepository) this.host).host;
-                    // 8192: secure window flag (blocks screenshots)
+                    // The secure window flag blocks screenshots.
                     if (booleanValue) {
-                        activity.getWindow().addFlags(8192);
+                        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                     } else {
-                        activity.getWindow().clearFlags(8192);
+                        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                     }
                     list = DbUtil.listOf(null);
                 } catch (Throwable th) {

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -207,7 +208,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     // Only COMPONENT_ENABLED_STATE_DISABLED (2) counts as off. The default,
                     // enabled and disabled-by-user states all report the screening service as
                     // enabled.
-                    boolean serviceEnabled = host.getApplicationContext().getPackageManager().getComponentEnabledSetting(new ComponentName(host.getApplicationContext(), (Class<?>) CallGuardScreeningService.class)) != 2;
+                    boolean serviceEnabled = host.getApplicationContext().getPackageManager().getComponentEnabledSetting(new ComponentName(host.getApplicationContext(), (Class<?>) CallGuardScreeningService.class)) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
                     boolean isBackgroundRestricted = activityManager.isBackgroundRestricted();
                     boolean isIgnoringBatteryOptimizations = powerManager.isIgnoringBatteryOptimizations(host.getApplicationContext().getPackageName());
                     boolean isOpen = repository.getDatabase().getOpenHelper().s().isOpen();
@@ -220,7 +221,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     Context applicationContext = host.getApplicationContext();
                     applicationContext.getClass();
                     callGuardDatabase.getDatabase(applicationContext);
-                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("callguard_settings", 0);
+                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
                     sharedPreferences.getClass();
                     String storedRetention = sharedPreferences.getString("history_retention_policy", null);
                     Retention.LOOKUP.getClass();
@@ -409,7 +410,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     Context applicationContext3 = ((AppContextHolder) repository.host).getApplicationContext();
                     applicationContext3.getClass();
                     CallGuardDatabase db = callGuardDatabase.getDatabase(applicationContext3);
-                    SharedPreferences sharedPreferences2 = applicationContext3.getSharedPreferences("callguard_settings", 0);
+                    SharedPreferences sharedPreferences2 = applicationContext3.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
                     sharedPreferences2.getClass();
                     TaskWrapper taskWrapper = new TaskWrapper(11, applicationContext3);
                     long currentTimeMillis3 = System.currentTimeMillis();
@@ -507,19 +508,19 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     ConnectivityManager connectivityManager = (ConnectivityManager) connectivityService;
                     Network activeNetwork = connectivityManager.getActiveNetwork();
                     boolean roleHeld = repository.getRoleManager().isRoleHeld("android.app.role.CALL_SCREENING");
-                    boolean serviceAvailable = ((AppContextHolder) repository.host).getApplicationContext().getPackageManager().getComponentEnabledSetting(new ComponentName(((AppContextHolder) repository.host).getApplicationContext(), (Class<?>) CallGuardScreeningService.class)) != 2;
+                    boolean serviceAvailable = ((AppContextHolder) repository.host).getApplicationContext().getPackageManager().getComponentEnabledSetting(new ComponentName(((AppContextHolder) repository.host).getApplicationContext(), (Class<?>) CallGuardScreeningService.class)) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
                     boolean databaseReady = repository.getDatabase().getOpenHelper().s().isOpen();
                     // Contact access is reported as "EXPANDED" only while READ_CONTACTS is
                     // granted, and "PRIVATE" otherwise.
-                    String coverageMode = ((AppContextHolder) repository.host).checkSelfPermission("android.permission.READ_CONTACTS") == 0 ? "EXPANDED" : "PRIVATE";
+                    String coverageMode = ((AppContextHolder) repository.host).checkSelfPermission("android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED ? "EXPANDED" : "PRIVATE";
                     // Post-call prompts count as on only when the preference is set and contacts
                     // permission is granted. On API 33 and above, notification permission must
                     // also be granted. Below 33 that check is skipped.
-                    boolean postCallPromptsEnabled = repository.getPrefs().getBoolean("post_call_prompts", false) && ((AppContextHolder) repository.host).checkSelfPermission("android.permission.READ_CONTACTS") == 0 && (!(Build.VERSION.SDK_INT >= 33) || ((AppContextHolder) repository.host).checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0);
+                    boolean postCallPromptsEnabled = repository.getPrefs().getBoolean("post_call_prompts", false) && ((AppContextHolder) repository.host).checkSelfPermission("android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED && (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) || ((AppContextHolder) repository.host).checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED);
                     NetworkCapabilities networkCapabilities = activeNetwork != null ? connectivityManager.getNetworkCapabilities(activeNetwork) : null;
-                    // Capability 16 is NET_CAPABILITY_VALIDATED. No active network, or no
+                    // Only a validated network counts. No active network, or no
                     // capabilities for it, reports false.
-                    boolean online = networkCapabilities != null && networkCapabilities.hasCapability(16);
+                    boolean online = networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
                     long expectedUntil = repository.getPrefs().getLong("expected_call_until", 0L);
                     // An unset, null or unknown protection mode falls back to BALANCED.
                     String storedMode = repository.getPrefs().getString("protection_mode", "BALANCED");

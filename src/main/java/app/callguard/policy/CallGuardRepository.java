@@ -6,6 +6,7 @@ import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -1078,7 +1079,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
                     // must then be non-null. On any other result the listener receives null. The
                     // entry is removed as it is delivered, so a request code is answered at most
                     // once.
-                    String text = resultCode == -1 ? intent.getStringExtra("android.intent.extra.PROCESS_TEXT") : null;
+                    String text = resultCode == Activity.RESULT_OK ? intent.getStringExtra("android.intent.extra.PROCESS_TEXT") : null;
                     ((h2.i_2) pendingResults.remove(Integer.valueOf(requestCode))).d(text);
                 }
                 handled = true;
@@ -1101,11 +1102,11 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
             return;
         }
         r2.c_2 missingPermissions = new r2.c_2(10);
-        if (activity.checkSelfPermission("android.permission.READ_CONTACTS") != 0) {
+        if (activity.checkSelfPermission("android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add("android.permission.READ_CONTACTS");
         }
         // POST_NOTIFICATIONS exists only from API 33, so older devices never request it.
-        if (Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add("android.permission.POST_NOTIFICATIONS");
         }
         r2.c_2 permissions = a.a_2.f(missingPermissions);

@@ -29,8 +29,7 @@ public final class HistoryCleanupWorker extends CoroutineWorker {
         // Catches Throwable, so Errors as well as exceptions yield x_2 instead of propagating.
         try {
             Context context = this.a_3;
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences preferences = context.getSharedPreferences("callguard_settings", 0);
+            SharedPreferences preferences = context.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
             HistoryStore Entity = new HistoryStore(CallGuardDatabase.converters.getDatabase(context), Objects.requireNonNull(preferences), new TaskWrapper(11, context));
             // The clock is read once so the whole cleanup uses one reference time.
             long currentTimeMillis = System.currentTimeMillis();
