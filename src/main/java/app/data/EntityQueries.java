@@ -1,6 +1,6 @@
 package app.data;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import dbutil.DbUtil;
 import functions.DatabaseTask;
 import java.util.ArrayList;
@@ -267,7 +267,7 @@ public final class EntityQueries implements DatabaseTask {
                     // Here input is a map entry whose value is a VerifiedChannelEntity. The result
                     // is a Boolean: true when the channel's entityId equals argument.
                     Map.Entry entry = (Map.Entry) input;
-                    return Equality.areEqual(((VerifiedChannelEntity) entry.getValue()).entityId, this.argument);
+                    return Intrinsics.areEqual(((VerifiedChannelEntity) entry.getValue()).entityId, this.argument);
                 }
                 case 9: {
                     // Counts the entities of one country. A null countryId binds NULL and so

@@ -1,6 +1,6 @@
 package app.data;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import work.query.HashBuilder;
 
 /**
@@ -11,7 +11,7 @@ public final class HistoryCleanupResult {
     public final int beforeCount;
     public final int afterCount;
     /**
-     * Boxed so that it can be null. equals compares it through Equality, and hashCode counts null
+     * Boxed so that it can be null. equals compares it through Intrinsics.areEqual, and hashCode counts null
      * as 0.
      */
     public final Long cutoff;
@@ -43,7 +43,7 @@ public final class HistoryCleanupResult {
         if (afterCount != other.afterCount) {
             return false;
         }
-        if (!Equality.areEqual(cutoff, other.cutoff)) {
+        if (!Intrinsics.areEqual(cutoff, other.cutoff)) {
             return false;
         }
         return completedAt == other.completedAt;

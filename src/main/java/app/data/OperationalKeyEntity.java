@@ -1,6 +1,6 @@
 package app.data;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import support.HashHelper;
 
 /**
@@ -47,9 +47,9 @@ public final class OperationalKeyEntity {
             return false;
         }
         OperationalKeyEntity operationalKeyEntity = (OperationalKeyEntity) other;
-        // revokedAt is compared through Equality.areEqual because it is boxed; == would compare
+        // revokedAt is compared through Intrinsics.areEqual because it is boxed; == would compare
         // Long references, not values.
-        return Equality.areEqual(this.keyId, operationalKeyEntity.keyId) && Equality.areEqual(this.algorithm, operationalKeyEntity.algorithm) && Equality.areEqual(this.publicKey, operationalKeyEntity.publicKey) && Equality.areEqual(this.usage, operationalKeyEntity.usage) && Equality.areEqual(this.status, operationalKeyEntity.status) && this.notBefore == operationalKeyEntity.notBefore && this.notAfter == operationalKeyEntity.notAfter && this.createdAt == operationalKeyEntity.createdAt && Equality.areEqual(this.revokedAt, operationalKeyEntity.revokedAt) && Equality.areEqual(this.revocationReason, operationalKeyEntity.revocationReason);
+        return Intrinsics.areEqual(this.keyId, operationalKeyEntity.keyId) && Intrinsics.areEqual(this.algorithm, operationalKeyEntity.algorithm) && Intrinsics.areEqual(this.publicKey, operationalKeyEntity.publicKey) && Intrinsics.areEqual(this.usage, operationalKeyEntity.usage) && Intrinsics.areEqual(this.status, operationalKeyEntity.status) && this.notBefore == operationalKeyEntity.notBefore && this.notAfter == operationalKeyEntity.notAfter && this.createdAt == operationalKeyEntity.createdAt && Intrinsics.areEqual(this.revokedAt, operationalKeyEntity.revokedAt) && Intrinsics.areEqual(this.revocationReason, operationalKeyEntity.revocationReason);
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.data;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import support.HashHelper;
 
 /**
@@ -32,7 +32,7 @@ public final class PackSyncResult {
         if (this != other) {
             if (other instanceof PackSyncResult) {
                 PackSyncResult result = (PackSyncResult) other;
-                if (this.status == result.status && Equality.areEqual(this.version, result.version) && this.sequence == result.sequence && this.records == result.records && this.signatureMs == result.signatureMs && this.applyMs == result.applyMs) {
+                if (this.status == result.status && Intrinsics.areEqual(this.version, result.version) && this.sequence == result.sequence && this.records == result.records && this.signatureMs == result.signatureMs && this.applyMs == result.applyMs) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.data;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import work.query.HashBuilder;
 
 /**
@@ -93,7 +93,7 @@ public final class ReputationPackState {
         ReputationPackState reputationPackState = (ReputationPackState) obj;
         // Any change to the field list needs the same change here, in hashCode and in toString, to
         // keep equal objects hashing alike.
-        if (!Equality.areEqual(countryId, reputationPackState.countryId) || !Equality.areEqual(slot, reputationPackState.slot) || !Equality.areEqual(packId, reputationPackState.packId) || !Equality.areEqual(version, reputationPackState.version) || sequence != reputationPackState.sequence || !Equality.areEqual(payloadSha256, reputationPackState.payloadSha256) || !Equality.areEqual(datasetSha256, reputationPackState.datasetSha256) || !Equality.areEqual(keyId, reputationPackState.keyId) || !Equality.areEqual(signatureStatus, reputationPackState.signatureStatus) || !Equality.areEqual(status, reputationPackState.status) || recordCount != reputationPackState.recordCount || createdAt != reputationPackState.createdAt) {
+        if (!Intrinsics.areEqual(countryId, reputationPackState.countryId) || !Intrinsics.areEqual(slot, reputationPackState.slot) || !Intrinsics.areEqual(packId, reputationPackState.packId) || !Intrinsics.areEqual(version, reputationPackState.version) || sequence != reputationPackState.sequence || !Intrinsics.areEqual(payloadSha256, reputationPackState.payloadSha256) || !Intrinsics.areEqual(datasetSha256, reputationPackState.datasetSha256) || !Intrinsics.areEqual(keyId, reputationPackState.keyId) || !Intrinsics.areEqual(signatureStatus, reputationPackState.signatureStatus) || !Intrinsics.areEqual(status, reputationPackState.status) || recordCount != reputationPackState.recordCount || createdAt != reputationPackState.createdAt) {
             return false;
         }
         if (validFrom != reputationPackState.validFrom) {
@@ -105,7 +105,7 @@ public final class ReputationPackState {
         if (verifiedAt != reputationPackState.verifiedAt) {
             return false;
         }
-        return Equality.areEqual(lastError, reputationPackState.lastError);
+        return Intrinsics.areEqual(lastError, reputationPackState.lastError);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.data;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import support.HashHelper;
 
 /**
@@ -48,7 +48,7 @@ public final class ScreeningEvent {
         ScreeningEvent screeningEvent = (ScreeningEvent) other;
         // eventId takes part, so an event built with id 0 never equals the same event carrying a
         // nonzero id.
-        return this.eventId == screeningEvent.eventId && Equality.areEqual(this.number, screeningEvent.number) && this.timestamp == screeningEvent.timestamp && this.risk == screeningEvent.risk && this.confidence == screeningEvent.confidence && this.impact == screeningEvent.impact && Equality.areEqual(this.action, screeningEvent.action) && Equality.areEqual(this.category, screeningEvent.category) && Equality.areEqual(this.reasons, screeningEvent.reasons) && Equality.areEqual(this.reportedCategory, screeningEvent.reportedCategory) && Equality.areEqual(this.decisionSource, screeningEvent.decisionSource) && Equality.areEqual(this.userRuleSnapshot, screeningEvent.userRuleSnapshot) && Equality.areEqual(this.reputationVersion, screeningEvent.reputationVersion) && Equality.areEqual(this.verificationStatus, screeningEvent.verificationStatus) && this.decisionLatencyMs == screeningEvent.decisionLatencyMs && Equality.areEqual(this.countryId, screeningEvent.countryId) && Equality.areEqual(this.policyVersion, screeningEvent.policyVersion) && Equality.areEqual(this.packVersion, screeningEvent.packVersion) && Equality.areEqual(this.securityConfigVersion, screeningEvent.securityConfigVersion);
+        return this.eventId == screeningEvent.eventId && Intrinsics.areEqual(this.number, screeningEvent.number) && this.timestamp == screeningEvent.timestamp && this.risk == screeningEvent.risk && this.confidence == screeningEvent.confidence && this.impact == screeningEvent.impact && Intrinsics.areEqual(this.action, screeningEvent.action) && Intrinsics.areEqual(this.category, screeningEvent.category) && Intrinsics.areEqual(this.reasons, screeningEvent.reasons) && Intrinsics.areEqual(this.reportedCategory, screeningEvent.reportedCategory) && Intrinsics.areEqual(this.decisionSource, screeningEvent.decisionSource) && Intrinsics.areEqual(this.userRuleSnapshot, screeningEvent.userRuleSnapshot) && Intrinsics.areEqual(this.reputationVersion, screeningEvent.reputationVersion) && Intrinsics.areEqual(this.verificationStatus, screeningEvent.verificationStatus) && this.decisionLatencyMs == screeningEvent.decisionLatencyMs && Intrinsics.areEqual(this.countryId, screeningEvent.countryId) && Intrinsics.areEqual(this.policyVersion, screeningEvent.policyVersion) && Intrinsics.areEqual(this.packVersion, screeningEvent.packVersion) && Intrinsics.areEqual(this.securityConfigVersion, screeningEvent.securityConfigVersion);
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.data;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import support.HashHelper;
 
 /**
@@ -46,7 +46,7 @@ public final class SecurityConfigState {
             return false;
         }
         SecurityConfigState securityConfigState = (SecurityConfigState) other;
-        return Equality.areEqual(this.slot, securityConfigState.slot) && this.sequence == securityConfigState.sequence && Equality.areEqual(this.version, securityConfigState.version) && Equality.areEqual(this.payloadHash, securityConfigState.payloadHash) && Equality.areEqual(this.keyId, securityConfigState.keyId) && this.expiresAt == securityConfigState.expiresAt && this.verifiedAt == securityConfigState.verifiedAt && Equality.areEqual(this.status, securityConfigState.status);
+        return Intrinsics.areEqual(this.slot, securityConfigState.slot) && this.sequence == securityConfigState.sequence && Intrinsics.areEqual(this.version, securityConfigState.version) && Intrinsics.areEqual(this.payloadHash, securityConfigState.payloadHash) && Intrinsics.areEqual(this.keyId, securityConfigState.keyId) && this.expiresAt == securityConfigState.expiresAt && this.verifiedAt == securityConfigState.verifiedAt && Intrinsics.areEqual(this.status, securityConfigState.status);
     }
 
     public final int hashCode() {

@@ -2,7 +2,7 @@ package app.data;
 
 import org.json.JSONObject;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import db.DbUtil;
 import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
@@ -63,7 +63,7 @@ public final class SecurityConfigUpdater implements Runnable {
             CatalogPayload catalog = this.catalog;
             // With no stored catalog the stored version is null, so any catalog whose version is
             // not null also triggers a sync.
-            if (!Equality.areEqual(storedVersion, catalog.version)) {
+            if (!Intrinsics.areEqual(storedVersion, catalog.version)) {
                 SyncDeviceTask syncDeviceTask = new SyncDeviceTask(6, database, catalog);
                 database.runTask(new TaskWrapper(4, syncDeviceTask));
             }
