@@ -15,7 +15,7 @@ import app.data.SignedConfigImporter;
 import collections.CollectionUtils;
 import collections.TextUtils;
 import y1.AppContextHolder;
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import task.DatabaseTask;
 import util.DbUtil;
 import work.query.Check;
@@ -147,7 +147,7 @@ public final class HistoryCleanupAction extends v2.g_2 implements DatabaseTask {
 
             // The parsed mode must give back the same name. Otherwise the request is rejected as
             // "invalid_retention" and no setting is written.
-            if (Equality.isEqual(parsed.name(), retentionStr)) {
+            if (Intrinsics.areEqual(parsed.name(), retentionStr)) {
                 // retention matches the known mode
                 HistoryCleanupResult result;
 

@@ -1,6 +1,6 @@
 package app.data;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import sqlite.Database;
 import sqlite.SqlStatement;
 import task.DatabaseTask;
@@ -243,7 +243,7 @@ public final class DatabaseQueryAction implements DatabaseTask {
                         int start = digits.length() - 4;
                         lastDigits = StringHelpers.substringFrom(digits, start < 0 ? 0 : start);
                     }
-                    if (Equality.areEqual(lastDigits, this.secondValue)) {
+                    if (Intrinsics.areEqual(lastDigits, this.secondValue)) {
                         matches = true;
                     }
                 }

@@ -2,7 +2,7 @@ package app.media;
 
 import org.jetbrains.annotations.NotNull;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import work.query.HashBuilder;
 
 /** Reference to a call event: id, E.164 number and timestamp. */
@@ -40,7 +40,7 @@ public final class CallEventRef {
         // equal hashes.
         if (this.callId != ref.callId) {
             return false;
-        } else if (!Equality.areEqual(this.numberE164, ref.numberE164)) {
+        } else if (!Intrinsics.areEqual(this.numberE164, ref.numberE164)) {
             return false;
         } else {
             return this.timestampMs == ref.timestampMs;

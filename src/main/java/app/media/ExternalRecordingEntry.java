@@ -3,7 +3,7 @@ package app.media;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import work.query.HashBuilder;
 
 /**
@@ -73,13 +73,13 @@ public final class ExternalRecordingEntry {
         // null-safe comparison.
         if (!this.documentUri.equals(entry.documentUri)) {
             return false;
-        } else if (!Equality.areEqual(this.displayName, entry.displayName)) {
+        } else if (!Intrinsics.areEqual(this.displayName, entry.displayName)) {
             return false;
-        } else if (!Equality.areEqual(this.mimeType, entry.mimeType)) {
+        } else if (!Intrinsics.areEqual(this.mimeType, entry.mimeType)) {
             return false;
-        } else if (!Equality.areEqual(this.lastModifiedMs, entry.lastModifiedMs)) {
+        } else if (!Intrinsics.areEqual(this.lastModifiedMs, entry.lastModifiedMs)) {
             return false;
-        } else if (!Equality.areEqual(this.sizeBytes, entry.sizeBytes)) {
+        } else if (!Intrinsics.areEqual(this.sizeBytes, entry.sizeBytes)) {
             return false;
         } else {
             return this.format.equals(entry.format);

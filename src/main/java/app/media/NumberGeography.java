@@ -2,7 +2,7 @@ package app.media;
 
 import org.jetbrains.annotations.Nullable;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import work.query.HashBuilder;
 
 /** Geographic details of a phone number. */
@@ -34,12 +34,12 @@ public final class NumberGeography {
         }
         NumberGeography geography = (NumberGeography) other;
         // All three fields are compared null-safely, and two nulls are equal.
-        if (!Equality.areEqual(this.countryIso, geography.countryIso)) {
+        if (!Intrinsics.areEqual(this.countryIso, geography.countryIso)) {
             return false;
-        } else if (!Equality.areEqual(this.prefixRegion, geography.prefixRegion)) {
+        } else if (!Intrinsics.areEqual(this.prefixRegion, geography.prefixRegion)) {
             return false;
         } else {
-            return Equality.areEqual(this.countryName, geography.countryName);
+            return Intrinsics.areEqual(this.countryName, geography.countryName);
         }
     }
 

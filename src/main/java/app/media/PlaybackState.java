@@ -3,7 +3,7 @@ package app.media;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import work.query.HashBuilder;
 
 /**
@@ -60,7 +60,7 @@ public final class PlaybackState {
             return false;
         }
         PlaybackState state = (PlaybackState) other;
-        if (!Equality.areEqual(this.recordingId, state.recordingId)) {
+        if (!Intrinsics.areEqual(this.recordingId, state.recordingId)) {
             return false;
         } else if (this.status != state.status) {
             return false;

@@ -37,7 +37,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.logging.Level;
 
 import lang.CallerInfoHolder;
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
@@ -196,7 +196,7 @@ public final class CallScreeningTask implements Task {
                         new EntityQueries(hashedNumber, 7)
                 );
                 // A verified entity only counts for the selected country
-                if (entityToRemove == null || !Equality.areEqual(entityToRemove.countryId, selectedCountry != null ? selectedCountry.id : null)) {
+                if (entityToRemove == null || !Intrinsics.areEqual(entityToRemove.countryId, selectedCountry != null ? selectedCountry.id : null)) {
                     entityToRemove = null;
                 }
             } else {
@@ -484,10 +484,10 @@ public final class CallScreeningTask implements Task {
                 if (blockRule) {
                     List reasons = DbUtil.listOf("USER_BLOCKLIST");
                     continuation = new Continuation(100, 100, 0, block, RiskReasonCode.USER_BLOCK_RULE, "USER_RULE", reasons);
-                } else if (Equality.areEqual(userRule, "ALLOW_TEMPORARILY")) {
+                } else if (Intrinsics.areEqual(userRule, "ALLOW_TEMPORARILY")) {
                     List reasons = DbUtil.listOf("TEMPORARY_ALLOW_RULE");
                     continuation = new Continuation(0, 100, 100, allow, RiskReasonCode.TEMPORARY_ALLOW_RULE, "USER_RULE", reasons);
-                } else if (Equality.areEqual(userRule, "BLOCK_TEMPORARILY")) {
+                } else if (Intrinsics.areEqual(userRule, "BLOCK_TEMPORARILY")) {
                     List reasons = DbUtil.listOf("TEMPORARY_BLOCK_RULE");
                     continuation = new Continuation(100, 100, 0, block, RiskReasonCode.TEMPORARY_BLOCK_RULE, "USER_RULE", reasons);
                 } else {
