@@ -20,7 +20,7 @@ import app.media.NoFormat;
 import collections.TextUtils;
 import coroutines.UnreachableStateException;
 import functions.Task;
-import intrinsics.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -66,7 +66,7 @@ public final class AudioSourceLoader implements Task {
                     try {
                         retriever.setDataSource(appContext, Uri.parse(entry.documentUri));
                         // 16: has-audio flag, 9: duration in milliseconds
-                        boolean hasAudio = Equality.areEqual(retriever.extractMetadata(16), "yes");
+                        boolean hasAudio = Intrinsics.areEqual(retriever.extractMetadata(16), "yes");
                         String durationText = retriever.extractMetadata(9);
                         Long duration = durationText != null ? StringsKt.toLongOrNull(durationText) : null;
                         if (!hasAudio) {
