@@ -1,6 +1,6 @@
 package app.data;
 
-import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import work.query.HashBuilder;
 
 /**
@@ -50,7 +50,7 @@ public final class RegionalRiskPolicyEntity {
   /**
    * Equality covers all eleven fields, including updatedAt and version. Two rows with the same id
    * and mode but different timestamps are therefore unequal. String fields are compared through
-   * StringUtils.areEqual.
+   * Intrinsics.areEqual.
    */
   public final boolean equals(Object obj) {
     if (this == obj)
@@ -59,11 +59,11 @@ public final class RegionalRiskPolicyEntity {
       return false;
     } else {
       RegionalRiskPolicyEntity that = (RegionalRiskPolicyEntity) obj;
-      if (!StringUtils.areEqual(this.id, that.id))
+      if (!Intrinsics.areEqual(this.id, that.id))
         return false;
-      else if (!StringUtils.areEqual(this.countryId, that.countryId))
+      else if (!Intrinsics.areEqual(this.countryId, that.countryId))
         return false;
-      else if (!StringUtils.areEqual(this.mode, that.mode))
+      else if (!Intrinsics.areEqual(this.mode, that.mode))
         return false;
       else if (this.warningThreshold != that.warningThreshold)
         return false;
@@ -79,7 +79,7 @@ public final class RegionalRiskPolicyEntity {
         return false;
       else if (this.updatedAt != that.updatedAt)
         return false;
-      else return StringUtils.areEqual(this.version, that.version);
+      else return Intrinsics.areEqual(this.version, that.version);
     }
   }
 

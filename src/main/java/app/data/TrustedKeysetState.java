@@ -1,6 +1,6 @@
 package app.data;
 
-import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import work.query.HashBuilder;
 
 /**
@@ -32,7 +32,7 @@ public final class TrustedKeysetState {
       return false;
     // Fields are checked in this order: slot, sequence, payloadHash, expiresAt, verifiedAt. The
     // method returns false at the first mismatch.
-    return StringUtils.areEqual(this.slot, ((TrustedKeysetState)obj).slot) ? ((this.sequence != ((TrustedKeysetState)obj).sequence) ? false : (StringUtils.areEqual(this.payloadHash, ((TrustedKeysetState)obj).payloadHash) ? ((this.expiresAt != ((TrustedKeysetState)obj).expiresAt) ? false : (!(this.verifiedAt != ((TrustedKeysetState)obj).verifiedAt))) : false)) : false;
+    return Intrinsics.areEqual(this.slot, ((TrustedKeysetState)obj).slot) ? ((this.sequence != ((TrustedKeysetState)obj).sequence) ? false : (Intrinsics.areEqual(this.payloadHash, ((TrustedKeysetState)obj).payloadHash) ? ((this.expiresAt != ((TrustedKeysetState)obj).expiresAt) ? false : (!(this.verifiedAt != ((TrustedKeysetState)obj).verifiedAt))) : false)) : false;
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.data;
 
-import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one verified bundle. All fourteen fields take part in equals, hashCode and
@@ -54,8 +54,8 @@ public final class VerifiedEntityBundleState {
             if (other instanceof VerifiedEntityBundleState) {
                 VerifiedEntityBundleState verifiedEntityBundleState = (VerifiedEntityBundleState) other;
                 // Numeric fields compare with ==, and String fields go through
-                // StringUtils.areEqual.
-                if (StringUtils.areEqual(this.slot, verifiedEntityBundleState.slot) && StringUtils.areEqual(this.bundleId, verifiedEntityBundleState.bundleId) && StringUtils.areEqual(this.countryId, verifiedEntityBundleState.countryId) && this.sequence == verifiedEntityBundleState.sequence && StringUtils.areEqual(this.version, verifiedEntityBundleState.version) && StringUtils.areEqual(this.payloadHash, verifiedEntityBundleState.payloadHash) && StringUtils.areEqual(this.keyId, verifiedEntityBundleState.keyId) && this.entityCount == verifiedEntityBundleState.entityCount && this.channelCount == verifiedEntityBundleState.channelCount && this.expiresAt == verifiedEntityBundleState.expiresAt && this.verifiedAt == verifiedEntityBundleState.verifiedAt && StringUtils.areEqual(this.status, verifiedEntityBundleState.status) && StringUtils.areEqual(this.datasetHash, verifiedEntityBundleState.datasetHash) && StringUtils.areEqual(this.artifactType, verifiedEntityBundleState.artifactType)) {
+                // Intrinsics.areEqual.
+                if (Intrinsics.areEqual(this.slot, verifiedEntityBundleState.slot) && Intrinsics.areEqual(this.bundleId, verifiedEntityBundleState.bundleId) && Intrinsics.areEqual(this.countryId, verifiedEntityBundleState.countryId) && this.sequence == verifiedEntityBundleState.sequence && Intrinsics.areEqual(this.version, verifiedEntityBundleState.version) && Intrinsics.areEqual(this.payloadHash, verifiedEntityBundleState.payloadHash) && Intrinsics.areEqual(this.keyId, verifiedEntityBundleState.keyId) && this.entityCount == verifiedEntityBundleState.entityCount && this.channelCount == verifiedEntityBundleState.channelCount && this.expiresAt == verifiedEntityBundleState.expiresAt && this.verifiedAt == verifiedEntityBundleState.verifiedAt && Intrinsics.areEqual(this.status, verifiedEntityBundleState.status) && Intrinsics.areEqual(this.datasetHash, verifiedEntityBundleState.datasetHash) && Intrinsics.areEqual(this.artifactType, verifiedEntityBundleState.artifactType)) {
                     return true;
                 }
             }
