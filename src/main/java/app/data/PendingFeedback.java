@@ -1,6 +1,6 @@
 package app.data;
 
-import app.lang.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable queued feedback item with value equality over all ten fields.
@@ -50,19 +50,19 @@ public final class PendingFeedback {
             return false;
         }
         PendingFeedback other = (PendingFeedback) o;
-        if (!StringUtils.areEqual(this.id, other.id)) {
+        if (!Intrinsics.areEqual(this.id, other.id)) {
             return false;
         }
-        if (!StringUtils.areEqual(this.number, other.number)) {
+        if (!Intrinsics.areEqual(this.number, other.number)) {
             return false;
         }
-        if (!StringUtils.areEqual(this.category, other.category)) {
+        if (!Intrinsics.areEqual(this.category, other.category)) {
             return false;
         }
         if (this.positive != other.positive) {
             return false;
         }
-        if (!StringUtils.areEqual(this.status, other.status)) {
+        if (!Intrinsics.areEqual(this.status, other.status)) {
             return false;
         }
         if (this.createdAt != other.createdAt) {
@@ -71,13 +71,13 @@ public final class PendingFeedback {
         if (this.attempts != other.attempts) {
             return false;
         }
-        if (!StringUtils.areEqual(this.lastError, other.lastError)) {
+        if (!Intrinsics.areEqual(this.lastError, other.lastError)) {
             return false;
         }
-        if (!StringUtils.areEqual(this.countryId, other.countryId)) {
+        if (!Intrinsics.areEqual(this.countryId, other.countryId)) {
             return false;
         }
-        if (!StringUtils.areEqual(this.operation, other.operation)) {
+        if (!Intrinsics.areEqual(this.operation, other.operation)) {
             return false;
         }
         return true;
