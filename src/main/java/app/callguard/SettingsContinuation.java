@@ -51,7 +51,7 @@ import app.util.DbUtil;
 import work.query.TaskWrapper;
 import work.query.WorkQueryTask;
 import c3.Function1;
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import h3.Charsets;
 import p2.Failure;
 import p2.Pair;
