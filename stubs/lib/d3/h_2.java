@@ -1,6 +1,5 @@
 // Stand-in for the minified kotlin.jvm.internal.Intrinsics.areEqual the first commit calls as
-// d3.h_2.a. The other equality names (d3.Intrinsics, compare/checks/lang/intrinsics.Equality,
-// util/app.lang.StringUtils) extend it.
+// d3.h_2.a. app.lang.StringUtils extends it.
 package d3;
 
 import java.util.Objects;
