@@ -530,11 +530,11 @@ class PlatformChannelBridge(
                         }
                         "setDirection" -> {
                             val args = arguments as Map<*, *>
-                            val setDirViewId = args["id"] as Int
-                            val setDirIdx = args["direction"] as Int
+                            val viewId = args["id"] as Int
+                            val direction = args["direction"] as Int
                             try {
                                 (handle.target as PlatformViewsHandler)
-                                    .setDirection(setDirViewId, setDirIdx)
+                                    .setDirection(viewId, direction)
                                 result.success(null)
                             } catch (e: IllegalStateException) {
                                 result.error(
@@ -1037,8 +1037,8 @@ class PlatformChannelBridge(
     fun getLocalizedString(key: String?, localeString: String?): String? {
         val context: Context = (this.delegate as LocaleHelper)
             .context
-        val context1: Context
-        context1 = if (localeString != null) {
+        val localizedContext: Context
+        localizedContext = if (localeString != null) {
             // The locale override works on a copy of the configuration, so the base context's
             // resources are left unchanged.
             val locale = LocaleHelper.localeFromString(localeString)
@@ -1053,8 +1053,8 @@ class PlatformChannelBridge(
         val packageName = context.packageName
         // The identifier is resolved in the base context's package. A missing key gives 0 and the
         // method returns null.
-        val indexId = context1.resources.getIdentifier(key, "string", packageName)
-        return if (indexId != 0) context1.resources.getString(indexId) else null
+        val resourceId = localizedContext.resources.getIdentifier(key, "string", packageName)
+        return if (resourceId != 0) localizedContext.resources.getString(resourceId) else null
     }
     fun matchesFilter(text: CharSequence?, filter: TextFilter): Boolean {
         val pattern: String = filter.pattern
