@@ -60,10 +60,10 @@ public final class KeyEventForwarder implements y1.v_2 {
 
     // The database again, under the name its callers read.
     public Object db;
-    public KeyEventForwarder(CallGuardDatabase_Impl server) {
-        this.backend = server;
+    public KeyEventForwarder(CallGuardDatabase_Impl database) {
+        this.backend = database;
         this.charMapper = new BoundedCache(16);
-        this.db = server;
+        this.db = database;
     }
 
     public KeyEventForwarder(a2.f_2 dispatcher) {

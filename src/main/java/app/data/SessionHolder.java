@@ -22,12 +22,12 @@ public final class SessionHolder {
 
   public final Object owner;
 
-  public SessionHolder(Scope scope, ResourceLoader loader, MetadataParser random) {
-    HexCodec json = new HexCodec(2);
+  public SessionHolder(Scope scope, ResourceLoader loader, MetadataParser parser) {
+    HexCodec hexCodec = new HexCodec(2);
     ChannelDescriptor regionsHolder = new ChannelDescriptor();
     regionsHolder.resourceLoader = loader;
-    regionsHolder.metadataParser = random;
-    regionsHolder.hexCodec = json;
+    regionsHolder.metadataParser = parser;
+    regionsHolder.hexCodec = hexCodec;
     regionsHolder.cache = new ConcurrentHashMap();
     this.owner = scope;
     this.state = regionsHolder;
