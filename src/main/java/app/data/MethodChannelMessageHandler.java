@@ -47,8 +47,8 @@ public final class MethodChannelMessageHandler implements MessageHandler {
     }
   }
 
-  public MethodChannelMessageHandler(s_2 data, CallHandler callback) {
-    this.channel = data;
-    this.handler = callback;
+  public MethodChannelMessageHandler(s_2 methodChannel, CallHandler handler) {
+    this.channel = methodChannel;
+    this.handler = handler;
   }
 }
