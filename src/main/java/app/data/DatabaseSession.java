@@ -12,10 +12,10 @@ public final class DatabaseSession {
 
     // The database again, under the name its callers read.
     public Object db;
-    public DatabaseSession(CallGuardDatabase_Impl callGuardDatabase_Impl) {
-        this.database = callGuardDatabase_Impl;
+    public DatabaseSession(CallGuardDatabase_Impl database) {
+        this.database = database;
         this.mutex = new BoundedCache(21);
-        this.db = callGuardDatabase_Impl;
+        this.db = database;
     }
 
     /**

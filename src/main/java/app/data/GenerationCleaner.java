@@ -44,9 +44,9 @@ public final class GenerationCleaner implements EntityConsumer {
 
     // The database again, under the name its callers read.
     public Object db;
-    public GenerationCleaner(CallGuardDatabase_Impl callGuardDatabase_Impl) {
-        this.generation = callGuardDatabase_Impl;
+    public GenerationCleaner(CallGuardDatabase_Impl database) {
+        this.generation = database;
         this.queueOwner = new BoundedCache(17);
-        this.db = callGuardDatabase_Impl;
+        this.db = database;
     }
 }

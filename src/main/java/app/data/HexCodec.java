@@ -86,10 +86,10 @@ public final class HexCodec implements SharedComponent {
 
     // The database again, under the name its callers read.
     public Object database;
-    public HexCodec(CallGuardDatabase_Impl callGuardDatabase_Impl) {
-        this.alphabet = callGuardDatabase_Impl;
+    public HexCodec(CallGuardDatabase_Impl database) {
+        this.alphabet = database;
         this.decodeTable = new BoundedCache(12);
-        this.database = callGuardDatabase_Impl;
+        this.database = database;
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

@@ -27,10 +27,10 @@ public final class MessageChannelHandler implements BinaryHandler {
 
     // The database again, under the name its callers read.
     public Object database;
-    public MessageChannelHandler(CallGuardDatabase_Impl callGuardDatabase_Impl) {
-        this.primary = callGuardDatabase_Impl;
+    public MessageChannelHandler(CallGuardDatabase_Impl database) {
+        this.primary = database;
         this.secondary = new BoundedCache(20);
-        this.database = callGuardDatabase_Impl;
+        this.database = database;
     }
 
     /**

@@ -18,10 +18,10 @@ public final class ProviderHolder implements ChannelHandler {
 
     // The database again, under the names its callers read.
     public Object db, database;
-    public ProviderHolder(CallGuardDatabase_Impl callGuardDatabase_Impl) {
-        this.primary = callGuardDatabase_Impl;
+    public ProviderHolder(CallGuardDatabase_Impl database) {
+        this.primary = database;
         this.secondary = new BoundedCache(11);
-        this.db = this.database = callGuardDatabase_Impl;
+        this.db = this.database = database;
     }
 
     public ProviderHolder(Context context, ServiceConfig serviceConfig) {

@@ -137,10 +137,10 @@ public final class SecureAccountStore {
 
     // The database again, under the name its callers read.
     public Object database;
-    public SecureAccountStore(CallGuardDatabase_Impl callGuardDatabase_Impl) {
-        this.storage = callGuardDatabase_Impl;
+    public SecureAccountStore(CallGuardDatabase_Impl database) {
+        this.storage = database;
         this.keyAlias = new BoundedCache(8);
-        this.database = callGuardDatabase_Impl;
+        this.database = database;
     }
 
     public SecretKey getOrCreateKey() throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
