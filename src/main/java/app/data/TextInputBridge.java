@@ -12,7 +12,7 @@ import platform.TaskHandle;
 
 /**
  * Which constructor ran decides what channel holds: the text input channel or the database.
- * queryByText works only on an instance built from the database.
+ * findCurrentState works only on an instance built from the database.
  */
 public final class TextInputBridge {
     // Holds either the text input channel or the database, depending on the constructor used.
@@ -47,21 +47,21 @@ public final class TextInputBridge {
         this.database = this.db = database;
     }
 
-    public ReputationPackState queryByText(String number) {
+    public ReputationPackState findCurrentState(String countryId) {
         // The cast throws ClassCastException if this instance came from the Messenger constructor.
         // The call blocks until the work finishes.
-        return (ReputationPackState) DbUtil.performBlocking((CallGuardDatabase_Impl) channel, true, false, new ReputationDbWork(number, 28));
+        return (ReputationPackState) DbUtil.performBlocking((CallGuardDatabase_Impl) channel, true, false, new ReputationDbWork(countryId, 28));
     }
 
     public ReputationPackState latestState(String countryId) {
-        return queryByText(countryId);
+        return findCurrentState(countryId);
     }
 
     public ReputationPackState getPackForCountry(String countryId) {
-        return queryByText(countryId);
+        return findCurrentState(countryId);
     }
 
     public ReputationPackState findByCountry(String countryId) {
-        return queryByText(countryId);
+        return findCurrentState(countryId);
     }
 }

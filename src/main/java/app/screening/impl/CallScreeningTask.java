@@ -425,7 +425,7 @@ public final class CallScreeningTask implements Task {
             String mobilePackForCaller = selectedCountry != null ? selectedCountry.id : null;
             ReputationPackState reportPack = null;
             if (mobilePackForCaller != null) {
-                reportPack = callGuardDatabase.reportDao().queryByText(mobilePackForCaller);
+                reportPack = callGuardDatabase.reportDao().findCurrentState(mobilePackForCaller);
             }
             SecurityConfigState mobilePackStatus = (SecurityConfigState) DbUtil.performBlocking(
                     (CallGuardDatabase_Impl) callGuardDatabase, true, false,
