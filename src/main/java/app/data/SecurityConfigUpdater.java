@@ -70,7 +70,7 @@ public final class SecurityConfigUpdater implements Runnable {
             SecurityConfigState previous = this.previous;
             // With no previous state, no PREVIOUS row is written.
             if (previous != null) {
-                MessageChannelHandler entityDao2 = database.entityDao();
+                MessageChannelHandler previousStateDao = database.entityDao();
                 long previousSequence = previous.sequence;
                 String previousVersion = previous.version;
                 String previousPayloadHash = previous.payloadHash;
@@ -83,13 +83,13 @@ public final class SecurityConfigUpdater implements Runnable {
                 previousPayloadHash.getClass();
                 previousKeyId.getClass();
                 SecurityConfigState previousState = new SecurityConfigState("PREVIOUS", previousSequence, previousVersion, previousPayloadHash, previousKeyId, previousExpiresAt, previousVerifiedAt, "PREVIOUS");
-                DbUtil.perform((CallGuardDatabase_Impl) entityDao2.primary, false, true, new ActionRunner(24, entityDao2, previousState));
+                DbUtil.perform((CallGuardDatabase_Impl) previousStateDao.primary, false, true, new ActionRunner(24, previousStateDao, previousState));
             }
-            MessageChannelHandler entityDao3 = database.entityDao();
+            MessageChannelHandler currentStateDao = database.entityDao();
             // Read again from the same payload, so it equals the candidate's expiresAt.
             long currentExpiresAt = payload.getLong("expiresAt");
             SecurityConfigState current = new SecurityConfigState("CURRENT", sequence, version, payloadHash, keyId, currentExpiresAt, verifiedAt, "CURRENT");
-            DbUtil.perform((CallGuardDatabase_Impl) entityDao3.primary, false, true, new ActionRunner(24, entityDao3, current));
+            DbUtil.perform((CallGuardDatabase_Impl) currentStateDao.primary, false, true, new ActionRunner(24, currentStateDao, current));
             DbUtil.perform((CallGuardDatabase_Impl) database.entityDao().primary, false, true, new StoreQuery(15));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
