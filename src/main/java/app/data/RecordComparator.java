@@ -12,23 +12,23 @@ public final class RecordComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         // Keys 0 and 1 compare ReputationEntity numbers. Keys 2 and 4 compare VerifiedEntity ids. Key 3
         // and all other keys compare VerifiedChannelEntity ids. Passing the wrong type throws
         // ClassCastException.
         switch (sortKey) {
             case 0:
-                return DbUtil.compareValues(((ReputationEntity) obj).number, ((ReputationEntity) obj2).number);
+                return DbUtil.compareValues(((ReputationEntity) left).number, ((ReputationEntity) right).number);
             case 1:
-                return DbUtil.compareValues(((ReputationEntity) obj).number, ((ReputationEntity) obj2).number);
+                return DbUtil.compareValues(((ReputationEntity) left).number, ((ReputationEntity) right).number);
             case 2:
-                return DbUtil.compareValues(((VerifiedEntity) obj).id, ((VerifiedEntity) obj2).id);
+                return DbUtil.compareValues(((VerifiedEntity) left).id, ((VerifiedEntity) right).id);
             case 3:
-                return DbUtil.compareValues(((VerifiedChannelEntity) obj).id, ((VerifiedChannelEntity) obj2).id);
+                return DbUtil.compareValues(((VerifiedChannelEntity) left).id, ((VerifiedChannelEntity) right).id);
             case 4:
-                return DbUtil.compareValues(((VerifiedEntity) obj).id, ((VerifiedEntity) obj2).id);
+                return DbUtil.compareValues(((VerifiedEntity) left).id, ((VerifiedEntity) right).id);
             default:
-                return DbUtil.compareValues(((VerifiedChannelEntity) obj).id, ((VerifiedChannelEntity) obj2).id);
+                return DbUtil.compareValues(((VerifiedChannelEntity) left).id, ((VerifiedChannelEntity) right).id);
         }
     }
 }
