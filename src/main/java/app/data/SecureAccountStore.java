@@ -45,7 +45,7 @@ public final class SecureAccountStore {
 
     public SecureAccountStore(Context context) {
         context.getClass();
-        this.storage = context.getSharedPreferences("callguard_secure_account", 0);
+        this.storage = context.getSharedPreferences("callguard_secure_account", Context.MODE_PRIVATE);
         // Changing this alias makes getOrCreateKey create a new key. Values stored under the old
         // key then decrypt to null.
         this.keyAlias = "callguard-account-session-v1";
@@ -58,9 +58,9 @@ public final class SecureAccountStore {
     // Output is Base64 of the IV followed by the GCM ciphertext.
     public String encrypt(String plainText) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
-        // Mode 1 is ENCRYPT_MODE. The key store supplies a fresh random IV on each call, so the
-        // same text encrypts differently each time. decrypt assumes this IV is 12 bytes.
-        instance.init(1, getOrCreateKey());
+        // The key store supplies a fresh random IV on each call, so the same text encrypts
+        // differently each time. decrypt assumes this IV is 12 bytes.
+        instance.init(Cipher.ENCRYPT_MODE, getOrCreateKey());
         byte[] iv = instance.getIV();
         iv.getClass();
         byte[] bytes = plainText.getBytes(Charsets.defaultCharset);
@@ -71,8 +71,8 @@ public final class SecureAccountStore {
         // ciphertext bytes gives a 32-byte array.
         byte[] combined = Arrays.copyOf(iv, iv.length + cipherText.length);
         System.arraycopy(cipherText, 0, combined, iv.length, cipherText.length);
-        // Flag 2 is NO_WRAP, so there are no line breaks. decrypt must decode with the same flag.
-        String encoded = Base64.encodeToString(combined, 2);
+        // NO_WRAP, so there are no line breaks. decrypt must decode with the same flag.
+        String encoded = Base64.encodeToString(combined, Base64.NO_WRAP);
         encoded.getClass();
         return encoded;
     }
@@ -100,16 +100,15 @@ public final class SecureAccountStore {
     public String decrypt(String encoded) {
         Object result;
         try {
-            byte[] bytes = Base64.decode(encoded, 2);
+            byte[] bytes = Base64.decode(encoded, Base64.NO_WRAP);
             Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
             SecretKey key = getOrCreateKey();
             bytes.getClass();
             WorkDatabaseUtils.checkRangeEnd(12, bytes.length);
             byte[] iv = Arrays.copyOfRange(bytes, 0, 12);
             iv.getClass();
-            // Mode 2 is DECRYPT_MODE. The 128-bit tag length must match the one used when
-            // encrypting.
-            instance.init(2, key, new GCMParameterSpec(128, iv));
+            // The 128-bit tag length must match the one used when encrypting.
+            instance.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, iv));
             int length = bytes.length;
             WorkDatabaseUtils.checkRangeEnd(length, bytes.length);
             // Everything after the first 12 bytes is ciphertext, with the GCM tag at its end.
