@@ -270,14 +270,13 @@ public abstract class CatalogParser {
         Object result;
         try {
             b4.a_2 verifier = new b4.a_2(0);
-            // Flag 0 is Base64.DEFAULT. Malformed input throws, and the catch below turns that
-            // into false.
-            byte[] pubKeyBytes = Base64.decode(publicKey, 0);
+            // Malformed input throws, and the catch below turns that into false.
+            byte[] pubKeyBytes = Base64.decode(publicKey, Base64.DEFAULT);
             Ed25519PublicKeyParameters pubKey = new Ed25519PublicKeyParameters(pubKeyBytes, 0);
             ((y3.c_2) y3.d_2.a.get()).getClass();
             verifier.reset();
             verifier.write(data, 0, data.length);
-            byte[] sigBytes = Base64.decode(signature, 0);
+            byte[] sigBytes = Base64.decode(signature, Base64.DEFAULT);
             result = verifier.f(pubKey, sigBytes);
         } catch (Throwable e) {
             result = new p2.g_2(e);

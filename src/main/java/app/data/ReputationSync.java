@@ -126,7 +126,7 @@ public final class ReputationSync {
                      Object item = activeKeys.get(keyIndex);
                      keyIndex++;
                      OperationalKeyEntity key = (OperationalKeyEntity) item;
-                     keysById.put(key.keyId, Base64.decode(key.publicKey, 0));
+                     keysById.put(key.keyId, Base64.decode(key.publicKey, Base64.DEFAULT));
                   }
 
                   byte[] publicKey = (byte[]) keysById.get(manifest.keyId);
@@ -410,7 +410,7 @@ public final class ReputationSync {
          signer.write(signedBytes, 0, signedBytes.length);
          // A malformed key or Base64 signature throws inside the try and becomes false. It is
          // reported as INVALID, not as a parse error.
-         outcome = signer.f(key, Base64.decode(signature, 0));
+         outcome = signer.f(key, Base64.decode(signature, Base64.DEFAULT));
       } catch (Throwable e) {
          outcome = new p2.g_2(e);
       }
