@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.util.LongSparseArray
+import android.view.HapticFeedbackConstants
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -272,21 +273,21 @@ class PlatformChannelBridge(
     fun performHapticFeedback(feedbackType: Int) {
         val decorView = (this.delegate as io.flutter.plugin.platform.e_2).a_3.window.decorView
         when (IntEnums.ordinalOf(feedbackType)) {
-            0 -> decorView.performHapticFeedback(0)
-            1 -> decorView.performHapticFeedback(1)
-            2 -> decorView.performHapticFeedback(3)
-            3 -> decorView.performHapticFeedback(6)
-            4 -> decorView.performHapticFeedback(4)
+            0 -> decorView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+            1 -> decorView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+            2 -> decorView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+            3 -> decorView.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
+            4 -> decorView.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
             // Feedback ordinals 5 to 7 need API 30 and do nothing on older devices. Ordinals above
             // 7 are ignored.
             5 -> if (Build.VERSION.SDK_INT >= 30) {
-                decorView.performHapticFeedback(16)
+                decorView.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
             }
             6 -> if (Build.VERSION.SDK_INT >= 30) {
-                decorView.performHapticFeedback(3)
+                decorView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
             }
             7 -> if (Build.VERSION.SDK_INT >= 30) {
-                decorView.performHapticFeedback(17)
+                decorView.performHapticFeedback(HapticFeedbackConstants.REJECT)
             }
             else -> {}
         }
