@@ -25,11 +25,10 @@ public final class KeyEventForwarder implements y1.v_2 {
     @Override
     public void a(KeyEvent event, e0.f0_2 callback) {
         int action = event.getAction();
-        // Only action 0 (down) and action 1 (up) are forwarded. Any other action is answered with
-        // false immediately.
-        if (action == 0 || action == 1) {
+        // Only down and up are forwarded. Any other action is answered with false immediately.
+        if (action == KeyEvent.ACTION_DOWN || action == KeyEvent.ACTION_UP) {
             Character chr = ((y1.t_2) this.charMapper).a(event.getUnicodeChar());
-            boolean isUp = action == 1;
+            boolean isUp = action == KeyEvent.ACTION_UP;
             a2.f_2 dispatcher = (a2.f_2) this.backend;
             d1.s_2 wrapper = new d1.s_2(4, callback);
 
