@@ -1,9 +1,9 @@
 package channel;
 
 /**
- * The BasicMessageChannel e1.d_2 under the name some Pigeon setUp methods use.
+ * The BasicMessageChannel messaging.BasicMessageChannel under the name some Pigeon setUp methods use.
  */
-public class ChannelDescriptor extends e1.d_2 {
+public class ChannelDescriptor extends messaging.BasicMessageChannel {
 
     public ChannelDescriptor(i2.f_2 messenger, String name, i2.j_2 codec, Object queue) {
         super(messenger, name, codec, queue);

@@ -31,7 +31,7 @@ public final class BillingHostApi {
         if (!"".isEmpty()) {
             str = ".".concat("");
         }
-        e1.d_2 channelDescriptor = new e1.d_2(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.refreshMembership".concat(str), getCodec(), null);
+        messaging.BasicMessageChannel channelDescriptor = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.refreshMembership".concat(str), getCodec(), null);
         if (callGuardRepository != null) {
             // Index 0 maps to refreshMembership. BillingMessageHandler's switch depends on this
             // exact numbering.
@@ -39,7 +39,7 @@ public final class BillingHostApi {
         } else {
             channelDescriptor.i(null);
         }
-        e1.d_2 channelDescriptor2 = new e1.d_2(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.createCheckout".concat(str), getCodec(), null);
+        messaging.BasicMessageChannel channelDescriptor2 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.createCheckout".concat(str), getCodec(), null);
         if (callGuardRepository != null) {
             // createCheckout is the only operation whose handler reads an argument: a String taken
             // from the message.
@@ -47,25 +47,25 @@ public final class BillingHostApi {
         } else {
             channelDescriptor2.i(null);
         }
-        e1.d_2 channelDescriptor3 = new e1.d_2(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.openBillingPortal".concat(str), getCodec(), null);
+        messaging.BasicMessageChannel channelDescriptor3 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.openBillingPortal".concat(str), getCodec(), null);
         if (callGuardRepository != null) {
             channelDescriptor3.i(new BillingMessageHandler(callGuardRepository, 2));
         } else {
             channelDescriptor3.i(null);
         }
-        e1.d_2 channelDescriptor4 = new e1.d_2(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.cancelRenewal".concat(str), getCodec(), null);
+        messaging.BasicMessageChannel channelDescriptor4 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.cancelRenewal".concat(str), getCodec(), null);
         if (callGuardRepository != null) {
             channelDescriptor4.i(new BillingMessageHandler(callGuardRepository, 3));
         } else {
             channelDescriptor4.i(null);
         }
-        e1.d_2 channelDescriptor5 = new e1.d_2(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.reactivateSubscription".concat(str), getCodec(), null);
+        messaging.BasicMessageChannel channelDescriptor5 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.reactivateSubscription".concat(str), getCodec(), null);
         if (callGuardRepository != null) {
             channelDescriptor5.i(new BillingMessageHandler(callGuardRepository, 4));
         } else {
             channelDescriptor5.i(null);
         }
-        e1.d_2 channelDescriptor6 = new e1.d_2(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.restorePurchases".concat(str), getCodec(), null);
+        messaging.BasicMessageChannel channelDescriptor6 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.restorePurchases".concat(str), getCodec(), null);
         if (callGuardRepository != null) {
             // Index 5 has no case of its own in BillingMessageHandler and reaches its default
             // branch.

@@ -38,7 +38,7 @@ public final class HistoryEventsFlutterApi {
         String channelName = "dev.flutter.pigeon.callguard.HistoryEventsFlutterApi.historyChanged".concat(suffix);
         i2.j_2 codec2 = (i2.j_2) codec.getValue();
         i2.f_2 messenger = this.binaryMessenger;
-        new e1.d_2(messenger, channelName, codec2, null).h(null, new ReputationDao(cancellable, channelName));
+        new messaging.BasicMessageChannel(messenger, channelName, codec2, null).h(null, new ReputationDao(cancellable, channelName));
         Object result = cancellable.u();
         // While the answer is pending, the COROUTINE_SUSPENDED marker is returned so the caller
         // suspends. Otherwise a fixed completion value is returned.

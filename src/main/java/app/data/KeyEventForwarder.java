@@ -32,7 +32,7 @@ public final class KeyEventForwarder implements y1.v_2 {
             a2.f_2 dispatcher = (a2.f_2) this.backend;
             d1.s_2 wrapper = new d1.s_2(4, callback);
 
-            e1.d_2 channel = (e1.d_2) dispatcher.c;
+            messaging.BasicMessageChannel channel = (messaging.BasicMessageChannel) dispatcher.c;
             HashMap message = new HashMap();
 
             message.put("type", isUp ? "keyup" : "keydown");

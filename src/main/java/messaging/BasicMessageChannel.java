@@ -1,14 +1,14 @@
-package e1;
+package messaging;
 
 import app.data.MessageChannelHandler;
 
 /**
- * The Flutter embedding's BasicMessageChannel (minified e1.d) for the stand-in engine. Sending and
+ * The Flutter embedding's BasicMessageChannel for the stand-in engine. Sending and
  * the fields are in messaging.ChannelDescriptor (stubs/flutter); registering a handler wraps it in
  * the first commit's IncomingMessageHandler, app.data.MessageChannelHandler, so this class is
  * compiled with the app.
  */
-public class d_2 extends messaging.ChannelDescriptor {
+public class BasicMessageChannel extends ChannelDescriptor {
 
     /**
      * The same minified class also serves as DataStore's SimpleActor (SuspendTask kind 15 reads
@@ -17,7 +17,7 @@ public class d_2 extends messaging.ChannelDescriptor {
      */
     public Object a_3, b, c;
 
-    public d_2(i2.f_2 messenger, String name, i2.j_2 codec, Object queue) {
+    public BasicMessageChannel(i2.f_2 messenger, String name, i2.j_2 codec, Object queue) {
         super(messenger, name, codec, queue);
     }
 
