@@ -10,10 +10,6 @@ public class ChannelDescriptor extends messaging.BasicMessageChannel {
     }
 
     public void setHandler(i2.b_2 handler) {
-        i(handler);
-    }
-
-    public void setMessageHandler(i2.b_2 handler) {
-        i(handler);
+        setMessageHandler(handler);
     }
 }

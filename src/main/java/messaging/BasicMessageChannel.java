@@ -21,8 +21,8 @@ public class BasicMessageChannel extends ChannelDescriptor {
         super(messenger, name, codec, queue);
     }
 
-    /** setMessageHandler: a null handler unregisters the channel. */
-    public void i(i2.b_2 handler) {
+    /** A null handler unregisters the channel. */
+    public void setMessageHandler(i2.b_2 handler) {
         messenger.setMessageHandler(name, handler == null ? null : new MessageChannelHandler(this, handler));
     }
 }

@@ -35,43 +35,43 @@ public final class BillingHostApi {
         if (callGuardRepository != null) {
             // Index 0 maps to refreshMembership. BillingMessageHandler's switch depends on this
             // exact numbering.
-            channelDescriptor.i(new BillingMessageHandler(callGuardRepository, 0));
+            channelDescriptor.setMessageHandler(new BillingMessageHandler(callGuardRepository, 0));
         } else {
-            channelDescriptor.i(null);
+            channelDescriptor.setMessageHandler(null);
         }
         messaging.BasicMessageChannel channelDescriptor2 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.createCheckout".concat(str), getCodec(), null);
         if (callGuardRepository != null) {
             // createCheckout is the only operation whose handler reads an argument: a String taken
             // from the message.
-            channelDescriptor2.i(new BillingMessageHandler(callGuardRepository, 1));
+            channelDescriptor2.setMessageHandler(new BillingMessageHandler(callGuardRepository, 1));
         } else {
-            channelDescriptor2.i(null);
+            channelDescriptor2.setMessageHandler(null);
         }
         messaging.BasicMessageChannel channelDescriptor3 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.openBillingPortal".concat(str), getCodec(), null);
         if (callGuardRepository != null) {
-            channelDescriptor3.i(new BillingMessageHandler(callGuardRepository, 2));
+            channelDescriptor3.setMessageHandler(new BillingMessageHandler(callGuardRepository, 2));
         } else {
-            channelDescriptor3.i(null);
+            channelDescriptor3.setMessageHandler(null);
         }
         messaging.BasicMessageChannel channelDescriptor4 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.cancelRenewal".concat(str), getCodec(), null);
         if (callGuardRepository != null) {
-            channelDescriptor4.i(new BillingMessageHandler(callGuardRepository, 3));
+            channelDescriptor4.setMessageHandler(new BillingMessageHandler(callGuardRepository, 3));
         } else {
-            channelDescriptor4.i(null);
+            channelDescriptor4.setMessageHandler(null);
         }
         messaging.BasicMessageChannel channelDescriptor5 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.reactivateSubscription".concat(str), getCodec(), null);
         if (callGuardRepository != null) {
-            channelDescriptor5.i(new BillingMessageHandler(callGuardRepository, 4));
+            channelDescriptor5.setMessageHandler(new BillingMessageHandler(callGuardRepository, 4));
         } else {
-            channelDescriptor5.i(null);
+            channelDescriptor5.setMessageHandler(null);
         }
         messaging.BasicMessageChannel channelDescriptor6 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.restorePurchases".concat(str), getCodec(), null);
         if (callGuardRepository != null) {
             // Index 5 has no case of its own in BillingMessageHandler and reaches its default
             // branch.
-            channelDescriptor6.i(new BillingMessageHandler(callGuardRepository, 5));
+            channelDescriptor6.setMessageHandler(new BillingMessageHandler(callGuardRepository, 5));
         } else {
-            channelDescriptor6.i(null);
+            channelDescriptor6.setMessageHandler(null);
         }
     }
 

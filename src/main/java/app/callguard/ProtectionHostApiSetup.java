@@ -28,79 +28,79 @@ public final class ProtectionHostApiSetup {
          // The int selects which handler action serves this channel. The numbers do not follow
          // channel order (getStatus is 2, setProtectionMode is 0), so keep each name-to-number
          // pairing when moving blocks.
-         channel.i(new NativeActionHandler(handler, 2));
+         channel.setMessageHandler(new NativeActionHandler(handler, 2));
       } else {
-         channel.i(null);
+         channel.setMessageHandler(null);
       }
 
       channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.requestRole".concat(suffix), getCodec(), null);
       if (handler != null) {
-         channel.i(new NativeActionHandler(handler, 4));
+         channel.setMessageHandler(new NativeActionHandler(handler, 4));
       } else {
-         channel.i(null);
+         channel.setMessageHandler(null);
       }
 
       channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.requestExpandedCoverage".concat(suffix), getCodec(), null);
       if (handler != null) {
-         channel.i(new NativeActionHandler(handler, 5));
+         channel.setMessageHandler(new NativeActionHandler(handler, 5));
       } else {
-         channel.i(null);
+         channel.setMessageHandler(null);
       }
 
       channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setPostCallPrompts".concat(suffix), getCodec(), null);
       if (handler != null) {
-         channel.i(new NativeActionHandler(handler, 6));
+         channel.setMessageHandler(new NativeActionHandler(handler, 6));
       } else {
-         channel.i(null);
+         channel.setMessageHandler(null);
       }
 
       channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setSecureScreen".concat(suffix), getCodec(), null);
       if (handler != null) {
-         channel.i(new NativeActionHandler(handler, 7));
+         channel.setMessageHandler(new NativeActionHandler(handler, 7));
       } else {
-         channel.i(null);
+         channel.setMessageHandler(null);
       }
 
       channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setExpectedCall".concat(suffix), getCodec(), null);
       if (handler != null) {
-         channel.i(new NativeActionHandler(handler, 8));
+         channel.setMessageHandler(new NativeActionHandler(handler, 8));
       } else {
-         channel.i(null);
+         channel.setMessageHandler(null);
       }
 
       channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.getRegionalProtection".concat(suffix), getCodec(), null);
       if (handler != null) {
-         channel.i(new NativeActionHandler(handler, 9));
+         channel.setMessageHandler(new NativeActionHandler(handler, 9));
       } else {
-         channel.i(null);
+         channel.setMessageHandler(null);
       }
 
       channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setRegionalProtection".concat(suffix), getCodec(), null);
       if (handler != null) {
-         channel.i(new NativeActionHandler(handler, 10));
+         channel.setMessageHandler(new NativeActionHandler(handler, 10));
       } else {
-         channel.i(null);
+         channel.setMessageHandler(null);
       }
 
       channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setProtectionMode".concat(suffix), getCodec(), null);
       if (handler != null) {
-         channel.i(new NativeActionHandler(handler, 0));
+         channel.setMessageHandler(new NativeActionHandler(handler, 0));
       } else {
-         channel.i(null);
+         channel.setMessageHandler(null);
       }
 
       channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.getCountryCatalog".concat(suffix), getCodec(), null);
       if (handler != null) {
-         channel.i(new NativeActionHandler(handler, 1));
+         channel.setMessageHandler(new NativeActionHandler(handler, 1));
       } else {
-         channel.i(null);
+         channel.setMessageHandler(null);
       }
 
       channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.refreshCountryCatalog".concat(suffix), getCodec(), null);
       if (handler != null) {
-         channel.i(new NativeActionHandler(handler, 3));
+         channel.setMessageHandler(new NativeActionHandler(handler, 3));
       } else {
-         channel.i(null);
+         channel.setMessageHandler(null);
       }
 
    }

@@ -30,27 +30,27 @@ public final class SafeCallbackHostApi {
         if (callGuardRepository != null) {
             // Indices 0 to 3 pair with searchEntities, syncEntities, openVerifiedChannel and
             // reportEntityCorrection in that order. Keep indices and names aligned.
-            channelDescriptor.i(new CallGuardApiHandler(callGuardRepository, 0));
+            channelDescriptor.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 0));
         } else {
-            channelDescriptor.i(null);
+            channelDescriptor.setMessageHandler(null);
         }
         messaging.BasicMessageChannel channelDescriptor2 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.syncEntities".concat(str), (i2.j_2) codec.getValue(), null);
         if (callGuardRepository != null) {
-            channelDescriptor2.i(new CallGuardApiHandler(callGuardRepository, 1));
+            channelDescriptor2.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 1));
         } else {
-            channelDescriptor2.i(null);
+            channelDescriptor2.setMessageHandler(null);
         }
         messaging.BasicMessageChannel channelDescriptor3 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.openVerifiedChannel".concat(str), (i2.j_2) codec.getValue(), null);
         if (callGuardRepository != null) {
-            channelDescriptor3.i(new CallGuardApiHandler(callGuardRepository, 2));
+            channelDescriptor3.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 2));
         } else {
-            channelDescriptor3.i(null);
+            channelDescriptor3.setMessageHandler(null);
         }
         messaging.BasicMessageChannel channelDescriptor4 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.reportEntityCorrection".concat(str), (i2.j_2) codec.getValue(), null);
         if (callGuardRepository != null) {
-            channelDescriptor4.i(new CallGuardApiHandler(callGuardRepository, 3));
+            channelDescriptor4.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 3));
         } else {
-            channelDescriptor4.i(null);
+            channelDescriptor4.setMessageHandler(null);
         }
     }
 
