@@ -5,7 +5,7 @@ import app.data.PlatformChannelBridge;
 import channel.ChannelDescriptor;
 import messaging.EntityWriteMapper;
 import runtime.LazyValue;
-import work.query.CodecInitializer;
+import work.query.CodecFactory;
 
 /**
  * Registers the nine AccountHostApi channels. Each AccountApiHandler gets its channel's index, 0
@@ -13,7 +13,7 @@ import work.query.CodecInitializer;
  */
 public final class AccountApiSetup {
    public static final AccountApiSetup instance = new AccountApiSetup();
-   public static final LazyValue codec$delegate = new LazyValue(new CodecInitializer(7));
+   public static final LazyValue codec$delegate = new LazyValue(new CodecFactory(7));
 
    public static EntityWriteMapper getCodec() {
       return (EntityWriteMapper) codec$delegate.getValue();

@@ -6,7 +6,7 @@ import channel.ChannelDescriptor;
 import handlers.IndexedMessageHandler;
 import messaging.EntityWriteMapper;
 import runtime.LazyValue;
-import work.query.CodecInitializer;
+import work.query.CodecFactory;
 
 /**
  * Registers the single getDiagnostics channel. A null api clears its handler, so the channel stops
@@ -14,7 +14,7 @@ import work.query.CodecInitializer;
  */
 public final class DiagnosticsApiSetup {
    public static final DiagnosticsApiSetup instance = new DiagnosticsApiSetup();
-   public static final LazyValue codec$delegate = new LazyValue(new CodecInitializer(9));
+   public static final LazyValue codec$delegate = new LazyValue(new CodecFactory(9));
 
    public static void setUp(DiagnosticsApiSetup setup, PlatformChannelBridge binaryMessenger, CallGuardRepository api) {
       setup.getClass();

@@ -5,7 +5,7 @@ import app.data.PlatformChannelBridge;
 import channel.ChannelDescriptor;
 import kotlin.jvm.internal.Intrinsics;
 import messaging.EntityWriteMapper;
-import work.query.CodecInitializer;
+import work.query.CodecFactory;
 
 /**
  * Registers four history channels, each routed to HistoryApiHandler with ids 0 to 3. Those ids
@@ -17,7 +17,7 @@ public final class HistoryHostApi {
 
     static {
         final int i = 11;
-        codec = new p2.j_2(new CodecInitializer(i));
+        codec = new p2.j_2(new CodecFactory(i));
     }
 
     public static void setUp(HistoryHostApi historyHostApi, PlatformChannelBridge binaryMessenger, CallGuardRepository callGuardRepository) {

@@ -5,7 +5,7 @@ import app.data.PlatformChannelBridge;
 import channel.ChannelDescriptor;
 import messaging.EntityWriteMapper;
 import runtime.LazyValue;
-import work.query.CodecInitializer;
+import work.query.CodecFactory;
 
 /**
  * Wires the seven RulesHostApi channels to RulesApiHandler. Each index passed must match the
@@ -14,7 +14,7 @@ import work.query.CodecInitializer;
  */
 public final class RulesApiSetup {
    public static final RulesApiSetup instance = new RulesApiSetup();
-   public static final LazyValue codec$delegate = new LazyValue(new CodecInitializer(15));
+   public static final LazyValue codec$delegate = new LazyValue(new CodecFactory(15));
 
    /**
     * Built once on first use, then shared by every channel of this API.

@@ -6,7 +6,7 @@ import channel.ChannelDescriptor;
 import handlers.RepositoryHandler;
 import kotlin.jvm.internal.Intrinsics;
 import messaging.EntityWriteMapper;
-import work.query.CodecInitializer;
+import work.query.CodecFactory;
 
 /**
  * Registers the single protection-data sync channel on the given messenger.
@@ -19,7 +19,7 @@ public final class SyncProtectionApi {
         // Codec selector 17 differs from the 11 used by HistoryHostApi, so each API encodes with
         // its own codec.
         final int i = 17;
-        codec = new p2.j_2(new CodecInitializer(i));
+        codec = new p2.j_2(new CodecFactory(i));
     }
 
     public static void setUp(SyncProtectionApi syncProtectionApi, PlatformChannelBridge binaryMessenger, CallGuardRepository callGuardRepository) {
