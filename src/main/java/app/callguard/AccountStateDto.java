@@ -31,7 +31,7 @@ public final class AccountStateDto {
         if (obj != null && obj.getClass().equals(AccountStateDto.class)) {
             if (this != obj) {
                 AccountStateDto accountStateDto = (AccountStateDto) obj;
-                if (!BillingHelper.n(this.linked, accountStateDto.linked) || !BillingHelper.n(this.userId, accountStateDto.userId) || !BillingHelper.n(this.selectedCountryId, accountStateDto.selectedCountryId) || !BillingHelper.n(this.recoveryStored, accountStateDto.recoveryStored) || !BillingHelper.n(this.recoveryCode, accountStateDto.recoveryCode) || !BillingHelper.n(this.emailHint, accountStateDto.emailHint)) {
+                if (!BillingHelper.areEqual(this.linked, accountStateDto.linked) || !BillingHelper.areEqual(this.userId, accountStateDto.userId) || !BillingHelper.areEqual(this.selectedCountryId, accountStateDto.selectedCountryId) || !BillingHelper.areEqual(this.recoveryStored, accountStateDto.recoveryStored) || !BillingHelper.areEqual(this.recoveryCode, accountStateDto.recoveryCode) || !BillingHelper.areEqual(this.emailHint, accountStateDto.emailHint)) {
                     return false;
                 }
                 return true;
@@ -45,7 +45,7 @@ public final class AccountStateDto {
     public final int hashCode() {
         // Each field is folded in declaration order, seeded with the class hash times 31.
         // Reordering fields here changes every hash value, so keep it in step with equals.
-        return BillingHelper.o(this.emailHint) + HashUtils.mixString(this.recoveryCode, HashUtils.mixBoolean(this.recoveryStored, HashUtils.mixString(this.selectedCountryId, HashUtils.mixString(this.userId, HashUtils.mixBoolean(this.linked, AccountStateDto.class.hashCode() * 31, 31), 31), 31), 31), 31);
+        return BillingHelper.hashOf(this.emailHint) + HashUtils.mixString(this.recoveryCode, HashUtils.mixBoolean(this.recoveryStored, HashUtils.mixString(this.selectedCountryId, HashUtils.mixString(this.userId, HashUtils.mixBoolean(this.linked, AccountStateDto.class.hashCode() * 31, 31), 31), 31), 31), 31);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class FeedbackResultDto {
         if (obj != null && obj.getClass().equals(FeedbackResultDto.class)) {
             if (this != obj) {
                 FeedbackResultDto feedbackResultDto = (FeedbackResultDto) obj;
-                if (!BillingHelper.n(this.accepted, feedbackResultDto.accepted) || !BillingHelper.n(this.queued, feedbackResultDto.queued) || !BillingHelper.n(this.reportCount, feedbackResultDto.reportCount) || !BillingHelper.n(this.protectionEligible, feedbackResultDto.protectionEligible)) {
+                if (!BillingHelper.areEqual(this.accepted, feedbackResultDto.accepted) || !BillingHelper.areEqual(this.queued, feedbackResultDto.queued) || !BillingHelper.areEqual(this.reportCount, feedbackResultDto.reportCount) || !BillingHelper.areEqual(this.protectionEligible, feedbackResultDto.protectionEligible)) {
                     return false;
                 }
                 return true;
@@ -40,7 +40,7 @@ public final class FeedbackResultDto {
         // The seed is the class hash times 31, then accepted, queued and reportCount are folded
         // in. protectionEligible is added last without a further multiply.
         int mixBoolean = HashUtils.mixBoolean(this.accepted, FeedbackResultDto.class.hashCode() * 31, 31);
-        return BillingHelper.o(this.protectionEligible) + HashUtils.mixLong(this.reportCount, HashUtils.mixBoolean(this.queued, mixBoolean, 31), 31);
+        return BillingHelper.hashOf(this.protectionEligible) + HashUtils.mixLong(this.reportCount, HashUtils.mixBoolean(this.queued, mixBoolean, 31), 31);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class HistoryCleanupResultDto {
                 HistoryCleanupResultDto historyCleanupResultDto = (HistoryCleanupResultDto) obj;
                 // Every field is compared, including completedAt. Two runs with identical counts
                 // at different times are not equal.
-                if (!BillingHelper.n(this.deleted, historyCleanupResultDto.deleted) || !BillingHelper.n(this.beforeCount, historyCleanupResultDto.beforeCount) || !BillingHelper.n(this.afterCount, historyCleanupResultDto.afterCount) || !BillingHelper.n(this.cutoff, historyCleanupResultDto.cutoff) || !BillingHelper.n(this.completedAt, historyCleanupResultDto.completedAt)) {
+                if (!BillingHelper.areEqual(this.deleted, historyCleanupResultDto.deleted) || !BillingHelper.areEqual(this.beforeCount, historyCleanupResultDto.beforeCount) || !BillingHelper.areEqual(this.afterCount, historyCleanupResultDto.afterCount) || !BillingHelper.areEqual(this.cutoff, historyCleanupResultDto.cutoff) || !BillingHelper.areEqual(this.completedAt, historyCleanupResultDto.completedAt)) {
                     return false;
                 }
                 return true;
@@ -49,7 +49,7 @@ public final class HistoryCleanupResultDto {
         int hash = HashUtils.mixLong(this.afterCount, HashUtils.mixLong(this.beforeCount, HashUtils.mixLong(this.deleted, HistoryCleanupResultDto.class.hashCode() * 31, 31), 31), 31);
         // The three counts are folded first, then cutoff with a multiply by 31, and completedAt is
         // added last.
-        return BillingHelper.o(this.completedAt) + ((BillingHelper.o(this.cutoff) + hash) * 31);
+        return BillingHelper.hashOf(this.completedAt) + ((BillingHelper.hashOf(this.cutoff) + hash) * 31);
     }
 
     @Override

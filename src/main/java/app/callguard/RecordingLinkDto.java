@@ -25,7 +25,7 @@ public final class RecordingLinkDto {
         if (obj != null && obj.getClass().equals(RecordingLinkDto.class)) {
             if (this != obj) {
                 RecordingLinkDto recordingLinkDto = (RecordingLinkDto) obj;
-                if (!BillingHelper.n(this.eventId, recordingLinkDto.eventId) || !BillingHelper.n(this.recordingId, recordingLinkDto.recordingId) || !BillingHelper.n(this.number, recordingLinkDto.number)) {
+                if (!BillingHelper.areEqual(this.eventId, recordingLinkDto.eventId) || !BillingHelper.areEqual(this.recordingId, recordingLinkDto.recordingId) || !BillingHelper.areEqual(this.number, recordingLinkDto.number)) {
                     return false;
                 }
                 return true;

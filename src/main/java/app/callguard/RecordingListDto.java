@@ -22,7 +22,7 @@ public final class RecordingListDto {
         if (obj != null && obj.getClass().equals(RecordingListDto.class)) {
             if (this != obj) {
                 RecordingListDto recordingListDto = (RecordingListDto) obj;
-                if (!BillingHelper.n(this.state, recordingListDto.state) || !BillingHelper.n(this.items, recordingListDto.items)) {
+                if (!BillingHelper.areEqual(this.state, recordingListDto.state) || !BillingHelper.areEqual(this.items, recordingListDto.items)) {
                     return false;
                 }
                 return true;
@@ -35,7 +35,7 @@ public final class RecordingListDto {
     @Override
     public final int hashCode() {
         // The seed is the class hash times 31, then state, then items.
-        return BillingHelper.o(this.items) + ((BillingHelper.o(this.state) + (RecordingListDto.class.hashCode() * 31)) * 31);
+        return BillingHelper.hashOf(this.items) + ((BillingHelper.hashOf(this.state) + (RecordingListDto.class.hashCode() * 31)) * 31);
     }
 
     @Override

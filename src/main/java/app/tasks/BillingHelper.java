@@ -5,8 +5,8 @@ import java.util.Objects;
 /**
  * Merged helper class, its members grouped by job.
  *
- * Equality and hash members of the value types: areEqual, equalValues and n compare two values
- * that may be null; hashOf, hashValue and o hash a value, 0 for null.
+ * Equality and hash members of the value types: areEqual and equalValues compare two values
+ * that may be null; hashOf and hashValue hash a value, 0 for null.
  */
 public final class BillingHelper {
     public static boolean areEqual(Object first, Object second) {
@@ -14,10 +14,6 @@ public final class BillingHelper {
     }
 
     public static boolean equalValues(Object first, Object second) {
-        return Objects.equals(first, second);
-    }
-
-    public static boolean n(Object first, Object second) {
         return Objects.equals(first, second);
     }
 
@@ -64,10 +60,6 @@ public final class BillingHelper {
     }
 
     public static int hashValue(Object value) {
-        return Objects.hashCode(value);
-    }
-
-    public static int o(Object value) {
         return Objects.hashCode(value);
     }
 }
