@@ -230,16 +230,16 @@ public final class CallScreeningTask implements Task {
             } catch (Throwable ignored) {
                 parsedPayload = CoverageLevel.OFF;
             }
-            CountryDao defaultRegionalAction;
+            CallAction defaultRegionalAction;
             // An unknown stored action falls back to SILENCE.
             try {
                 String storedAction = this.prefs.getString("regional_action", scope);
                 if (storedAction != null) {
                     scope = storedAction;
                 }
-                defaultRegionalAction = CountryDao.valueOf(scope);
+                defaultRegionalAction = CallAction.valueOf(scope);
             } catch (Throwable ignored) {
-                defaultRegionalAction = CountryDao.SILENCE;
+                defaultRegionalAction = CallAction.SILENCE;
             }
             // Comma-separated list: entries are trimmed, empties dropped and duplicates merged.
             // For example " 55, ,33,55" becomes {"55","33"}.
@@ -264,7 +264,7 @@ public final class CallScreeningTask implements Task {
             }
             parsedPayload.getClass();
             defaultRegionalAction.getClass();
-            ConnectionUtil regionalScopeViolated;
+            RegionalViolation regionalScopeViolated;
             // The caller is parsed with region "ZZ", so its own country code is compared with the
             // selected country. A number that cannot be parsed counts as outside the country.
             if (parsedPayload != CoverageLevel.OFF && currentPhoneNumber != null) {
@@ -306,7 +306,7 @@ public final class CallScreeningTask implements Task {
                         } else {
                             // Inside the country; outside the allowed areas unless a listed prefix matches
                             String areaCode = PhoneLookupEngine.getAreaCode(callerLookup);
-                            regionalScopeViolated = ConnectionUtil.AREA;
+                            regionalScopeViolated = RegionalViolation.AREA;
                             // With an empty area list, every in-country caller is flagged as AREA
                             // under COUNTRY_AND_AREA. Matching is by prefix: area code "551"
                             // matches "55".
@@ -320,10 +320,10 @@ public final class CallScreeningTask implements Task {
                             }
                         }
                     } else {
-                        regionalScopeViolated = ConnectionUtil.COUNTRY;
+                        regionalScopeViolated = RegionalViolation.COUNTRY;
                     }
                 } else {
-                    regionalScopeViolated = ConnectionUtil.COUNTRY;
+                    regionalScopeViolated = RegionalViolation.COUNTRY;
                 }
             } else {
                 regionalScopeViolated = null;
@@ -439,9 +439,9 @@ public final class CallScreeningTask implements Task {
                     reportPack != null ? reportPack.version : null,
                     1
             );
-            CountryRow policyThresholds;
+            DecisionThresholds policyThresholds;
             if (callerRegionSettings != null) {
-                policyThresholds = new CountryRow(
+                policyThresholds = new DecisionThresholds(
                         callerRegionSettings.warningThreshold,
                         callerRegionSettings.silenceThreshold,
                         callerRegionSettings.blockThreshold,
@@ -470,26 +470,26 @@ public final class CallScreeningTask implements Task {
 
             Collection allowRules = TextUtils.asCollection(new String[]{"ALLOW", "ALLOW_ALWAYS"});
             String userRule = screeningInput.userRule;
-            CountryDao allow = CountryDao.ALLOW;
-            CountryDao silence = CountryDao.SILENCE;
-            Continuation continuation;
+            CallAction allow = CallAction.ALLOW;
+            CallAction silence = CallAction.SILENCE;
+            ScreeningDecision continuation;
             // User rules are checked before any scoring. They override reputation, verification
             // and regional scope entirely. An allow rule is matched before a block rule.
             if (allowRules.contains(userRule)) {
                 List reasons = DbUtil.listOf("USER_ALLOWLIST");
-                continuation = new Continuation(0, 100, 100, allow, RiskReasonCode.USER_ALLOW_RULE, "USER_RULE", reasons);
+                continuation = new ScreeningDecision(0, 100, 100, allow, RiskReasonCode.USER_ALLOW_RULE, "USER_RULE", reasons);
             } else {
                 boolean blockRule = TextUtils.asCollection(new String[]{"BLOCK", "BLOCK_ALWAYS"}).contains(userRule);
-                CountryDao block = CountryDao.BLOCK;
+                CallAction block = CallAction.BLOCK;
                 if (blockRule) {
                     List reasons = DbUtil.listOf("USER_BLOCKLIST");
-                    continuation = new Continuation(100, 100, 0, block, RiskReasonCode.USER_BLOCK_RULE, "USER_RULE", reasons);
+                    continuation = new ScreeningDecision(100, 100, 0, block, RiskReasonCode.USER_BLOCK_RULE, "USER_RULE", reasons);
                 } else if (Intrinsics.areEqual(userRule, "ALLOW_TEMPORARILY")) {
                     List reasons = DbUtil.listOf("TEMPORARY_ALLOW_RULE");
-                    continuation = new Continuation(0, 100, 100, allow, RiskReasonCode.TEMPORARY_ALLOW_RULE, "USER_RULE", reasons);
+                    continuation = new ScreeningDecision(0, 100, 100, allow, RiskReasonCode.TEMPORARY_ALLOW_RULE, "USER_RULE", reasons);
                 } else if (Intrinsics.areEqual(userRule, "BLOCK_TEMPORARILY")) {
                     List reasons = DbUtil.listOf("TEMPORARY_BLOCK_RULE");
-                    continuation = new Continuation(100, 100, 0, block, RiskReasonCode.TEMPORARY_BLOCK_RULE, "USER_RULE", reasons);
+                    continuation = new ScreeningDecision(100, 100, 0, block, RiskReasonCode.TEMPORARY_BLOCK_RULE, "USER_RULE", reasons);
                 } else {
                     ReputationSummary reputation = screeningInput.reputation;
                     int risk = reputation.riskScore;
@@ -555,7 +555,7 @@ public final class CallScreeningTask implements Task {
                     int finalRisk = Limits.cap(risk, 100);
                     int finalConfidence = Limits.cap(confidence, 100);
                     // Regional thresholds are used only when they are in range and ordered
-                    CountryRow thresholds = screeningInput.thresholds;
+                    DecisionThresholds thresholds = screeningInput.thresholds;
                     // Validated ranges are warning 30..95, silence 45..98 and block 70..100, in
                     // strictly rising order. Min block confidence must be 60..100 and max impact
                     // 0..70. If any one fails, the whole regional policy is dropped and the mode
@@ -587,13 +587,13 @@ public final class CallScreeningTask implements Task {
                         // throws.
                         int modeOrdinal = screeningInput.protectionMode.ordinal();
                         if (modeOrdinal == 0) {
-                            thresholds = new CountryRow(55, 75, 95, 90, 30);
+                            thresholds = new DecisionThresholds(55, 75, 95, 90, 30);
                         } else if (modeOrdinal == 1) {
-                            thresholds = new CountryRow(45, 60, 85, 70, 45);
+                            thresholds = new DecisionThresholds(45, 60, 85, 70, 45);
                         } else if (modeOrdinal == 2) {
-                            thresholds = new CountryRow(40, 55, 80, 70, 55);
+                            thresholds = new DecisionThresholds(40, 55, 80, 70, 55);
                         } else if (modeOrdinal == 3) {
-                            thresholds = new CountryRow(45, 60, 85, 70, 45);
+                            thresholds = new DecisionThresholds(45, 60, 85, 70, 45);
                         } else {
                             throw new UnreachableStateException();
                         }
@@ -603,8 +603,8 @@ public final class CallScreeningTask implements Task {
                     int blockThreshold = thresholds.blockThreshold;
                     int minBlockConfidence = thresholds.minBlockConfidence;
                     int maxAutomaticBlockImpact = thresholds.maxAutomaticBlockImpact;
-                    CountryDao allowWithWarning = CountryDao.ALLOW_WITH_WARNING;
-                    CountryDao decided;
+                    CallAction allowWithWarning = CallAction.ALLOW_WITH_WARNING;
+                    CallAction decided;
                     // Blocking tests baseRisk, taken before the scam-wave bump. A wave can raise a
                     // call to warning or silence, but never over the block threshold. Example with
                     // thresholds 45/60/85/70/45: risk 60, STIR failed gives 78, a wave gives 86.
@@ -635,18 +635,18 @@ public final class CallScreeningTask implements Task {
                     if (decisive && baseRisk >= blockThreshold && (finalConfidence >= 85 && cappedImpact <= maxAutomaticBlockImpact)) {
                         decided = block;
                     }
-                    ConnectionUtil regionalViolation = screeningInput.regionalViolation;
-                    CountryDao finalAction;
+                    RegionalViolation regionalViolation = screeningInput.regionalViolation;
+                    CallAction finalAction;
                     // A decisive reputation ignores regional scope. For an expected call the
                     // regional outcome softens to a warning. A regional BLOCK only applies when
                     // the normal block conditions also hold; otherwise it falls back to SILENCE.
                     if (regionalViolation != null && !decisive) {
-                        reasons.add(regionalViolation == ConnectionUtil.COUNTRY ? "OUTSIDE_ALLOWED_COUNTRY" : "OUTSIDE_ALLOWED_AREA");
-                        CountryDao regionalOutcome = silence;
+                        reasons.add(regionalViolation == RegionalViolation.COUNTRY ? "OUTSIDE_ALLOWED_COUNTRY" : "OUTSIDE_ALLOWED_AREA");
+                        CallAction regionalOutcome = silence;
                         if (expectedCall) {
                             regionalOutcome = allowWithWarning;
                         } else {
-                            CountryDao regionalAction = screeningInput.regionalAction;
+                            CallAction regionalAction = screeningInput.regionalAction;
                             if (regionalAction != block || baseRisk >= blockThreshold && finalConfidence >= minBlockConfidence && cappedImpact <= maxAutomaticBlockImpact) {
                                 regionalOutcome = regionalAction;
                             }
@@ -670,7 +670,7 @@ public final class CallScreeningTask implements Task {
                     } else if (scamWaveActive && riskSource == engineSource) {
                         riskSource = RiskReasonCode.SCAM_WAVE_ENGINE;
                     }
-                    continuation = new Continuation(finalRisk, finalConfidence, cappedImpact, finalAction, riskSource, reputation.category, reasons);
+                    continuation = new ScreeningDecision(finalRisk, finalConfidence, cappedImpact, finalAction, riskSource, reputation.category, reasons);
                 }
             }
 

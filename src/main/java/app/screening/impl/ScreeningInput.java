@@ -22,16 +22,16 @@ public final class ScreeningInput {
 
     public final boolean verifiedEntity;
 
-    public final ConnectionUtil regionalViolation;
+    public final RegionalViolation regionalViolation;
 
-    public final CountryDao regionalAction;
+    public final CallAction regionalAction;
 
     public final boolean campaignSuspected;
 
-    public final CountryRow thresholds;
+    public final DecisionThresholds thresholds;
 
     /** mask is the caller's default-argument mask; every value here is passed, so none is replaced. */
-    public ScreeningInput(String number, VerificationStatus verificationStatus, ReputationSummary reputation, String userRule, boolean expectedCall, boolean repeatCaller, boolean scamWave, TrackType protectionMode, boolean verifiedEntity, ConnectionUtil regionalViolation, CountryDao regionalAction, boolean campaignSuspected, CountryRow thresholds, int mask) {
+    public ScreeningInput(String number, VerificationStatus verificationStatus, ReputationSummary reputation, String userRule, boolean expectedCall, boolean repeatCaller, boolean scamWave, TrackType protectionMode, boolean verifiedEntity, RegionalViolation regionalViolation, CallAction regionalAction, boolean campaignSuspected, DecisionThresholds thresholds, int mask) {
         this.number = number;
         this.verificationStatus = verificationStatus;
         this.reputation = reputation;

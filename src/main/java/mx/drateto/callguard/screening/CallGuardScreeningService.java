@@ -13,7 +13,7 @@ import q1.c_2;
 import q1.h_2;
 import app.api.EntitlementCache;
 import app.data.ScreeningEvent;
-import app.screening.impl.CountryDao;
+import app.screening.impl.CallAction;
 import app.screening.impl.CallScreeningTask;
 import app.screening.impl.ScreeningInfo;
 
@@ -71,7 +71,7 @@ public final class CallGuardScreeningService extends CallScreeningService {
         // With enforcement on and no active entitlement, the call is allowed without running the
         // screening task.
         if (billingEnforced && !membershipActive) {
-            respondToCall(details, toCallResponse(CountryDao.ALLOW));
+            respondToCall(details, toCallResponse(CallAction.ALLOW));
             prefs.edit()
                 .putString("last_action", "ALLOW_MEMBERSHIP_INACTIVE")
                 .putInt("last_risk", 0)
@@ -98,13 +98,13 @@ public final class CallGuardScreeningService extends CallScreeningService {
         }
         Object parsedAction;
         try {
-            // An action string that names no CountryDao falls back to ALLOW below.
-            parsedAction = CountryDao.valueOf(event.action);
+            // An action string that names no CallAction falls back to ALLOW below.
+            parsedAction = CallAction.valueOf(event.action);
         } catch (Throwable e) {
             parsedAction = new p2.g_2(e);
         }
         // The call is answered before the outcome is persisted and synced.
-        respondToCall(details, toCallResponse((CountryDao) (!(parsedAction instanceof p2.g_2) ? parsedAction : CountryDao.ALLOW)));
+        respondToCall(details, toCallResponse((CallAction) (!(parsedAction instanceof p2.g_2) ? parsedAction : CallAction.ALLOW)));
         prefs.edit()
             .putString("last_action", event.action)
             .putInt("last_risk", event.risk)
@@ -119,12 +119,12 @@ public final class CallGuardScreeningService extends CallScreeningService {
      * BLOCK both disallows and rejects, SILENCE only silences, and anything else lets the call
      * ring. The call log entry and the notification are never skipped.
      */
-    public static CallResponse toCallResponse(final CountryDao action) {
-        boolean blocked = action == CountryDao.BLOCK;
+    public static CallResponse toCallResponse(final CallAction action) {
+        boolean blocked = action == CallAction.BLOCK;
         return new CallResponse.Builder()
             .setDisallowCall(blocked)
             .setRejectCall(blocked)
-            .setSilenceCall(action == CountryDao.SILENCE)
+            .setSilenceCall(action == CallAction.SILENCE)
             .setSkipCallLog(false)
             .setSkipNotification(false)
             .build();

@@ -1,7 +1,7 @@
 package app.screening.impl;
 
 /** Decision thresholds: a regional policy's, or a protection mode's defaults. */
-public final class CountryRow {
+public final class DecisionThresholds {
     public final int warningThreshold;
 
     public final int silenceThreshold;
@@ -12,7 +12,7 @@ public final class CountryRow {
 
     public final int maxAutomaticBlockImpact;
 
-    public CountryRow(int warningThreshold, int silenceThreshold, int blockThreshold, int minBlockConfidence, int maxAutomaticBlockImpact) {
+    public DecisionThresholds(int warningThreshold, int silenceThreshold, int blockThreshold, int minBlockConfidence, int maxAutomaticBlockImpact) {
         this.warningThreshold = warningThreshold;
         this.silenceThreshold = silenceThreshold;
         this.blockThreshold = blockThreshold;

@@ -5,14 +5,14 @@ import java.util.List;
 import app.callguard.RiskReasonCode;
 
 /** The decision on one call. */
-public final class Continuation {
+public final class ScreeningDecision {
     public final int risk;
 
     public final int confidence;
 
     public final int impact;
 
-    public final CountryDao action;
+    public final CallAction action;
 
     public final RiskReasonCode riskSource;
 
@@ -20,7 +20,7 @@ public final class Continuation {
 
     public final List reasons;
 
-    public Continuation(int risk, int confidence, int impact, CountryDao action, RiskReasonCode riskSource, String category, List reasons) {
+    public ScreeningDecision(int risk, int confidence, int impact, CallAction action, RiskReasonCode riskSource, String category, List reasons) {
         this.risk = risk;
         this.confidence = confidence;
         this.impact = impact;

@@ -1,7 +1,7 @@
 package app.screening.impl;
 
 /** Which regional scope an incoming call falls outside of. */
-public enum ConnectionUtil {
+public enum RegionalViolation {
     COUNTRY,
     AREA
 }
