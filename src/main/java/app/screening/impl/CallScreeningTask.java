@@ -431,8 +431,8 @@ public final class CallScreeningTask implements Task {
                     (CallGuardDatabase_Impl) callGuardDatabase, true, false,
                     new StoreQuery(14)
             );
-            // Adds the policy version and report pack version to the holder. The event reads name,
-            // label and source from it.
+            // Adds the policy version and report pack version to the holder. The event reads the
+            // country id and both versions from it.
             this.holder.callerInfo = ScreeningInfo.copy(
                     (ScreeningInfo) this.holder.callerInfo, null,
                     callerRegionSettings != null ? callerRegionSettings.version : null,
@@ -683,9 +683,9 @@ public final class CallScreeningTask implements Task {
             String bundleVersion = call != null ? call.reputationVersion : null;
             String countrySmsActivated = number_verification_not_requested.name();
             ScreeningInfo screeningInfo = (ScreeningInfo) this.holder.callerInfo;
-            String smsCallerLabelRedundant = screeningInfo.name;
-            String smsCallerLabel = screeningInfo.label;
-            String timezoneOverride = screeningInfo.source;
+            String smsCallerLabelRedundant = screeningInfo.countryId;
+            String smsCallerLabel = screeningInfo.policyVersion;
+            String timezoneOverride = screeningInfo.packVersion;
             String phoneMetadataCostLimitParam = mobilePackStatus != null ?
                     mobilePackStatus.version : null;
             int dynamicPacksCacheTtlMs = continuation.risk;

@@ -1,24 +1,24 @@
 package app.screening.impl;
 
 /**
- * What the screening has resolved so far, kept for the event even when the task fails: name is
- * the country id, label the regional policy version and source the reputation pack version.
+ * What the screening has resolved so far, kept for the event even when the task fails: the
+ * country id, the regional policy version and the reputation pack version.
  */
 public final class ScreeningInfo {
-    public final String name;
+    public final String countryId;
 
-    public final String label;
+    public final String policyVersion;
 
-    public final String source;
+    public final String packVersion;
 
-    public ScreeningInfo(String name, String label, String source) {
-        this.name = name;
-        this.label = label;
-        this.source = source;
+    public ScreeningInfo(String countryId, String policyVersion, String packVersion) {
+        this.countryId = countryId;
+        this.policyVersion = policyVersion;
+        this.packVersion = packVersion;
     }
 
-    /** Bits 1, 2 and 4 of mask keep info's name, label and source in place of the given ones. */
-    public static ScreeningInfo copy(ScreeningInfo info, String name, String label, String source, int mask) {
-        return new ScreeningInfo((mask & 1) != 0 ? info.name : name, (mask & 2) != 0 ? info.label : label, (mask & 4) != 0 ? info.source : source);
+    /** Bits 1, 2 and 4 of mask keep info's countryId, policyVersion and packVersion in place of the given ones. */
+    public static ScreeningInfo copy(ScreeningInfo info, String countryId, String policyVersion, String packVersion, int mask) {
+        return new ScreeningInfo((mask & 1) != 0 ? info.countryId : countryId, (mask & 2) != 0 ? info.policyVersion : policyVersion, (mask & 4) != 0 ? info.packVersion : packVersion);
     }
 }

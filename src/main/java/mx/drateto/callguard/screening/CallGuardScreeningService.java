@@ -94,7 +94,7 @@ public final class CallGuardScreeningService extends CallScreeningService {
             // Any failure lets the call through
             Log.e("CallGuard", "Screening failed open: ".concat(e.getClass().getSimpleName()));
             ScreeningInfo explanation = (ScreeningInfo) explanationRef.callerInfo;
-            event = new ScreeningEvent(reportedNumber, screenedAt, 0, 0, 0, "ALLOW", "TECHNICAL_ERROR", "FAIL_OPEN", "FAIL_OPEN_TECHNICAL", null, null, null, (System.nanoTime() - startedAtNanos) / 1_000_000L, explanation.name, explanation.label, explanation.source, null, 277025);
+            event = new ScreeningEvent(reportedNumber, screenedAt, 0, 0, 0, "ALLOW", "TECHNICAL_ERROR", "FAIL_OPEN", "FAIL_OPEN_TECHNICAL", null, null, null, (System.nanoTime() - startedAtNanos) / 1_000_000L, explanation.countryId, explanation.policyVersion, explanation.packVersion, null, 277025);
         }
         Object parsedAction;
         try {
