@@ -124,43 +124,43 @@ public final class CallScreeningTask implements Task {
             }
             // Records the resolved country id on the holder before any scoring.
             this.holder.callerInfo = ScreeningInfo.copy((ScreeningInfo) this.holder.callerInfo, selectedCountry != null ? selectedCountry.id : null, null, null, 6);
-            String string = selectedCountry != null ? selectedCountry.iso2 : null;
+            String selectedIso2 = selectedCountry != null ? selectedCountry.iso2 : null;
             // Falls back to region "ZZ" when there is no country or no ISO code.
-            String bestRegionCode = string == null ? "ZZ" : string;
+            String bestRegionCode = selectedIso2 == null ? "ZZ" : selectedIso2;
             String phoneNumber = this.number;
             String currentPhoneNumber;
             // If the number is blank, fails to parse, throws or fails the match check, it becomes
             // null. A null number skips the rule, reputation, verified and regional checks and is
             // recorded as "PRIVATE".
             if (phoneNumber != null && !StringHelpers.isBlank(phoneNumber)) {
-                Object nationalFormat;
+                Object formattedNumber;
                 try {
                     PhoneLookupEngine phoneLookupEngine = PhoneLookupEngine.getInstance();
                     PhoneLookupResult phoneLookupResult = phoneLookupEngine.lookup(phoneNumber, bestRegionCode);
                     if (!phoneLookupEngine.matches(phoneLookupResult, phoneLookupEngine.getExpected(phoneLookupResult))) {
-                        nationalFormat = null;
+                        formattedNumber = null;
                     } else {
-                        nationalFormat = phoneLookupEngine.formatNumber(phoneLookupResult);
+                        formattedNumber = phoneLookupEngine.formatNumber(phoneLookupResult);
                     }
                 } catch (Throwable error) {
-                    nationalFormat = new Failure(error);
+                    formattedNumber = new Failure(error);
                 }
-                currentPhoneNumber = (String) (nationalFormat instanceof Failure ? null : nationalFormat);
+                currentPhoneNumber = (String) (formattedNumber instanceof Failure ? null : formattedNumber);
             } else {
                 currentPhoneNumber = null;
             }
-            String entityCode;
+            String userRuleType;
             if (currentPhoneNumber != null) {
                 // The rule query uses the wall clock, not timestampMillis.
                 UserRule userRule = (UserRule) DbUtil.performBlocking(
                         (CallGuardDatabase_Impl) callGuardDatabase,
                         true, false, new EntityQuery(currentPhoneNumber, System.currentTimeMillis(), 3)
                 );
-                entityCode = userRule != null ? userRule.type : null;
+                userRuleType = userRule != null ? userRule.type : null;
             } else {
-                entityCode = null;
+                userRuleType = null;
             }
-            ReputationEntity call;
+            ReputationEntity reputationRow;
             if (currentPhoneNumber != null) {
                 ReputationDao reputationDao = callGuardDatabase.countryDao();
                 this.service.getSharedPreferences("callguard_settings", 0);
@@ -171,19 +171,19 @@ public final class CallScreeningTask implements Task {
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
                 byte[] bytes = currentPhoneNumber.getBytes(Charsets.UTF8);
                 bytes.getClass();
-                byte[] joinToString = messageDigest.digest(bytes);
-                joinToString.getClass();
-                String dynamicDomainId = TextUtils.joinToString(joinToString, "", new WorkQueryTask(16), 30);
-                String returns = selectedCountry != null ? selectedCountry.id : null;
+                byte[] digest = messageDigest.digest(bytes);
+                digest.getClass();
+                String reputationKey = TextUtils.joinToString(digest, "", new WorkQueryTask(16), 30);
+                String countryId = selectedCountry != null ? selectedCountry.id : null;
                 // Without a country, the reputation is looked up under an empty country id.
-                call = (ReputationEntity) DbUtil.performBlocking(
+                reputationRow = (ReputationEntity) DbUtil.performBlocking(
                         (CallGuardDatabase_Impl) reputationDao.database, true, false,
-                        new DatabaseQueryAction(4, dynamicDomainId, returns == null ? "" : returns)
+                        new DatabaseQueryAction(4, reputationKey, countryId == null ? "" : countryId)
                 );
             } else {
-                call = null;
+                reputationRow = null;
             }
-            VerifiedNumberSignal entityToRemove;
+            VerifiedNumberSignal verifiedMatch;
             if (currentPhoneNumber != null) {
                 this.service.getSharedPreferences("callguard_settings", 0);
                 this.service.getSharedPreferences("callguard_secure_account", 0);
@@ -191,16 +191,16 @@ public final class CallScreeningTask implements Task {
                 byte[] numberBytes = currentPhoneNumber.getBytes(Charsets.UTF8);
                 byte[] numberHash = numberDigest.digest(numberBytes);
                 String hashedNumber = TextUtils.joinToString(numberHash, "", new WorkQueryTask(16), 30);
-                entityToRemove = (VerifiedNumberSignal) DbUtil.performBlocking(
+                verifiedMatch = (VerifiedNumberSignal) DbUtil.performBlocking(
                         (CallGuardDatabase_Impl) callGuardDatabase, true, false,
                         new EntityQueries(hashedNumber, 7)
                 );
                 // A verified entity only counts for the selected country
-                if (entityToRemove == null || !Intrinsics.areEqual(entityToRemove.countryId, selectedCountry != null ? selectedCountry.id : null)) {
-                    entityToRemove = null;
+                if (verifiedMatch == null || !Intrinsics.areEqual(verifiedMatch.countryId, selectedCountry != null ? selectedCountry.id : null)) {
+                    verifiedMatch = null;
                 }
             } else {
-                entityToRemove = null;
+                verifiedMatch = null;
             }
             int callerNumberVerificationStatus;
             // getCallerNumberVerificationStatus exists only from API 30. Older devices get 0,
@@ -211,48 +211,48 @@ public final class CallScreeningTask implements Task {
                 callerNumberVerificationStatus = 0;
             }
             // 1 = passed, 2 = failed, anything else = not verified
-            VerificationStatus number_verification_not_requested = callerNumberVerificationStatus != 1 ? callerNumberVerificationStatus != 2 ?
+            VerificationStatus verificationStatus = callerNumberVerificationStatus != 1 ? callerNumberVerificationStatus != 2 ?
                     VerificationStatus.NOT_VERIFIED : VerificationStatus.FAILED : VerificationStatus.PASSED;
             // Read from "callguard_settings", not from prefs. The default of 0 means no call is
             // expected. It is compared later against timestampMillis.
             long expectedCallUntil = this.service.getSharedPreferences("callguard_settings", 0).getLong("expected_call_until", 0L);
-            String defaultrisk = "OFF";
-            String scope = "SILENCE";
-            CoverageLevel parsedPayload;
+            String scopeName = "OFF";
+            String actionName = "SILENCE";
+            CoverageLevel coverage;
             // A missing or unknown stored name makes valueOf throw, so the scope falls back to
             // OFF.
             try {
-                String storedScope = this.prefs.getString("regional_scope", defaultrisk);
+                String storedScope = this.prefs.getString("regional_scope", scopeName);
                 if (storedScope != null) {
-                    defaultrisk = storedScope;
+                    scopeName = storedScope;
                 }
-                parsedPayload = CoverageLevel.valueOf(defaultrisk);
+                coverage = CoverageLevel.valueOf(scopeName);
             } catch (Throwable ignored) {
-                parsedPayload = CoverageLevel.OFF;
+                coverage = CoverageLevel.OFF;
             }
             CallAction defaultRegionalAction;
             // An unknown stored action falls back to SILENCE.
             try {
-                String storedAction = this.prefs.getString("regional_action", scope);
+                String storedAction = this.prefs.getString("regional_action", actionName);
                 if (storedAction != null) {
-                    scope = storedAction;
+                    actionName = storedAction;
                 }
-                defaultRegionalAction = CallAction.valueOf(scope);
+                defaultRegionalAction = CallAction.valueOf(actionName);
             } catch (Throwable ignored) {
                 defaultRegionalAction = CallAction.SILENCE;
             }
             // Comma-separated list: entries are trimmed, empties dropped and duplicates merged.
             // For example " 55, ,33,55" becomes {"55","33"}.
-            String currentAreaLabel = this.prefs.getString("regional_areas", "");
-            currentAreaLabel.getClass();
-            Iterable cellLists = StringHelpers.split(currentAreaLabel, new char[]{','});
-            int size = IterableUtils.collectionSize(cellLists);
-            ArrayList<String> sublists = new ArrayList<String>(size);
-            for (String area : (Iterable<String>) cellLists) {
-                sublists.add(StringHelpers.trim(area).toString());
+            String areasSetting = this.prefs.getString("regional_areas", "");
+            areasSetting.getClass();
+            Iterable areaParts = StringHelpers.split(areasSetting, new char[]{','});
+            int size = IterableUtils.collectionSize(areaParts);
+            ArrayList<String> trimmedAreas = new ArrayList<String>(size);
+            for (String area : (Iterable<String>) areaParts) {
+                trimmedAreas.add(StringHelpers.trim(area).toString());
             }
             ArrayList<String> regionalCodesWhitelist = new ArrayList<String>();
-            for (String area : sublists) {
+            for (String area : trimmedAreas) {
                 if (area.length() > 0) {
                     regionalCodesWhitelist.add(area);
                 }
@@ -262,12 +262,12 @@ public final class CallScreeningTask implements Task {
             if (selectedCountry == null || (countryIso = selectedCountry.iso2) == null) {
                 countryIso = "ZZ";
             }
-            parsedPayload.getClass();
+            coverage.getClass();
             defaultRegionalAction.getClass();
             RegionalViolation regionalScopeViolated;
             // The caller is parsed with region "ZZ", so its own country code is compared with the
             // selected country. A number that cannot be parsed counts as outside the country.
-            if (parsedPayload != CoverageLevel.OFF && currentPhoneNumber != null) {
+            if (coverage != CoverageLevel.OFF && currentPhoneNumber != null) {
                 PhoneLookupEngine phoneLookupEngine2 = PhoneLookupEngine.getInstance();
                 Object lookupResult;
                 try {
@@ -301,7 +301,7 @@ public final class CallScreeningTask implements Task {
                     }
 
                     if (countryCode != 0 && callerLookup.countryCode == countryCode) {
-                        if (parsedPayload != CoverageLevel.COUNTRY_AND_AREA) {
+                        if (coverage != CoverageLevel.COUNTRY_AND_AREA) {
                             regionalScopeViolated = null;
                         } else {
                             // Inside the country; outside the allowed areas unless a listed prefix matches
@@ -356,7 +356,7 @@ public final class CallScreeningTask implements Task {
             );
             existingCallerList.getClass();
 
-            boolean hashPrefixSuffix = false;
+            boolean campaignSuspected = false;
             if (currentPhoneNumber != null) {
                 StringBuilder sb = new StringBuilder();
                 int len = currentPhoneNumber.length();
@@ -381,9 +381,9 @@ public final class CallScreeningTask implements Task {
                 if (last4digits != null) {
                     // Counts recent callers that share the last four digits
                     ContainsPredicate containsPredicate = new ContainsPredicate(2, existingCallerList);
-                    DatabaseQueryAction name = new DatabaseQueryAction(5, currentPhoneNumber, last4digits);
+                    DatabaseQueryAction sameSuffix = new DatabaseQueryAction(5, currentPhoneNumber, last4digits);
                     ConstrainedOnceSequence calls = Sequences.constrainOnce(
-                            new FilteredSequence(containsPredicate, true, name)
+                            new FilteredSequence(containsPredicate, true, sameSuffix)
                     );
                     SequenceCounter tally = new SequenceCounter(calls);
                     Iterator iterator = tally.iterator();
@@ -396,21 +396,21 @@ public final class CallScreeningTask implements Task {
                         }
                     }
                     if (callCount >= 3) {
-                        hashPrefixSuffix = true;
+                        campaignSuspected = true;
                     }
                 }
             }
-            String checkForRiskyRequestLabel = "BALANCED";
-            TrackType bundleStateRow;
+            String modeName = "BALANCED";
+            TrackType protectionMode;
             try {
                 // An unknown protection mode falls back to BALANCED.
-                String storedMode = this.prefs.getString("protection_mode", checkForRiskyRequestLabel);
+                String storedMode = this.prefs.getString("protection_mode", modeName);
                 if (storedMode != null) {
-                    checkForRiskyRequestLabel = storedMode;
+                    modeName = storedMode;
                 }
-                bundleStateRow = TrackType.valueOf(checkForRiskyRequestLabel);
+                protectionMode = TrackType.valueOf(modeName);
             } catch (Throwable ignored) {
-                bundleStateRow = TrackType.BALANCED;
+                protectionMode = TrackType.BALANCED;
             }
             String currentCountryId = selectedCountry != null ? selectedCountry.id : null;
             if (currentCountryId == null) {
@@ -418,16 +418,16 @@ public final class CallScreeningTask implements Task {
             }
             // The policy is keyed by country id (empty when none) and mode name. A null result
             // leaves thresholds to the mode defaults.
-            RegionalRiskPolicyEntity callerRegionSettings = (RegionalRiskPolicyEntity) DbUtil.performBlocking(
+            RegionalRiskPolicyEntity regionalPolicy = (RegionalRiskPolicyEntity) DbUtil.performBlocking(
                     (CallGuardDatabase_Impl) callGuardDatabase, true, false,
-                    new DatabaseQueryAction(3, currentCountryId, bundleStateRow.name())
+                    new DatabaseQueryAction(3, currentCountryId, protectionMode.name())
             );
-            String mobilePackForCaller = selectedCountry != null ? selectedCountry.id : null;
+            String packCountryId = selectedCountry != null ? selectedCountry.id : null;
             ReputationPackState reportPack = null;
-            if (mobilePackForCaller != null) {
-                reportPack = callGuardDatabase.reportDao().findCurrentState(mobilePackForCaller);
+            if (packCountryId != null) {
+                reportPack = callGuardDatabase.reportDao().findCurrentState(packCountryId);
             }
-            SecurityConfigState mobilePackStatus = (SecurityConfigState) DbUtil.performBlocking(
+            SecurityConfigState securityConfig = (SecurityConfigState) DbUtil.performBlocking(
                     (CallGuardDatabase_Impl) callGuardDatabase, true, false,
                     new StoreQuery(14)
             );
@@ -435,35 +435,35 @@ public final class CallScreeningTask implements Task {
             // country id and both versions from it.
             this.holder.callerInfo = ScreeningInfo.copy(
                     (ScreeningInfo) this.holder.callerInfo, null,
-                    callerRegionSettings != null ? callerRegionSettings.version : null,
+                    regionalPolicy != null ? regionalPolicy.version : null,
                     reportPack != null ? reportPack.version : null,
                     1
             );
             DecisionThresholds policyThresholds;
-            if (callerRegionSettings != null) {
+            if (regionalPolicy != null) {
                 policyThresholds = new DecisionThresholds(
-                        callerRegionSettings.warningThreshold,
-                        callerRegionSettings.silenceThreshold,
-                        callerRegionSettings.blockThreshold,
-                        callerRegionSettings.minBlockConfidence,
-                        callerRegionSettings.maxAutomaticBlockImpact
+                        regionalPolicy.warningThreshold,
+                        regionalPolicy.silenceThreshold,
+                        regionalPolicy.blockThreshold,
+                        regionalPolicy.minBlockConfidence,
+                        regionalPolicy.maxAutomaticBlockImpact
                 );
             } else {
                 policyThresholds = null;
             }
             ReputationSummary reputationSummary;
-            if (call != null) {
-                reputationSummary = new ReputationSummary(call.risk, call.confidence, call.category, call.confirmedFraud);
+            if (reputationRow != null) {
+                reputationSummary = new ReputationSummary(reputationRow.risk, reputationRow.confidence, reputationRow.category, reputationRow.confirmedFraud);
             } else {
                 // Without a reputation row, risk and confidence start at zero.
                 reputationSummary = new ReputationSummary(0, 0, 15, null);
             }
             ScreeningInput screeningInput = new ScreeningInput(
-                    currentPhoneNumber, number_verification_not_requested,
+                    currentPhoneNumber, verificationStatus,
                     reputationSummary,
-                    entityCode,
-                    currentTime < expectedCallUntil, repeatCaller, scamWave, bundleStateRow,
-                    entityToRemove != null, regionalScopeViolated, defaultRegionalAction, hashPrefixSuffix,
+                    userRuleType,
+                    currentTime < expectedCallUntil, repeatCaller, scamWave, protectionMode,
+                    verifiedMatch != null, regionalScopeViolated, defaultRegionalAction, campaignSuspected,
                     policyThresholds,
                     10240
             );
@@ -472,24 +472,24 @@ public final class CallScreeningTask implements Task {
             String userRule = screeningInput.userRule;
             CallAction allow = CallAction.ALLOW;
             CallAction silence = CallAction.SILENCE;
-            ScreeningDecision continuation;
+            ScreeningDecision decision;
             // User rules are checked before any scoring. They override reputation, verification
             // and regional scope entirely. An allow rule is matched before a block rule.
             if (allowRules.contains(userRule)) {
                 List reasons = DbUtil.listOf("USER_ALLOWLIST");
-                continuation = new ScreeningDecision(0, 100, 100, allow, RiskReasonCode.USER_ALLOW_RULE, "USER_RULE", reasons);
+                decision = new ScreeningDecision(0, 100, 100, allow, RiskReasonCode.USER_ALLOW_RULE, "USER_RULE", reasons);
             } else {
                 boolean blockRule = TextUtils.asCollection(new String[]{"BLOCK", "BLOCK_ALWAYS"}).contains(userRule);
                 CallAction block = CallAction.BLOCK;
                 if (blockRule) {
                     List reasons = DbUtil.listOf("USER_BLOCKLIST");
-                    continuation = new ScreeningDecision(100, 100, 0, block, RiskReasonCode.USER_BLOCK_RULE, "USER_RULE", reasons);
+                    decision = new ScreeningDecision(100, 100, 0, block, RiskReasonCode.USER_BLOCK_RULE, "USER_RULE", reasons);
                 } else if (Intrinsics.areEqual(userRule, "ALLOW_TEMPORARILY")) {
                     List reasons = DbUtil.listOf("TEMPORARY_ALLOW_RULE");
-                    continuation = new ScreeningDecision(0, 100, 100, allow, RiskReasonCode.TEMPORARY_ALLOW_RULE, "USER_RULE", reasons);
+                    decision = new ScreeningDecision(0, 100, 100, allow, RiskReasonCode.TEMPORARY_ALLOW_RULE, "USER_RULE", reasons);
                 } else if (Intrinsics.areEqual(userRule, "BLOCK_TEMPORARILY")) {
                     List reasons = DbUtil.listOf("TEMPORARY_BLOCK_RULE");
-                    continuation = new ScreeningDecision(100, 100, 0, block, RiskReasonCode.TEMPORARY_BLOCK_RULE, "USER_RULE", reasons);
+                    decision = new ScreeningDecision(100, 100, 0, block, RiskReasonCode.TEMPORARY_BLOCK_RULE, "USER_RULE", reasons);
                 } else {
                     ReputationSummary reputation = screeningInput.reputation;
                     int risk = reputation.riskScore;
@@ -670,34 +670,34 @@ public final class CallScreeningTask implements Task {
                     } else if (scamWaveActive && riskSource == engineSource) {
                         riskSource = RiskReasonCode.SCAM_WAVE_ENGINE;
                     }
-                    continuation = new ScreeningDecision(finalRisk, finalConfidence, cappedImpact, finalAction, riskSource, reputation.category, reasons);
+                    decision = new ScreeningDecision(finalRisk, finalConfidence, cappedImpact, finalAction, riskSource, reputation.category, reasons);
                 }
             }
 
             // Integer division truncates to whole milliseconds.
             long elapsedMillis = (System.nanoTime() - this.startNanos) / 1000000;
             String eventNumber = currentPhoneNumber == null ? "PRIVATE" : currentPhoneNumber;
-            String dailyFeeDetail = continuation.action.name();
-            String phoneNumberFormat = ListUtils.joinToString(continuation.reasons, ",", null, null, null, 62);
-            String payloadParamKey = continuation.riskSource.name();
-            String bundleVersion = call != null ? call.reputationVersion : null;
-            String countrySmsActivated = number_verification_not_requested.name();
+            String action = decision.action.name();
+            String joinedReasons = ListUtils.joinToString(decision.reasons, ",", null, null, null, 62);
+            String decisionSource = decision.riskSource.name();
+            String reputationVersion = reputationRow != null ? reputationRow.reputationVersion : null;
+            String verification = verificationStatus.name();
             ScreeningInfo screeningInfo = (ScreeningInfo) this.holder.callerInfo;
-            String smsCallerLabelRedundant = screeningInfo.countryId;
-            String smsCallerLabel = screeningInfo.policyVersion;
-            String timezoneOverride = screeningInfo.packVersion;
-            String phoneMetadataCostLimitParam = mobilePackStatus != null ?
-                    mobilePackStatus.version : null;
-            int dynamicPacksCacheTtlMs = continuation.risk;
-            int phoneCheckAfterMs = continuation.confidence;
-            int rateLimitErrorMsg = continuation.impact;
-            String primaryPhoneKey = continuation.category;
+            String countryId = screeningInfo.countryId;
+            String policyVersion = screeningInfo.policyVersion;
+            String packVersion = screeningInfo.packVersion;
+            String securityConfigVersion = securityConfig != null ?
+                    securityConfig.version : null;
+            int risk = decision.risk;
+            int confidence = decision.confidence;
+            int impact = decision.impact;
+            String category = decision.category;
 
             return new ScreeningEvent(
-                    eventNumber, currentTime, dynamicPacksCacheTtlMs, phoneCheckAfterMs, rateLimitErrorMsg, dailyFeeDetail, primaryPhoneKey,
-                    phoneNumberFormat, payloadParamKey, entityCode, bundleVersion,
-                    countrySmsActivated, elapsedMillis, smsCallerLabelRedundant, smsCallerLabel,
-                    timezoneOverride, phoneMetadataCostLimitParam, 513
+                    eventNumber, currentTime, risk, confidence, impact, action, category,
+                    joinedReasons, decisionSource, userRuleType, reputationVersion,
+                    verification, elapsedMillis, countryId, policyVersion,
+                    packVersion, securityConfigVersion, 513
             );
         } catch (Throwable thrown) {
             throw rethrow(thrown);
