@@ -39,7 +39,7 @@ public final class DatabaseOpenHelper implements DatabaseOpener {
         return (Integer) DbUtil.runOnDatabase((CallGuardDatabase_Impl) this.database, true, false, new WorkQueryTask(29));
     }
 
-    /** Screening events stamped in [start, end], private numbers left out (added for RecordingRepository). */
+    /** Screening events stamped in [start, end], private numbers left out. */
     public java.util.List<ScreeningEvent> findInRange(long start, long end) {
         return (java.util.List<ScreeningEvent>) DbUtil.runOnDatabase((CallGuardDatabase_Impl) this.database, true, false, new ScreeningEventQuery(start, end));
     }
