@@ -26,8 +26,8 @@ public abstract class HashUtils {
   /**
    * This replaces any existing mapping for key and returns a new, empty set.
    */
-  public static HashSet putAndCreateSet(HashMap map, String key, TableColumn job, int initialCapacity) {
-    map.put(key, job);
+  public static HashSet putAndCreateSet(HashMap map, String key, TableColumn column, int initialCapacity) {
+    map.put(key, column);
     return new HashSet(initialCapacity);
   }
 }
