@@ -23,17 +23,15 @@ public final class ScreeningEventQuery implements DatabaseTask {
 
     @Override
     public final Object execute(Object database) {
-        long start = this.startTime;
-        long end = this.endTime;
         // BETWEEN includes both ends, so an event stamped exactly startTime or endTime is
         // returned, and startTime > endTime matches nothing. A row whose number is NULL is also
         // dropped, because NULL != 'PRIVATE' is not true in SQL.
         SqlStatement statement = ((Database) database).prepare("SELECT * FROM screening_events WHERE timestamp BETWEEN ? AND ? AND number!='PRIVATE'");
         try {
-            // The value comes first and the 1-based parameter position second, so start fills the
-            // first ? and end the second.
-            statement.bindLong(start, 1);
-            statement.bindLong(end, 2);
+            // The value comes first and the 1-based parameter position second, so startTime fills
+            // the first ? and endTime the second.
+            statement.bindLong(this.startTime, 1);
+            statement.bindLong(this.endTime, 2);
             // Each column is looked up by name once before stepping, so the loop does not depend
             // on the column order that SELECT * produces.
             int idIndex = DbUtil.columnIndex(statement, "id");
