@@ -12,7 +12,6 @@ import app.enumutil.EnumEntryList;
 import app.lang.IndexedIterator;
 import app.lang.StringUtils;
 import app.room.QueryRunner;
-import app.tasks.BaseDatabase;
 import app.tasks.BillingHelper;
 import app.tasks.DatabaseBuilder;
 import app.text.TextSplitter;
@@ -187,8 +186,7 @@ public final class SignedConfigImporter {
                 );
                 // Main-thread queries are permitted, including the blocking count below.
                 builder.allowMainThreadQueries = true;
-                BaseDatabase builtDatabase = builder.build();
-                CallGuardDatabase dbInstance = (CallGuardDatabase) builtDatabase;
+                CallGuardDatabase dbInstance = (CallGuardDatabase) builder.build();
                 newInstance = dbInstance;
 
                 // Seed defaults when the history table is empty
