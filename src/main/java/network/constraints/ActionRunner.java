@@ -90,20 +90,20 @@ public final class ActionRunner implements DatabaseTask {
             // Integer.
             switch (kind) {
                 case 25: {
-                    DatabaseSession session = (DatabaseSession) first;
+                    DatabaseSession dao = (DatabaseSession) first;
                     SyncMetadata metadata = (SyncMetadata) second;
                     // The owner's field is cast to BoundedCache in every case like this one. Any
                     // other runtime type throws ClassCastException.
                     Database db = (Database) arg;
-                    ((BoundedCache) session.mutex).put(db, metadata);
+                    ((BoundedCache) dao.mutex).put(db, metadata);
                     return null;
                 }
 
                 case 17: {
-                    KeyboardStateHandler handler = (KeyboardStateHandler) first;
-                    List rules = (List) second;
+                    KeyboardStateHandler dao = (KeyboardStateHandler) first;
+                    List policies = (List) second;
                     Database db = (Database) arg;
-                    ((BoundedCache) handler.owner).putAll(db, rules);
+                    ((BoundedCache) dao.owner).putAll(db, policies);
                     return null;
                 }
 
@@ -118,26 +118,26 @@ public final class ActionRunner implements DatabaseTask {
                 }
 
                 case 14: {
-                    HistoryStore historyStore = (HistoryStore) first;
-                    PendingFeedback callback = (PendingFeedback) second;
+                    HistoryStore dao = (HistoryStore) first;
+                    PendingFeedback feedback = (PendingFeedback) second;
                     Database db = (Database) arg;
-                    ((BoundedCache) historyStore.storage).put(db, callback);
+                    ((BoundedCache) dao.storage).put(db, feedback);
                     return null;
                 }
 
                 case 21: {
-                    GenerationCleaner cleaner = (GenerationCleaner) first;
+                    GenerationCleaner dao = (GenerationCleaner) first;
                     ReputationPackSecurityEvent event = (ReputationPackSecurityEvent) second;
                     Database db = (Database) arg;
-                    ((BoundedCache) cleaner.queueOwner).put(db, event);
+                    ((BoundedCache) dao.queueOwner).put(db, event);
                     return null;
                 }
 
                 case 22: {
-                    TextInputBridge bridge = (TextInputBridge) first;
+                    TextInputBridge dao = (TextInputBridge) first;
                     ReputationPackState state = (ReputationPackState) second;
                     Database db = (Database) arg;
-                    ((BoundedCache) bridge.editingState).put(db, state);
+                    ((BoundedCache) dao.editingState).put(db, state);
                     return null;
                 }
 
@@ -205,57 +205,57 @@ public final class ActionRunner implements DatabaseTask {
 
                 case 23:
                     {
-                        EntityWriter entityWriter = (EntityWriter) first;
+                        EntityWriter dao = (EntityWriter) first;
                         UserRule rule = (UserRule) second;
-                        Database ruleDb = (Database) arg;
-                        ((BoundedCache) entityWriter.context).put(ruleDb, rule);
+                        Database db = (Database) arg;
+                        ((BoundedCache) dao.context).put(db, rule);
                         return null;
                     }
 
                 case 18:
                     {
-                        SessionHolder sessionHolder = (SessionHolder) first;
-                        List entities = (List) second;
-                        Database entityDb = (Database) arg;
-                        ((BoundedCache) sessionHolder.state).putAll(entityDb, entities);
+                        SessionHolder dao = (SessionHolder) first;
+                        List categories = (List) second;
+                        Database db = (Database) arg;
+                        ((BoundedCache) dao.state).putAll(db, categories);
                         return null;
                     }
 
                 case 19:
                     {
-                        ReputationDao repDao = (ReputationDao) first;
+                        ReputationDao dao = (ReputationDao) first;
                         List pack = (List) second;
-                        Database repDb = (Database) arg;
-                        ((BoundedCache) repDao.cache).putAll(repDb, pack);
+                        Database db = (Database) arg;
+                        ((BoundedCache) dao.cache).putAll(db, pack);
                         return null;
                     }
 
                 case 26:
                     {
-                        MethodChannelMessageHandler channelHandler = (MethodChannelMessageHandler) first;
+                        MethodChannelMessageHandler dao = (MethodChannelMessageHandler) first;
                         TrustedKeysetState keyset = (TrustedKeysetState) second;
-                        Database keysetDb = (Database) arg;
-                        ((BoundedCache) channelHandler.channel).put(keysetDb, keyset);
+                        Database db = (Database) arg;
+                        ((BoundedCache) dao.channel).put(db, keyset);
                         return null;
                     }
 
                 case 15:
                     {
-                        ProviderHolder holder = (ProviderHolder) first;
+                        ProviderHolder dao = (ProviderHolder) first;
                         // second must be an ArrayList at runtime. Any other List type fails the
                         // cast.
                         ArrayList refs = (ArrayList) second;
-                        Database holderDb = (Database) arg;
-                        ((BoundedCache) holder.secondary).putAll(holderDb, refs);
+                        Database db = (Database) arg;
+                        ((BoundedCache) dao.secondary).putAll(db, refs);
                         return null;
                     }
 
                 case 27:
                     {
-                        ViewHolder viewHolder = (ViewHolder) first;
-                        List viewEntities = (List) second;
-                        Database viewDb = (Database) arg;
-                        ((BoundedCache) viewHolder.view).putAll(viewDb, viewEntities);
+                        ViewHolder dao = (ViewHolder) first;
+                        List entities = (List) second;
+                        Database db = (Database) arg;
+                        ((BoundedCache) dao.view).putAll(db, entities);
                         return null;
                     }
 
@@ -271,30 +271,30 @@ public final class ActionRunner implements DatabaseTask {
 
                 case 13:
                     {
-                        DatabaseOpenHelper uploadManager = (DatabaseOpenHelper) first;
-                        ScreeningEvent uploadEvent = (ScreeningEvent) second;
-                        Database uploadDb = (Database) arg;
-                        ((BoundedCache) uploadManager.config).put(uploadDb, uploadEvent);
+                        DatabaseOpenHelper dao = (DatabaseOpenHelper) first;
+                        ScreeningEvent event = (ScreeningEvent) second;
+                        Database db = (Database) arg;
+                        ((BoundedCache) dao.config).put(db, event);
                         return null;
                     }
 
                 case 16:
                     {
-                        HexCodec codec = (HexCodec) first;
+                        HexCodec dao = (HexCodec) first;
                         // As in case 15, a List that is not an ArrayList throws
                         // ClassCastException.
-                        ArrayList refs = (ArrayList) second; // same type as case 15
-                        Database codecDb = (Database) arg;
-                        ((BoundedCache) codec.decodeTable).putAll(codecDb, refs);
+                        ArrayList backups = (ArrayList) second; // same type as case 15
+                        Database db = (Database) arg;
+                        ((BoundedCache) dao.decodeTable).putAll(db, backups);
                         return null;
                     }
 
                 case 10:
                     {
-                        TaskDispatcher forwarder = (TaskDispatcher) first;
-                        AccountMetadata accountMeta = (AccountMetadata) second;
-                        Database accountDb = (Database) arg;
-                        ((BoundedCache) forwarder.executor).put(accountDb, accountMeta);
+                        TaskDispatcher dao = (TaskDispatcher) first;
+                        AccountMetadata metadata = (AccountMetadata) second;
+                        Database db = (Database) arg;
+                        ((BoundedCache) dao.executor).put(db, metadata);
                         return null;
                     }
 
@@ -310,19 +310,19 @@ public final class ActionRunner implements DatabaseTask {
 
                 case 24:
                     {
-                        MessageChannelHandler fetcher = (MessageChannelHandler) first;
+                        MessageChannelHandler dao = (MessageChannelHandler) first;
                         SecurityConfigState securityState = (SecurityConfigState) second;
-                        Database securityDb = (Database) arg;
-                        ((BoundedCache) fetcher.secondary).put(securityDb, securityState);
+                        Database db = (Database) arg;
+                        ((BoundedCache) dao.secondary).put(db, securityState);
                         return null;
                     }
 
                 case 11:
                     {
-                        ResultDispatcher forwarder = (ResultDispatcher) first;
-                        CatalogMetadata accountMeta = (CatalogMetadata) second;
-                        Database accountDb = (Database) arg;
-                        ((BoundedCache) forwarder.executor).put(accountDb, accountMeta);
+                        ResultDispatcher dao = (ResultDispatcher) first;
+                        CatalogMetadata metadata = (CatalogMetadata) second;
+                        Database db = (Database) arg;
+                        ((BoundedCache) dao.executor).put(db, metadata);
                         return null;
                     }
 
@@ -351,10 +351,10 @@ public final class ActionRunner implements DatabaseTask {
 
                 case 12:
                     {
-                        SecureAccountStore store = (SecureAccountStore) first;
-                        List pack = (List) second;
+                        SecureAccountStore dao = (SecureAccountStore) first;
+                        List countries = (List) second;
                         Database db = (Database) arg;
-                        ((BoundedCache) store.keyAlias).putAll(db, pack);
+                        ((BoundedCache) dao.keyAlias).putAll(db, countries);
                         return null;
                     }
 
@@ -372,20 +372,20 @@ public final class ActionRunner implements DatabaseTask {
 
                 case 20:
                     {
-                        KeyEventForwarder eventForwarder = (KeyEventForwarder) first;
+                        KeyEventForwarder dao = (KeyEventForwarder) first;
                         // As in case 15, second must be an ArrayList.
                         ArrayList entities = (ArrayList) second; // same type as case 15
-                        Database entityDb = (Database) arg;
-                        ((BoundedCache) eventForwarder.charMapper).putAll(entityDb, entities);
+                        Database db = (Database) arg;
+                        ((BoundedCache) dao.charMapper).putAll(db, entities);
                         return null;
                     }
 
                 case 28:
                     {
-                        PlatformViewForwarder viewForwarder = (PlatformViewForwarder) first;
+                        PlatformViewForwarder dao = (PlatformViewForwarder) first;
                         VerifiedEntityBundleState bundleState = (VerifiedEntityBundleState) second;
-                        Database bundleDb = (Database) arg;
-                        ((BoundedCache) viewForwarder.adapter).put(bundleDb, bundleState);
+                        Database db = (Database) arg;
+                        ((BoundedCache) dao.adapter).put(db, bundleState);
                         return null;
                     }
 
@@ -393,10 +393,10 @@ public final class ActionRunner implements DatabaseTask {
                 // treated as a list write through DatabaseHolder.
                 default:
                     {
-                        DatabaseHolder migrationsHolder = (DatabaseHolder) first;
+                        DatabaseHolder dao = (DatabaseHolder) first;
                         List migrations = (List) second;
-                        Database migrationsHolderDb = (Database) arg;
-                        ((BoundedCache) migrationsHolder.resource).putAll(migrationsHolderDb, migrations);
+                        Database db = (Database) arg;
+                        ((BoundedCache) dao.resource).putAll(db, migrations);
                         return null;
                     }
             }
