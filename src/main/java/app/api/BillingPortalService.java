@@ -2,8 +2,6 @@ package app.api;
 
 import y1.AppContextHolder;
 
-import j3.e0_2;
-
 import j3.x_2;
 
 import o3.n_2;
@@ -31,11 +29,10 @@ public final class BillingPortalService {
             ApiClient apiClient = this.apiClient;
             // The installation is registered before the portal request is sent.
             apiClient.registerInstallation();
-            String string = apiClient.requestApi("POST", "/v1/billing/portal", null).getString("url");
+            String url = apiClient.requestApi("POST", "/v1/billing/portal", null).getString("url");
             // Throws NullPointerException if the response has a null url.
-            string.getClass();
-            q3.e_2 dispatcher = e0_2.a;
-            Object result = x_2.v(n_2.a, new CreatePortalContinuation(this, string, null, 0), continuation);
+            url.getClass();
+            Object result = x_2.v(n_2.a, new CreatePortalContinuation(this, url, null, 0), continuation);
             // When the block suspends, the marker is passed up so the caller resumes later.
             // Otherwise the call has finished.
             if (result == a_2.COROUTINE_SUSPENDED) {

@@ -19,32 +19,30 @@ public final class CreatePortalContinuation extends g_2 implements p_2 {
     public final BillingPortalService service;
     public final String url;
 
-    public CreatePortalContinuation(BillingPortalService billingPortalService, String str, Continuation
-    continuation, int i) {
+    public CreatePortalContinuation(BillingPortalService service, String url, Continuation
+    continuation, int label) {
         // The 2 matches the two arguments that g accepts.
         super(2, continuation);
-        this.label = i;
-        this.service = billingPortalService;
-        this.url = str;
+        this.label = label;
+        this.service = service;
+        this.url = url;
     }
 
-    public final Object g(Object obj, Object obj2) {
+    public final Object g(Object scope, Object completion) {
         switch (this.label) {
             case 0:
                 // Builds a fresh copy bound to the given continuation and runs its body directly,
                 // without going through n.
-                CreatePortalContinuation created = (CreatePortalContinuation) j((v_2) obj, (Continuation) obj2);
+                CreatePortalContinuation created = (CreatePortalContinuation) j((v_2) scope, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 a.a_2.a0(unit);
-                String str = created.url;
-                created.service.apiClient.openCheckoutUrl(str);
+                created.service.apiClient.openCheckoutUrl(created.url);
                 return unit;
             default:
-                CreatePortalContinuation created2 = (CreatePortalContinuation) j((v_2) obj, (Continuation) obj2);
+                CreatePortalContinuation created2 = (CreatePortalContinuation) j((v_2) scope, (Continuation) completion);
                 Unit unit2 = Unit.INSTANCE;
                 a.a_2.a0(unit2);
-                String str2 = created2.url;
-                created2.service.apiClient.openCheckoutUrl(str2);
+                created2.service.apiClient.openCheckoutUrl(created2.url);
                 return unit2;
         }
     }
@@ -52,7 +50,7 @@ public final class CreatePortalContinuation extends g_2 implements p_2 {
     /**
      * Copies service, url and label, and binds only the new continuation.
      */
-    public final Continuation j(Object obj, Continuation continuation) {
+    public final Continuation j(Object scope, Continuation continuation) {
         switch (this.label) {
             case 0:
                 return new CreatePortalContinuation(this.service, this.url, continuation, 0);
@@ -64,14 +62,14 @@ public final class CreatePortalContinuation extends g_2 implements p_2 {
     /**
      * Resumption body. The incoming result goes through a0 before the URL is opened.
      */
-    public final Object n(Object obj) {
+    public final Object n(Object result) {
         switch (this.label) {
             case 0:
-                a.a_2.a0(obj);
+                a.a_2.a0(result);
                 this.service.apiClient.openCheckoutUrl(this.url);
                 return Unit.INSTANCE;
             default:
-                a.a_2.a0(obj);
+                a.a_2.a0(result);
                 this.service.apiClient.openCheckoutUrl(this.url);
                 return Unit.INSTANCE;
         }
