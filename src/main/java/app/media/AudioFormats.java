@@ -48,9 +48,9 @@ public abstract class AudioFormats {
     public static RecordingFormat resolveFormat(String mimeType, String fileExtension) {
         String mime = null;
         if (mimeType != null) {
-            String string = h3.g_2.v0(mimeType).toString();
-            if (string != null) {
-                mime = string.toLowerCase(Locale.ROOT);
+            String trimmed = h3.g_2.v0(mimeType).toString();
+            if (trimmed != null) {
+                mime = trimmed.toLowerCase(Locale.ROOT);
             }
         }
         if (mime == null) {

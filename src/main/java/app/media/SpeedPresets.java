@@ -21,13 +21,13 @@ public abstract class SpeedPresets {
         if (iterator.hasNext()) {
             Object element = iterator.next();
             if (iterator.hasNext()) {
-                float bestD = Math.abs(((Number) element).floatValue() - (float) requested);
+                float bestDistance = Math.abs(((Number) element).floatValue() - (float) requested);
                 do {
                     Object e = iterator.next();
-                    float d = Math.abs(((Number) e).floatValue() - (float) requested);
-                    if (Float.compare(bestD, (float) d) > 0) {
+                    float distance = Math.abs(((Number) e).floatValue() - (float) requested);
+                    if (Float.compare(bestDistance, distance) > 0) {
                         element = e;
-                        bestD = d;
+                        bestDistance = distance;
                     }
                 }
                 while (iterator.hasNext());
