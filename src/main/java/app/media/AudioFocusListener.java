@@ -12,10 +12,10 @@ public final class AudioFocusListener extends Object implements AudioManager.OnA
     }
 
     @Override
-    public final void onAudioFocusChange(int it) {
+    public final void onAudioFocusChange(int focusChange) {
         // Negative focus changes are losses. Focus gains are ignored, so playback never resumes by
         // itself.
-        if (it < 0) {
+        if (focusChange < 0) {
             this.player.pause();
         }
     }

@@ -44,13 +44,13 @@ public final class AudioPlayer {
         super();
         // Uses the application context, so the player does not keep a shorter-lived context
         // reachable.
-        Context context0 = context.getApplicationContext();
-        this.context = context0;
-        this.audioManager = context0.getSystemService(AudioManager.class);
-        this.audioAttributes = new AudioAttributes.Builder().setUsage(1).setContentType(1).build();
+        Context appContext = context.getApplicationContext();
+        this.context = appContext;
+        this.audioManager = appContext.getSystemService(AudioManager.class);
+        this.audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
         // Asking to pause when ducked makes the system send duck losses to AudioFocusListener
         // instead of lowering the volume itself. The listener then pauses.
-        this.focusRequest = new AudioFocusRequest.Builder(2).setAudioAttributes(
+        this.focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT).setAudioAttributes(
             audioAttributes).setWillPauseWhenDucked(true).setOnAudioFocusChangeListener(
             new AudioFocusListener(this)).build();
         this.state = PlaybackStatus.IDLE;
@@ -113,9 +113,9 @@ public final class AudioPlayer {
                 player.seekTo(0);
             }
 
-            // Playback starts only when the focus request returns 1. Otherwise nothing changes and
+            // Playback starts only when the focus request is granted. Otherwise nothing changes and
             // the current snapshot is returned.
-            if (this.audioManager.requestAudioFocus(this.focusRequest) != 1) {
+            if (this.audioManager.requestAudioFocus(this.focusRequest) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 return this.snapshot();
             } else {
                 player.start();
