@@ -10,6 +10,7 @@ import java.nio.channels.spi.AbstractInterruptibleChannel;
 import java.util.concurrent.TimeUnit;
 
 import app.reputation.store.BoundedCache;
+import kotlin.jvm.internal.Ref;
 import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import work.query.EntityWriteTask;
@@ -89,15 +90,15 @@ public final class HistoryStore {
     * are filled inside the write transaction and read after it returns.
     */
    public HistoryCleanupResult pruneHistory(long now, Long cutoff, c3.a_2 deleteOlder) {
-      d3.n_2 deleted = new d3.n_2();
-      d3.n_2 before = new d3.n_2();
-      d3.n_2 after = new d3.n_2();
+      Ref.IntRef deleted = new Ref.IntRef();
+      Ref.IntRef before = new Ref.IntRef();
+      Ref.IntRef after = new Ref.IntRef();
       e0.z_2 db = (CallGuardDatabase) this.database;
       EntityWriteTask task = new EntityWriteTask(before, this, deleted, deleteOlder, after);
       db.r(new WriteAction(4, task));
       ((SharedPreferences) this.storage).edit().putLong("last_history_cleanup_at", now)
-              .putInt("last_history_cleanup_deleted_count", deleted.b).apply();
-      return new HistoryCleanupResult(deleted.b, before.b, after.b, cutoff, now);
+              .putInt("last_history_cleanup_deleted_count", deleted.element).apply();
+      return new HistoryCleanupResult(deleted.element, before.element, after.element, cutoff, now);
    }
 
    public void markFeedbackFailed(String feedbackId, String status, String lastError) {

@@ -6,6 +6,7 @@ import app.data.RowWriter;
 import app.data.VerifiedChannelEntity;
 import app.data.VerifiedEntity;
 import app.data.VerifiedEntityBundleState;
+import kotlin.jvm.internal.Ref;
 import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import sql.Database;
@@ -35,13 +36,13 @@ public final class EntityWriteTask implements Runnable, DatabaseTask {
     }
 
     /** Kind 0 (the history cleanup): the event counts before and after, and how many deleteOlder deleted. */
-    public d3.n_2 before;
+    public Ref.IntRef before;
     public app.data.HistoryStore store;
-    public d3.n_2 deleted;
+    public Ref.IntRef deleted;
     public c3.a_2 deleteOlder;
-    public d3.n_2 after;
+    public Ref.IntRef after;
 
-    public EntityWriteTask(d3.n_2 before, app.data.HistoryStore store, d3.n_2 deleted, c3.a_2 deleteOlder, d3.n_2 after) {
+    public EntityWriteTask(Ref.IntRef before, app.data.HistoryStore store, Ref.IntRef deleted, c3.a_2 deleteOlder, Ref.IntRef after) {
         this(null, null, null, null, null, 0);
         this.before = before;
         this.store = store;
@@ -53,9 +54,9 @@ public final class EntityWriteTask implements Runnable, DatabaseTask {
     @Override
     public final void run() {
         if (kind == 0) {
-            before.b = store.countHistory();
-            deleted.b = (Integer) deleteOlder.e();
-            after.b = store.countHistory();
+            before.element = store.countHistory();
+            deleted.element = (Integer) deleteOlder.e();
+            after.element = store.countHistory();
             return;
         }
         a.a_2.P((CallGuardDatabase_Impl) database, false, true, this);
