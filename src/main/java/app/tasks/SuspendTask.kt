@@ -165,8 +165,8 @@ class SuspendTask(
                     0 -> {
                         a.a_2.a0(result)
                         val block = target as c3.p_2
-                        // The block receives the b field of captured, not captured itself.
-                        val element = (captured as d3.o_2).b
+                        // The block receives the element of captured, not captured itself.
+                        val element = (captured as kotlin.jvm.internal.Ref.ObjectRef<*>).element
                         label = 1
                         block.g(element, this)
                     }
@@ -408,7 +408,7 @@ class SuspendTask(
                     0 -> {
                         a.a_2.a0(result)
                         val block = target as c3.p_2
-                        // The block receives the b field of captured, not captured itself.
+                        // The block receives the element of captured, not captured itself.
                         val element = (captured as v.c_2).b
                         label = 1
                         block.g(element, this)
