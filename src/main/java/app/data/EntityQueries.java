@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import phonelookup.PhoneLookupEngine;
 import phonelookup.PhoneLookupResult;
-import results.Failure;
+import kotlin.Result.Failure;
 import sqlstore.Database;
 import sqlstore.SqlStatement;
 import textmatch.MatcherWrapper;

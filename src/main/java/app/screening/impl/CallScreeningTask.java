@@ -56,7 +56,7 @@ import app.callguard.TrackType;
 import work.query.Check;
 import work.query.WorkQueryTask;
 
-import results.Failure;
+import kotlin.Result.Failure;
 
 import sequences.ConstrainedOnceSequence;
 import sequences.ContainsPredicate;
