@@ -11,7 +11,7 @@ import app.reputation.store.WorkDatabaseUtils;
 import db.DbUtil;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import org.json.JSONObject;
-import result.Failure;
+import kotlin.Result.Failure;
 import text.Charsets;
 import work.query.WorkQueryTask;
 

@@ -9,7 +9,7 @@ import android.media.PlaybackParams;
 
 import org.jetbrains.annotations.NotNull;
 
-import result.Failure;
+import kotlin.Result.Failure;
 
 /**
  * Plays a recording through a MediaPlayer, holding audio focus while playing.

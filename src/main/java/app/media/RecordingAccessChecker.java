@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 import collections.IterableUtils;
 import collections.ListUtils;
-import result.Failure;
+import kotlin.Result.Failure;
 import support.DbUtil;
 
 /**

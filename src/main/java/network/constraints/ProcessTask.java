@@ -16,7 +16,7 @@ import app.callguard.NumberGeographyDto;
 import app.callguard.RecordingRepository;
 import phone.PhoneLookupEngine;
 import phone.PhoneLookupResult;
-import result.Failure;
+import kotlin.Result.Failure;
 import result.UnitValue;
 import d1.SyncDeviceTask;
 import sync.TimerRelease;

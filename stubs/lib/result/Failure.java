@@ -1,8 +1,0 @@
-// Stand-in for kotlin.Result.Failure (p2.g_2) under the name result.Failure.
-package result;
-
-public final class Failure extends p2.g_2 {
-    public Failure(Throwable exception) {
-        super(exception);
-    }
-}
