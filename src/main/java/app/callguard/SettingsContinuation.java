@@ -53,7 +53,7 @@ import work.query.WorkQueryTask;
 import c3.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import h3.Charsets;
-import p2.Failure;
+import kotlin.Result.Failure;
 import p2.Pair;
 import p2.Unit;
 import app.coroutine.Continuation;
