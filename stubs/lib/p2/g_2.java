@@ -1,5 +1,5 @@
 // Stand-in for the minified kotlin.Result.Failure the first commit calls as p2.g_2: the box a
-// failed result holds (its exception is a). The other Failure names extend it.
+// failed result holds (its exception is a). runtime.FailedResult extends it.
 package p2;
 
 import java.io.Serializable;
