@@ -27,11 +27,11 @@ public final class BillingHostApi {
         // channel is created.
         billingHostApi.getClass();
         platformChannelBridge.getClass();
-        String str = "";
+        String suffix = "";
         if (!"".isEmpty()) {
-            str = ".".concat("");
+            suffix = ".".concat("");
         }
-        messaging.BasicMessageChannel channelDescriptor = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.refreshMembership".concat(str), getCodec(), null);
+        messaging.BasicMessageChannel channelDescriptor = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.refreshMembership".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
             // Index 0 maps to refreshMembership. BillingMessageHandler's switch depends on this
             // exact numbering.
@@ -39,7 +39,7 @@ public final class BillingHostApi {
         } else {
             channelDescriptor.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel channelDescriptor2 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.createCheckout".concat(str), getCodec(), null);
+        messaging.BasicMessageChannel channelDescriptor2 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.createCheckout".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
             // createCheckout is the only operation whose handler reads an argument: a String taken
             // from the message.
@@ -47,25 +47,25 @@ public final class BillingHostApi {
         } else {
             channelDescriptor2.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel channelDescriptor3 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.openBillingPortal".concat(str), getCodec(), null);
+        messaging.BasicMessageChannel channelDescriptor3 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.openBillingPortal".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
             channelDescriptor3.setMessageHandler(new BillingMessageHandler(callGuardRepository, 2));
         } else {
             channelDescriptor3.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel channelDescriptor4 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.cancelRenewal".concat(str), getCodec(), null);
+        messaging.BasicMessageChannel channelDescriptor4 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.cancelRenewal".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
             channelDescriptor4.setMessageHandler(new BillingMessageHandler(callGuardRepository, 3));
         } else {
             channelDescriptor4.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel channelDescriptor5 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.reactivateSubscription".concat(str), getCodec(), null);
+        messaging.BasicMessageChannel channelDescriptor5 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.reactivateSubscription".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
             channelDescriptor5.setMessageHandler(new BillingMessageHandler(callGuardRepository, 4));
         } else {
             channelDescriptor5.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel channelDescriptor6 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.restorePurchases".concat(str), getCodec(), null);
+        messaging.BasicMessageChannel channelDescriptor6 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.restorePurchases".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
             // Index 5 has no case of its own in BillingMessageHandler and reaches its default
             // branch.

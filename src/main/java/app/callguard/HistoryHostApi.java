@@ -24,12 +24,12 @@ public final class HistoryHostApi {
         historyHostApi.getClass();
         Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
         // Optional channel name suffix; empty here
-        String str = "";
+        String suffix = "";
         if (!"".isEmpty()) {
-            str = ".".concat("");
+            suffix = ".".concat("");
         }
         // getEvents goes to id 0. All four channels share the one codec value.
-        final ChannelDescriptor events = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.getEvents".concat(str), (EntityWriteMapper) codec.getValue(), null);
+        final ChannelDescriptor events = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.getEvents".concat(suffix), (EntityWriteMapper) codec.getValue(), null);
         // Passing a null repository removes the handler from every channel this method registers.
         if (callGuardRepository != null) {
             events.setHandler(new HistoryApiHandler(callGuardRepository, 0));
@@ -37,21 +37,21 @@ public final class HistoryHostApi {
             events.setHandler(null);
         }
         // getHistorySummary goes to id 1.
-        final ChannelDescriptor historySummary = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.getHistorySummary".concat(str), (EntityWriteMapper) codec.getValue(), null);
+        final ChannelDescriptor historySummary = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.getHistorySummary".concat(suffix), (EntityWriteMapper) codec.getValue(), null);
         if (callGuardRepository != null) {
             historySummary.setHandler(new HistoryApiHandler(callGuardRepository, 1));
         } else {
             historySummary.setHandler(null);
         }
         // setRetentionPolicy goes to id 2. Its handler expects a non-null HistoryRetention and Boolean.
-        final ChannelDescriptor retentionPolicy = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.setRetentionPolicy".concat(str), (EntityWriteMapper) codec.getValue(), null);
+        final ChannelDescriptor retentionPolicy = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.setRetentionPolicy".concat(suffix), (EntityWriteMapper) codec.getValue(), null);
         if (callGuardRepository != null) {
             retentionPolicy.setHandler(new HistoryApiHandler(callGuardRepository, 2));
         } else {
             retentionPolicy.setHandler(null);
         }
         // cleanupHistory goes to id 3, the default branch. Its Long argument is not null-checked.
-        final ChannelDescriptor cleanupHistory = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.cleanupHistory".concat(str), (EntityWriteMapper) codec.getValue(), null);
+        final ChannelDescriptor cleanupHistory = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.cleanupHistory".concat(suffix), (EntityWriteMapper) codec.getValue(), null);
         if (callGuardRepository != null) {
             cleanupHistory.setHandler(new HistoryApiHandler(callGuardRepository, 3));
         } else {

@@ -26,11 +26,11 @@ public final class SyncProtectionApi {
         syncProtectionApi.getClass();
         Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
         // Optional channel name suffix; empty here
-        String str = "";
+        String suffix = "";
         if (!"".isEmpty()) {
-            str = ".".concat("");
+            suffix = ".".concat("");
         }
-        final ChannelDescriptor synchronizationData = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.SyncHostApi.syncProtectionData".concat(str), (EntityWriteMapper) codec.getValue(), null);
+        final ChannelDescriptor synchronizationData = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.SyncHostApi.syncProtectionData".concat(suffix), (EntityWriteMapper) codec.getValue(), null);
         // A null repository clears the handler. This is how the channel is detached.
         if (callGuardRepository != null) {
             synchronizationData.setHandler(new RepositoryHandler(3, callGuardRepository));
