@@ -30,13 +30,13 @@ public final class HistoryCleanupWorker extends CoroutineWorker {
         try {
             Context context = this.a_3;
             SharedPreferences preferences = context.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
-            HistoryStore Entity = new HistoryStore(CallGuardDatabase.converters.getDatabase(context), Objects.requireNonNull(preferences), new TaskWrapper(11, context));
+            HistoryStore historyStore = new HistoryStore(CallGuardDatabase.converters.getDatabase(context), Objects.requireNonNull(preferences), new TaskWrapper(11, context));
             // The clock is read once so the whole cleanup uses one reference time.
-            long currentTimeMillis = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // Null when no policy is stored. The value goes to parseRetention unchanged.
-            String string = preferences.getString("history_retention_policy", null);
+            String storedPolicy = preferences.getString("history_retention_policy", null);
             // A UI that is open is told when events were deleted.
-            if (Entity.cleanupPlan(SignedConfigImporter.parseRetention(string), currentTimeMillis).deleted > 0) app.callguard.HistoryChanged.notifyHistoryChanged();
+            if (historyStore.cleanupPlan(SignedConfigImporter.parseRetention(storedPolicy), now).deleted > 0) app.callguard.HistoryChanged.notifyHistoryChanged();
             return new y_2();
         } catch (Throwable error) {
             return new x_2();

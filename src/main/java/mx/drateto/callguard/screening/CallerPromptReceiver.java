@@ -44,13 +44,13 @@ public final class CallerPromptReceiver extends BroadcastReceiver {
             return;
         }
 
-        String prefAction;
+        String ruleType;
         switch (action) {
             case "mx.drateto.callguard.action.BLOCK_CALLER":
-                prefAction = "BLOCK_ALWAYS";
+                ruleType = "BLOCK_ALWAYS";
                 break;
             case "mx.drateto.callguard.action.ALLOW_CALLER":
-                prefAction = "ALLOW_ALWAYS";
+                ruleType = "ALLOW_ALWAYS";
                 break;
             default:
                 // Other actions return before goAsync, so no pending result is left open.
@@ -60,7 +60,7 @@ public final class CallerPromptReceiver extends BroadcastReceiver {
         // Keeps the broadcast alive after onReceive returns. The task receives pendingResult and
         // has to finish it.
         PendingResult pendingResult = goAsync();
-        PromptTask task = new PromptTask(context, validNumber, prefAction, intent, pendingResult, 4);
+        PromptTask task = new PromptTask(context, validNumber, ruleType, intent, pendingResult, 4);
         promptExecutor.execute(task);
     }
 }

@@ -88,12 +88,12 @@ public final class UnknownCallerPromptWorker extends Worker {
             return new y_2();
         }
 
-        long last = System.currentTimeMillis();
+        long promptedAt = System.currentTimeMillis();
         // The key is derived from a hash of the number, not from the number itself.
         String promptKey = "caller_prompted_".concat(h3.g_2.u0(DbUtil.hashHex(phoneNumber), 24));
         // 7 × 86,400,000 = 604,800,000 ms.
         long weekMs = 7 * 24 * 60 * 60 * 1000L;
-        long sincePrompt = last - prefs.getLong(promptKey, 0L);
+        long sincePrompt = promptedAt - prefs.getLong(promptKey, 0L);
         // Prompt for the same number at most once a week
         if (0L <= sincePrompt && sincePrompt < weekMs) {
             return new y_2();
@@ -148,7 +148,7 @@ public final class UnknownCallerPromptWorker extends Worker {
         nm.notify(notificationId, notification);
         // The time is stored only after the notification is posted, so any earlier exit leaves the
         // number free to be prompted next time.
-        prefs.edit().putLong(promptKey, last).apply();
+        prefs.edit().putLong(promptKey, promptedAt).apply();
 
         return new y_2();
     }
