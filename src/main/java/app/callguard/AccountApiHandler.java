@@ -9,22 +9,22 @@ import java.util.List;
 import messaging.MessageRouter;
 
 /**
- * Routes one AccountHostApi message to an async operation chosen by _id, 0 startEmailVerification
+ * Routes one AccountHostApi message to an async operation chosen by id, 0 startEmailVerification
  * through 8 deleteAccount (AccountApiSetup's order). Each operation runs on a main-dispatcher scope
  * and replies once through reply: [value], or [code, message, details].
  */
 public final class AccountApiHandler implements MessageRouter {
-   public final int _id;
+   public final int id;
    public final AccountApiProvider api;
 
    public AccountApiHandler(AccountApiProvider api, int id) {
-      this._id = id;
+      this.id = id;
       this.api = api;
    }
 
    @Override
    public void onMessage(Object it, EntityWriter reply) {
-      switch (this._id) {
+      switch (this.id) {
          case 0: {
             // startEmailVerification(email, locale): ApiCallContinuation2 state 2 in a SyncBlock.
             List args = (List) it;

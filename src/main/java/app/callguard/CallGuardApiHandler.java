@@ -20,18 +20,18 @@ import work.query.SingleArgTask;
  * and replies before returning.
  */
 public final class CallGuardApiHandler implements MessageRouter {
-   public final int _id;
-   public final SafeCallbackHostApiHolder host;
+   public final int id;
+   public final SafeCallbackHostApiHolder api;
 
    public CallGuardApiHandler(SafeCallbackHostApiHolder api, int id) {
-      this._id = id;
-      this.host = api;
+      this.id = id;
+      this.api = api;
    }
 
    @Override
    public void onMessage(Object it, EntityWriter reply) {
-      int id = this._id;
-      SafeCallbackHostApiHolder api = this.host;
+      int id = this.id;
+      SafeCallbackHostApiHolder api = this.api;
       switch (id) {
          case 0: {
             it.getClass();
@@ -39,7 +39,7 @@ public final class CallGuardApiHandler implements MessageRouter {
             Object arg0 = args.get(0);
             arg0.getClass();
             String query = (String) arg0;
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new SingleArgTask(this.host, query, reply, null, 11), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new SingleArgTask(this.api, query, reply, null, 11), 3);
             return;
          }
          case 1: {
@@ -54,7 +54,7 @@ public final class CallGuardApiHandler implements MessageRouter {
             String channelId = (String) arg0;
             List replyListOf;
             try {
-               // If host is not a CallGuardRepository, the ClassCastException is caught below and
+               // If api is not a CallGuardRepository, the ClassCastException is caught below and
                // answered as a generic error reply.
                CallGuardRepository repository = (CallGuardRepository) api;
                repository.getClass();
@@ -103,7 +103,7 @@ public final class CallGuardApiHandler implements MessageRouter {
             String reason = (String) arg2;
             Object arg3 = args.get(3);
             arg3.getClass();
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new ItemLoader(this.host, entityId, channelId, reason, (String) arg3, reply, null), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new ItemLoader(this.api, entityId, channelId, reason, (String) arg3, reply, null), 3);
             return;
          }
       }

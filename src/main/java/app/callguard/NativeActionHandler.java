@@ -22,11 +22,11 @@ import work.query.HashBuilder;
  */
 public final class NativeActionHandler implements MessageRouter {
     public final int actionId;
-    public final ProtectionApiHolder host;
+    public final ProtectionApiHolder api;
 
     public NativeActionHandler(ProtectionApiHolder protectionApiHolder, int actionId) {
         this.actionId = actionId;
-        this.host = protectionApiHolder;
+        this.api = protectionApiHolder;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class NativeActionHandler implements MessageRouter {
                 TrackType mode = (TrackType) ((List) obj).get(0);
                 List list;
                 try {
-                    CallGuardRepository repository = (CallGuardRepository) this.host;
+                    CallGuardRepository repository = (CallGuardRepository) this.api;
                     // Stored by enum name, so renaming a TrackType constant leaves earlier
                     // saved values unmatched. apply() writes in the background.
                     repository.getPrefs().edit().putString("protection_mode", mode.name()).apply();
@@ -60,21 +60,21 @@ public final class NativeActionHandler implements MessageRouter {
             case 1: {
                 // Cases 1 to 3 do not reply here. They pass the writer to an AsyncActionTask
                 // launched on a main-dispatcher scope, which is expected to reply when done.
-                Launcher.launch(Launcher.scopeOf(DispatcherSource.MAIN), null, null, new AsyncActionTask(this.host, writer, null, 1), 3);
+                Launcher.launch(Launcher.scopeOf(DispatcherSource.MAIN), null, null, new AsyncActionTask(this.api, writer, null, 1), 3);
                 return;
             }
             case 2: {
-                Launcher.launch(Launcher.scopeOf(DispatcherSource.MAIN), null, null, new AsyncActionTask(this.host, writer, null, 0), 3);
+                Launcher.launch(Launcher.scopeOf(DispatcherSource.MAIN), null, null, new AsyncActionTask(this.api, writer, null, 0), 3);
                 return;
             }
             case 3: {
-                Launcher.launch(Launcher.scopeOf(DispatcherSource.MAIN), null, null, new AsyncActionTask(this.host, writer, null, 2), 3);
+                Launcher.launch(Launcher.scopeOf(DispatcherSource.MAIN), null, null, new AsyncActionTask(this.api, writer, null, 2), 3);
                 return;
             }
             case 4: {
                 List list;
                 try {
-                    CallGuardRepository repository = (CallGuardRepository) this.host;
+                    CallGuardRepository repository = (CallGuardRepository) this.api;
                     // Without the call-screening role available, this replies with a NOT_AVAILABLE
                     // error.
                     if (!repository.getRoleManager().isRoleAvailable("android.app.role.CALL_SCREENING")) {
@@ -101,7 +101,7 @@ public final class NativeActionHandler implements MessageRouter {
             case 5: {
                 List list;
                 try {
-                    ((AppContextHolder) ((CallGuardRepository) this.host).host)
+                    ((AppContextHolder) ((CallGuardRepository) this.api).host)
                             .requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 7302);
                     // Success only means the permission dialog was requested. The outcome arrives
                     // under request code 7302.
@@ -122,7 +122,7 @@ public final class NativeActionHandler implements MessageRouter {
                 boolean booleanValue = (Boolean) ((List) obj).get(0);
                 List list;
                 try {
-                    ((CallGuardRepository) this.host).setPostCallPrompts(booleanValue);
+                    ((CallGuardRepository) this.api).setPostCallPrompts(booleanValue);
                     list = DbUtil.listOf(null);
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {
@@ -142,7 +142,7 @@ public final class NativeActionHandler implements MessageRouter {
                 boolean booleanValue = (Boolean) ((List) obj).get(0);
                 List list;
                 try {
-                    Activity activity = (AppContextHolder) ((CallGuardRepository) this.host).host;
+                    Activity activity = (AppContextHolder) ((CallGuardRepository) this.api).host;
                     // The secure window flag blocks screenshots.
                     if (booleanValue) {
                         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -166,7 +166,7 @@ public final class NativeActionHandler implements MessageRouter {
                 long longValue = (Long) ((List) obj).get(0);
                 List list;
                 try {
-                    ((CallGuardRepository) this.host).getPrefs().edit().putLong("expected_call_until", longValue < 0L ? 0L : longValue).apply();
+                    ((CallGuardRepository) this.api).getPrefs().edit().putLong("expected_call_until", longValue < 0L ? 0L : longValue).apply();
                     list = DbUtil.listOf(null);
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {
@@ -184,7 +184,7 @@ public final class NativeActionHandler implements MessageRouter {
                 List list;
                 try {
                     // The regional protection is the only element of the success reply.
-                    list = DbUtil.listOf(((CallGuardRepository) this.host).loadRegionalScope());
+                    list = DbUtil.listOf(((CallGuardRepository) this.api).loadRegionalScope());
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {
                         CallGuardException exception = (CallGuardException) th;
@@ -202,7 +202,7 @@ public final class NativeActionHandler implements MessageRouter {
                 RegionalProtectionDto regionalProtection = (RegionalProtectionDto) ((List) obj).get(0);
                 List list;
                 try {
-                    ((CallGuardRepository) this.host).saveRegionalScope(regionalProtection);
+                    ((CallGuardRepository) this.api).saveRegionalScope(regionalProtection);
                     list = DbUtil.listOf(null);
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {

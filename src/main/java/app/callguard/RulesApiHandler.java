@@ -10,21 +10,21 @@ import jobs.RuleUpdateTask;
 import messaging.MessageRouter;
 
 /**
- * Routes one RulesHostApi message to an async operation chosen by _id. The ids set by
+ * Routes one RulesHostApi message to an async operation chosen by id. The ids set by
  * RulesApiSetup run from 0 for getNumberState to 6 for withdrawReport.
  */
 public final class RulesApiHandler implements MessageRouter {
-   public final int _id;
+   public final int id;
    public final RulesApiProvider api;
 
    public RulesApiHandler(RulesApiProvider api, int id) {
-      this._id = id;
+      this.id = id;
       this.api = api;
    }
 
    @Override
    public void onMessage(Object it, EntityWriter reply) {
-      switch (this._id) {
+      switch (this.id) {
          case 0: {
             // A null message throws NullPointerException here, before the cast. Arguments are
             // positional, and index 0 is the phone number.
