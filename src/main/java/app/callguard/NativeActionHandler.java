@@ -119,10 +119,10 @@ public final class NativeActionHandler implements MessageRouter {
                 return;
             }
             case 6: {
-                boolean booleanValue = (Boolean) ((List) obj).get(0);
+                boolean enabled = (Boolean) ((List) obj).get(0);
                 List list;
                 try {
-                    ((CallGuardRepository) this.api).setPostCallPrompts(booleanValue);
+                    ((CallGuardRepository) this.api).setPostCallPrompts(enabled);
                     list = DbUtil.listOf(null);
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {
@@ -139,12 +139,12 @@ public final class NativeActionHandler implements MessageRouter {
             case 7: {
                 // true adds the flag and false clears it, so repeating a call leaves the same
                 // state.
-                boolean booleanValue = (Boolean) ((List) obj).get(0);
+                boolean secure = (Boolean) ((List) obj).get(0);
                 List list;
                 try {
                     Activity activity = (AppContextHolder) ((CallGuardRepository) this.api).host;
                     // The secure window flag blocks screenshots.
-                    if (booleanValue) {
+                    if (secure) {
                         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                     } else {
                         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -163,10 +163,10 @@ public final class NativeActionHandler implements MessageRouter {
                 return;
             }
             case 8: {
-                long longValue = (Long) ((List) obj).get(0);
+                long expectedUntil = (Long) ((List) obj).get(0);
                 List list;
                 try {
-                    ((CallGuardRepository) this.api).getPrefs().edit().putLong("expected_call_until", longValue < 0L ? 0L : longValue).apply();
+                    ((CallGuardRepository) this.api).getPrefs().edit().putLong("expected_call_until", expectedUntil < 0L ? 0L : expectedUntil).apply();
                     list = DbUtil.listOf(null);
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {
