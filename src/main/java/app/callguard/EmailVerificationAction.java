@@ -60,9 +60,9 @@ public final class EmailVerificationAction extends v2.g_2 implements DatabaseTas
 
         default: {
             t2.c_2 continuation = (t2.c_2) value;
-            RuleType action = (RuleType) this.firstArg;
+            RuleType ruleType = (RuleType) this.firstArg;
             Long expiresAt = (Long) this.secondArg;
-            return new EmailVerificationAction(action, this.repository, this.email, expiresAt, continuation)
+            return new EmailVerificationAction(ruleType, this.repository, this.email, expiresAt, continuation)
                     .n(kotlin.Unit.INSTANCE);
         }
     }
@@ -153,11 +153,10 @@ public final class EmailVerificationAction extends v2.g_2 implements DatabaseTas
 
             default: {
                 DbUtil.throwOnFailure(value);
-                RuleType action = (RuleType) this.firstArg;
-                RuleType none = RuleType.NONE;
+                RuleType ruleType = (RuleType) this.firstArg;
                 CallGuardRepository repo = this.repository;
                 // NONE is not a rule that can be saved and is rejected.
-                if (action == none) {
+                if (ruleType == RuleType.NONE) {
                     repo.getClass();
                     throw new ValidationException("VALIDATION_FAILED", "CallGuard operation failed", null);
                 }
@@ -170,25 +169,25 @@ public final class EmailVerificationAction extends v2.g_2 implements DatabaseTas
                 }
                 if (TextUtils.asList(new RuleType[]{
                         RuleType.ALLOW_TEMPORARY, RuleType.BLOCK_TEMPORARY
-                }).contains(action) && expiresAt == null) {
+                }).contains(ruleType) && expiresAt == null) {
                     throw new ValidationException("VALIDATION_FAILED", "CallGuard operation failed", null);
                 }
                 EntityWriter dao = repo.getDatabase().signalDao();
-                // stored name of the rule action, by enum position
-                String entityType;
+                // stored name of the rule type, by enum position
+                String storedType;
                 // The stored string depends on the enum position. Reordering RuleType constants
                 // would change what gets written. The stored names are fixed here and do not
                 // follow the constant names.
-                switch (action.ordinal()) {
-                    case 0: entityType = "NONE"; break;
-                    case 1: entityType = "ALLOW_ALWAYS"; break;
-                    case 2: entityType = "BLOCK_ALWAYS"; break;
-                    case 3: entityType = "ALLOW_TEMPORARILY"; break;
-                    case 4: entityType = "BLOCK_TEMPORARILY"; break;
+                switch (ruleType.ordinal()) {
+                    case 0: storedType = "NONE"; break;
+                    case 1: storedType = "ALLOW_ALWAYS"; break;
+                    case 2: storedType = "BLOCK_ALWAYS"; break;
+                    case 3: storedType = "ALLOW_TEMPORARILY"; break;
+                    case 4: storedType = "BLOCK_TEMPORARILY"; break;
                     default: throw new UnreachableStateException();
                 }
                 long nowTs = System.currentTimeMillis();
-                UserRule rule = new UserRule(phone, entityType, expiresAt, nowTs);
+                UserRule rule = new UserRule(phone, storedType, expiresAt, nowTs);
                 // The rule is written in a transaction before the number is evaluated, so the
                 // evaluation sees the new rule.
                 DbUtil.runInTransaction((CallGuardDatabase_Impl) dao.target, false, true,
