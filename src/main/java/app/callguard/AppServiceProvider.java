@@ -46,9 +46,9 @@ public final class AppServiceProvider implements Task {
                 Intrinsics.checkNotNull(systemService, "null cannot be cast to non-null type android.app.role.RoleManager");
                 return (RoleManager) systemService;
             default:
-                // Mode 0 is Context.MODE_PRIVATE. Every call with this id opens the same
+                // Every call with this id opens the same
                 // "callguard_settings" file.
-                SharedPreferences sharedPreferences = ((AppContextHolder) this.repository.host).getApplicationContext().getSharedPreferences("callguard_settings", 0);
+                SharedPreferences sharedPreferences = ((AppContextHolder) this.repository.host).getApplicationContext().getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
                 return sharedPreferences;
         }
     }

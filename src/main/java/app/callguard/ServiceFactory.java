@@ -2,6 +2,7 @@ package app.callguard;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
@@ -37,9 +38,9 @@ public final class ServiceFactory implements Task {
     public final Object execute() {
         // The index is fixed at construction, so one instance always takes the same branch on
         // every execute call.
-        int folderStatus = index;
+        int kind = index;
         RecordingRepository repository = state;
-        switch (folderStatus) {
+        switch (kind) {
             case 0:
                 Context context = repository.getAppContext();
                 return CallGuardDatabase.converters.getDatabase(context);
@@ -57,8 +58,7 @@ public final class ServiceFactory implements Task {
                 if (treeUri != null) {
                     ContentResolverHolder resolverHolder = accessManager.resolver;
                     try {
-                        // 1 = read permission on the persisted tree URI
-                        resolverHolder.resolver.releasePersistableUriPermission(Uri.parse(treeUri), 1);
+                        resolverHolder.resolver.releasePersistableUriPermission(Uri.parse(treeUri), Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } catch (Throwable e) {
                         // the permission may already be gone
                     }
@@ -73,19 +73,19 @@ public final class ServiceFactory implements Task {
                 return repository.getFolderStatus();
             }
             case 3:
-                RecordingListDto local;
+                RecordingListDto list;
                 Iterable entries = null;
                 // A cached list is used as is. Otherwise recordings load only when access is
                 // AUTHORIZED, and any other status yields no entries.
                 RecordingListDto listDto = repository.cachedState;
                 if (listDto != null) {
-                    local = listDto;
+                    list = listDto;
                 } else {
                     RecordingAccessChecker accessManager2 = repository.getAccessManager();
-                    local = accessManager2.checkAccess() == AccessStatus.AUTHORIZED ? repository.loadRecordings() : null;
+                    list = accessManager2.checkAccess() == AccessStatus.AUTHORIZED ? repository.loadRecordings() : null;
                 }
-                if (local != null) {
-                    entries = local.items;
+                if (list != null) {
+                    entries = list.items;
                 }
                 // A missing list, or one with null items, gives an empty result rather than null.
                 if (entries == null) {
@@ -118,25 +118,24 @@ public final class ServiceFactory implements Task {
             case 4:
                 return repository.getFolderStatus();
             case 5:
-                // Mode 0 is Context.MODE_PRIVATE. Case 7 uses the same mode for a separate
-                // preferences file.
-                return repository.getAppContext().getSharedPreferences("callguard_settings", 0);
+                // Case 7 uses the same mode for a separate preferences file.
+                return repository.getAppContext().getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
             case 6:
-                ContentResolver countryPrefs = repository.getAppContext().getContentResolver();
-                return new ContentResolverHolder(countryPrefs);
+                ContentResolver resolver = repository.getAppContext().getContentResolver();
+                return new ContentResolverHolder(resolver);
             case 7:
-                SharedPreferences recordingPrefs = repository.getAppContext().getSharedPreferences("callguard_recordings", 0);
+                SharedPreferences recordingPrefs = repository.getAppContext().getSharedPreferences("callguard_recordings", Context.MODE_PRIVATE);
                 return new PreferencesHolder(recordingPrefs);
             case 8:
-                ContentResolverHolder countryPrefs3 = (ContentResolverHolder) new ServiceFactory(repository, 6).execute();
+                ContentResolverHolder resolverHolder = (ContentResolverHolder) new ServiceFactory(repository, 6).execute();
                 PreferencesHolder recordingPrefs2 = (PreferencesHolder) new ServiceFactory(repository, 7).execute();
                 return new RecordingAccessChecker(
-                        countryPrefs3,
+                        resolverHolder,
                         recordingPrefs2
                 );
             case 9:
-                ContentResolver countryPrefs2 = repository.getAppContext().getContentResolver();
-                return new ContentResolverWrapper(countryPrefs2);
+                ContentResolver wrappedResolver = repository.getAppContext().getContentResolver();
+                return new ContentResolverWrapper(wrappedResolver);
             case 10:
                 RecordingAccessChecker accessManager3 = repository.getAccessManager();
                 PreferencesHolder recordingPrefs3 = (PreferencesHolder) new ServiceFactory(repository, 7).execute();
