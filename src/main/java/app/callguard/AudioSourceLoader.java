@@ -29,12 +29,12 @@ import kotlin.text.StringsKt;
  */
 public final class AudioSourceLoader implements Task {
     public final int kind;
-    public final RecordingRepository cache;
+    public final RecordingRepository repository;
     public final String mediaId;
 
     public AudioSourceLoader(RecordingRepository repository, String mediaId, int kind) {
         this.kind = kind;
-        this.cache = repository;
+        this.repository = repository;
         this.mediaId = mediaId;
     }
 
@@ -43,13 +43,13 @@ public final class AudioSourceLoader implements Task {
         switch (this.kind) {
             case 0: {
                 String id = this.mediaId;
-                RecordingRepository recordingRepository = this.cache;
-                ExternalRecordingEntry entry = (ExternalRecordingEntry) ((Map) recordingRepository.numberIndex).get(id);
+                RecordingRepository recordingRepository = this.repository;
+                ExternalRecordingEntry entry = (ExternalRecordingEntry) ((Map) recordingRepository.recordingsById).get(id);
                 if (entry == null) {
                     // When the id is missing, the index is reloaded once and looked up again. Only
                     // a second miss counts as absent.
                     recordingRepository.loadRecordings();
-                    entry = (ExternalRecordingEntry) ((Map) recordingRepository.numberIndex).get(id);
+                    entry = (ExternalRecordingEntry) ((Map) recordingRepository.recordingsById).get(id);
                 }
                 if (entry == null) {
                     // A recording that is still missing after the reload is reported as lost
@@ -106,30 +106,30 @@ public final class AudioSourceLoader implements Task {
                 return new RecordingInspectionDto(readabilityState, inspection.durationMs);
             }
             default: {
-                String id2 = this.mediaId;
-                RecordingRepository recordingRepository2 = this.cache;
-                ExternalRecordingEntry entry2 = (ExternalRecordingEntry) ((Map) recordingRepository2.numberIndex).get(id2);
-                if (entry2 == null) {
-                    recordingRepository2.loadRecordings();
-                    entry2 = (ExternalRecordingEntry) ((Map) recordingRepository2.numberIndex).get(id2);
+                String id = this.mediaId;
+                RecordingRepository recordingRepository = this.repository;
+                ExternalRecordingEntry entry = (ExternalRecordingEntry) ((Map) recordingRepository.recordingsById).get(id);
+                if (entry == null) {
+                    recordingRepository.loadRecordings();
+                    entry = (ExternalRecordingEntry) ((Map) recordingRepository.recordingsById).get(id);
                 }
-                if (entry2 == null) {
+                if (entry == null) {
                     // With no entry, nothing is started. The current player snapshot is returned,
                     // passed through copy with this id.
-                    return RecordingRepository.toPlaybackState(PlaybackState.copy(recordingRepository2.getPlayer().snapshot(), id2, 28));
+                    return RecordingRepository.toPlaybackState(PlaybackState.copy(recordingRepository.getPlayer().snapshot(), id, 28));
                 }
-                AudioPlayer player = recordingRepository2.getPlayer();
-                String uri = entry2.documentUri;
+                AudioPlayer player = recordingRepository.getPlayer();
+                String uri = entry.documentUri;
                 PlaybackState playbackState;
                 // The id, status and mediaPlayer checks and the player swap all run under the
                 // player's lock, so they happen as one step for other code locking on the player.
                 synchronized (player) {
                     // Same id with a prepared player that is paused or completed resumes without
                     // preparing again.
-                    if (id2.equals(player.sourcePath) && player.mediaPlayer != null
+                    if (id.equals(player.sourcePath) && player.mediaPlayer != null
                             && TextUtils.toSet(new PlaybackStatus[]{PlaybackStatus.PAUSED, PlaybackStatus.COMPLETED}).contains(player.state)) {
                         playbackState = player.play();
-                    } else if (id2.equals(player.sourcePath) && player.state == PlaybackStatus.PLAYING) {
+                    } else if (id.equals(player.sourcePath) && player.state == PlaybackStatus.PLAYING) {
                         playbackState = player.snapshot();
                     } else {
                         MediaPlayer previous = player.mediaPlayer;
@@ -145,7 +145,7 @@ public final class AudioSourceLoader implements Task {
                         // before preparing. All of this holds even if the new source then fails.
                         player.mediaPlayer = null;
                         player.audioManager.abandonAudioFocusRequest(player.focusRequest);
-                        player.sourcePath = id2;
+                        player.sourcePath = id;
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         PlaybackStatus failure = null;
                         try {
@@ -178,7 +178,7 @@ public final class AudioSourceLoader implements Task {
                 }
                 // An unsupported format without AUTHORIZED access goes through copy with null in
                 // place of the id. All other states are converted unchanged.
-                return playbackState.status == PlaybackStatus.UNSUPPORTED_FORMAT && recordingRepository2.getAccessManager().checkAccess() != AccessStatus.AUTHORIZED ? RecordingRepository.toPlaybackState(PlaybackState.copy(playbackState, null, 29)) : RecordingRepository.toPlaybackState(playbackState);
+                return playbackState.status == PlaybackStatus.UNSUPPORTED_FORMAT && recordingRepository.getAccessManager().checkAccess() != AccessStatus.AUTHORIZED ? RecordingRepository.toPlaybackState(PlaybackState.copy(playbackState, null, 29)) : RecordingRepository.toPlaybackState(playbackState);
             }
         }
     }

@@ -98,7 +98,7 @@ class RecordingRepository(
 
     @JvmField
     @Volatile
-    var numberIndex: Map<String, RecordingFile> = emptyMap()
+    var recordingsById: Map<String, RecordingFile> = emptyMap()
 
     private var treeUriRequest: CompletableDeferred<Uri?>? = null
 
@@ -285,7 +285,7 @@ class RecordingRepository(
             .toMap()
 
         // This is replaced on every load, so ids from an earlier scan stop resolving.
-        numberIndex = files.associateBy { it.uri.toRecordingId() }
+        recordingsById = files.associateBy { it.uri.toRecordingId() }
 
         val entries = files.map { file ->
             val match = matchesByUri[file.uri] ?: Unmatched

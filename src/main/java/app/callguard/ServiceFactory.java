@@ -69,7 +69,7 @@ public final class ServiceFactory implements Task {
                 // The cache is dropped so the next links lookup in case 3 does not return entries
                 // from the folder just released.
                 repository.cachedState = null;
-                repository.numberIndex = kotlin.collections.MapsKt.emptyMap();
+                repository.recordingsById = kotlin.collections.MapsKt.emptyMap();
                 return repository.getFolderStatus();
             }
             case 3:

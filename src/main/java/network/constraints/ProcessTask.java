@@ -177,7 +177,7 @@ public final class ProcessTask implements Task {
                         // Cached state is reset whenever a non-null URI was given, even if the
                         // grant failed.
                         self.cachedState = null;
-                        self.numberIndex = kotlin.collections.MapsKt.emptyMap();
+                        self.recordingsById = kotlin.collections.MapsKt.emptyMap();
                     }
                     return self.getFolderStatus();
                 }
