@@ -65,9 +65,8 @@ public final class AudioSourceLoader implements Task {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
                         retriever.setDataSource(appContext, Uri.parse(entry.documentUri));
-                        // 16: has-audio flag, 9: duration in milliseconds
-                        boolean hasAudio = Intrinsics.areEqual(retriever.extractMetadata(16), "yes");
-                        String durationText = retriever.extractMetadata(9);
+                        boolean hasAudio = Intrinsics.areEqual(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO), "yes");
+                        String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         Long duration = durationText != null ? StringsKt.toLongOrNull(durationText) : null;
                         if (!hasAudio) {
                             inspection = new RecordingInspection(ReadState.UNSUPPORTED_FORMAT, null);
