@@ -24,14 +24,14 @@ public final class SeedDataTask implements Runnable {
     @Override
     public final void run() {
         CallGuardDatabase db = this.database;
-        SecureAccountStore history = db.historyDao();
+        SecureAccountStore countryCatalogDao = db.historyDao();
         long now = this.timestamp;
         // The country row refers to "policy-mx", and the policy rows below refer to "country-mx".
         // These ids must stay in step.
         List countries = DbUtil.listOf(new CountryConfigEntity("country-mx", "MX", "MEX", "México", "+52", true, 10, true, true, false, true, false, "policy-mx", false, now, now, "safe-local-1"));
         // Each batch is written in its own blocking call, in this order: countries, policies,
         // categories, then metadata.
-        DbUtil.performBlocking((CallGuardDatabase_Impl) history.database, false, true, new ActionRunner(12, history, countries));
+        DbUtil.performBlocking((CallGuardDatabase_Impl) countryCatalogDao.database, false, true, new ActionRunner(12, countryCatalogDao, countries));
         KeyboardStateHandler channelDao = db.channelDao();
         // All four rows share the policy id "policy-mx" and differ in their third field. BALANCED
         // and CUSTOM carry identical numbers.
