@@ -189,7 +189,7 @@ public final class SignedConfigImporter {
                 CallGuardDatabase dbInstance = (CallGuardDatabase) builder.build();
                 newInstance = dbInstance;
 
-                // Seed defaults when the history table is empty
+                // Seed defaults when the country catalog is empty
                 if (((Integer) QueryRunner.performBlocking((CallGuardDatabase_Impl) dbInstance.historyDao().database, true, false, new WorkQueryTask(23))).intValue() <= 0) {
                     long seedTime = System.currentTimeMillis();
                     dbInstance.execute(new WriteAction(4, new SeedDataTask(dbInstance, seedTime)));
