@@ -1,5 +1,6 @@
 package network.constraints;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -132,11 +133,10 @@ public final class ProcessTask implements Task {
                             Object permissionSuccess;
                             try {
                                 contentResolver.getClass();
-                                // Mode 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so only
-                                // persisted read access is requested.
+                                // Only persisted read access is requested.
                                 contentResolver.resolver.takePersistableUriPermission(
                                         Uri.parse(treeUriStr),
-                                        1
+                                        Intent.FLAG_GRANT_READ_URI_PERMISSION
                                 );
                                 permissionSuccess = UnitValue.INSTANCE;
                             } catch (Throwable e) {
@@ -163,7 +163,7 @@ public final class ProcessTask implements Task {
                                     try {
                                         contentResolver.resolver.releasePersistableUriPermission(
                                                 Uri.parse(oldUriStr),
-                                                1
+                                                Intent.FLAG_GRANT_READ_URI_PERMISSION
                                         );
                                     } catch (Throwable ignored) {
                                         // Failing to release the previous grant is ignored.

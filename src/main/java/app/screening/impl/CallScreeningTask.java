@@ -1,8 +1,10 @@
 package app.screening.impl;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.telecom.Call;
+import android.telecom.Connection;
 
 import collections.IterableUtils;
 import collections.ListUtils;
@@ -163,8 +165,8 @@ public final class CallScreeningTask implements Task {
             ReputationEntity reputationRow;
             if (currentPhoneNumber != null) {
                 ReputationDao reputationDao = callGuardDatabase.countryDao();
-                this.service.getSharedPreferences("callguard_settings", 0);
-                this.service.getSharedPreferences("callguard_secure_account", 0);
+                this.service.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
+                this.service.getSharedPreferences("callguard_secure_account", Context.MODE_PRIVATE);
                 // The key is the SHA-256 digest of the formatted number's UTF-8 bytes, joined into
                 // a string. The verified-entity lookup below builds the same key, so both must use
                 // the same formatting.
@@ -185,8 +187,8 @@ public final class CallScreeningTask implements Task {
             }
             VerifiedNumberSignal verifiedMatch;
             if (currentPhoneNumber != null) {
-                this.service.getSharedPreferences("callguard_settings", 0);
-                this.service.getSharedPreferences("callguard_secure_account", 0);
+                this.service.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
+                this.service.getSharedPreferences("callguard_secure_account", Context.MODE_PRIVATE);
                 MessageDigest numberDigest = MessageDigest.getInstance("SHA-256");
                 byte[] numberBytes = currentPhoneNumber.getBytes(Charsets.UTF8);
                 byte[] numberHash = numberDigest.digest(numberBytes);
@@ -203,19 +205,19 @@ public final class CallScreeningTask implements Task {
                 verifiedMatch = null;
             }
             int callerNumberVerificationStatus;
-            // getCallerNumberVerificationStatus exists only from API 30. Older devices get 0,
-            // which maps to NOT_VERIFIED.
-            if (Build.VERSION.SDK_INT >= 30) {
+            // getCallerNumberVerificationStatus exists only from API 30. Older devices get
+            // VERIFICATION_STATUS_NOT_VERIFIED.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 callerNumberVerificationStatus = this.details.getCallerNumberVerificationStatus();
             } else {
-                callerNumberVerificationStatus = 0;
+                callerNumberVerificationStatus = Connection.VERIFICATION_STATUS_NOT_VERIFIED;
             }
-            // 1 = passed, 2 = failed, anything else = not verified
-            VerificationStatus verificationStatus = callerNumberVerificationStatus != 1 ? callerNumberVerificationStatus != 2 ?
+            // Passed, failed, anything else = not verified
+            VerificationStatus verificationStatus = callerNumberVerificationStatus != Connection.VERIFICATION_STATUS_PASSED ? callerNumberVerificationStatus != Connection.VERIFICATION_STATUS_FAILED ?
                     VerificationStatus.NOT_VERIFIED : VerificationStatus.FAILED : VerificationStatus.PASSED;
             // Read from "callguard_settings", not from prefs. The default of 0 means no call is
             // expected. It is compared later against timestampMillis.
-            long expectedCallUntil = this.service.getSharedPreferences("callguard_settings", 0).getLong("expected_call_until", 0L);
+            long expectedCallUntil = this.service.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE).getLong("expected_call_until", 0L);
             String scopeName = "OFF";
             String actionName = "SILENCE";
             CoverageLevel coverage;
