@@ -40,7 +40,6 @@ public final class ExtensionBackendInitializer extends d3.i_2 implements c3.a_2 
 
          return null;
       } catch (Throwable error) {
-         WindowBackends backends = WindowBackends.INSTANCE;
          return null;
       }
    }

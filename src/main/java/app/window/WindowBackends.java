@@ -10,7 +10,6 @@ public final class WindowBackends {
    public static final w0.a_2 fallback;
 
    static {
-      d3.p_2.a(w0.h_2.class).b();
       extensionBackendLazy = new p2.j_2(ExtensionBackendInitializer.INSTANCE);
       fallback = w0.a_2.a;
    }
@@ -20,7 +19,6 @@ public final class WindowBackends {
       x0.a_2 backend = (x0.a_2)extensionBackendLazy.getValue();
       if (backend == null) {
          // No extension backend: fall back to the shared sidecar backend, created once under its lock
-         z0.l_2 current = z0.l_2.c;
          // The outer check skips locking once the backend is set. The inner check under the lock
          // lets only one thread create it.
          if (z0.l_2.c == null) {
@@ -56,8 +54,6 @@ public final class WindowBackends {
          backend = z0.l_2.c;
       }
 
-      Object trackerField = w0.b_2.d;
-      int metricsField = w0.n_2.b;
       return new w0.b_2(backend);
    }
 }
