@@ -10,7 +10,7 @@ import util.DbUtil;
  * Continuation that always runs in the empty context and hands each result back unchanged, once
  * DbUtil.checkResult has seen it.
  */
-public final class IdentityCodec extends BaseContinuation {
+public final class PassThroughContinuation extends BaseContinuation {
     @Override // continuation.BaseContinuation
     public CoroutineContext getCodec() {
         return EmptyCoroutineContext.INSTANCE;
@@ -23,7 +23,7 @@ public final class IdentityCodec extends BaseContinuation {
         return value;
     }
 
-    public IdentityCodec(Continuation<Object> continuation) {
+    public PassThroughContinuation(Continuation<Object> continuation) {
         super(continuation);
     }
 }

@@ -6,9 +6,9 @@ import continuation.ContextContinuation;
 import util.DbUtil;
 
 /**
- * Same pass-through as IdentityCodec, but with the context given at construction.
+ * Same pass-through as PassThroughContinuation, but with the context given at construction.
  */
-public final class IdentityCodecWithDescriptor extends ContextContinuation {
+public final class PassThroughContextContinuation extends ContextContinuation {
     @Override // continuation.ContextContinuation
     public Object checkAndReturn(Object value) {
         // The value is returned only if this check returns normally.
@@ -16,7 +16,7 @@ public final class IdentityCodecWithDescriptor extends ContextContinuation {
         return value;
     }
 
-    public IdentityCodecWithDescriptor(Continuation<Object> continuation, CoroutineContext context) {
+    public PassThroughContextContinuation(Continuation<Object> continuation, CoroutineContext context) {
         super(continuation, context);
     }
 }
