@@ -46,7 +46,7 @@ import app.data.ResultDispatcher;
 import app.data.VerifiedEntityBundleState;
 import app.reputation.store.EntityQuery;
 import app.reputation.store.ListQuery;
-import app.tasks.ContextMapper;
+import app.tasks.ContactNameMapper;
 import app.util.DbUtil;
 import work.query.TaskWrapper;
 import work.query.WorkQueryTask;
@@ -336,7 +336,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     for (ScreeningEvent screeningEvent : events) {
                         eventNumbers.add(screeningEvent.number);
                     }
-                    g3.d_2 contactNamePairs = g3.h_2.P(g3.h_2.O(new g3.f_2(2, eventNumbers)), new ContextMapper(6, applicationContext2));
+                    g3.d_2 contactNamePairs = g3.h_2.P(g3.h_2.O(new g3.f_2(2, eventNumbers)), new ContactNameMapper(6, applicationContext2));
                     LinkedHashMap contactNames = new LinkedHashMap();
                     g3.b_2 sequenceIterator = new g3.b_2(contactNamePairs);
                     while (sequenceIterator.hasNext()) {

@@ -9,11 +9,11 @@ import p2.Pair;
  * Kind 6, the contact names of the history list: a number to (number, contact name), or null when
  * no contact holds it or the contacts can't be read.
  */
-public final class ContextMapper implements c3.l_2 {
+public final class ContactNameMapper implements c3.l_2 {
     public final int kind;
     public final Context context;
 
-    public ContextMapper(int kind, Context context) {
+    public ContactNameMapper(int kind, Context context) {
         this.kind = kind;
         this.context = context;
     }
