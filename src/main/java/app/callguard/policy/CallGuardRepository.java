@@ -345,97 +345,97 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
         List events = (List) a.a_2.P((CallGuardDatabase_Impl) repository.getDatabase().screeningEventDao().database,
                 true, false, new ReputationDbWork(number, 20));
         ScreeningEvent latest = (ScreeningEvent) q2.h_2.h0(events);
-        String reasonCode = "UNKNOWN";
-        String riskLevel;
+        String reputationCategory = "UNKNOWN";
+        String reputationLevel;
         // Precedence is fixed. A verified channel for the selected country wins, then a missing
         // reputation (UNKNOWN), then confirmed abuse, and only then the score. Score thresholds
         // work like this: 85 or more is HIGH_RISK, 45 to 84 is SUSPICIOUS, below 45 is LOW_RISK.
         // For example, 84 gives SUSPICIOUS and 44 gives LOW_RISK.
         if (verifiedChannel != null) {
-            riskLevel = "VERIFIED_ENTITY";
+            reputationLevel = "VERIFIED_ENTITY";
         } else if (reputation == null) {
-            riskLevel = "UNKNOWN";
+            reputationLevel = "UNKNOWN";
         } else if (reputation.confirmedFraud) {
-            riskLevel = "CONFIRMED_ABUSE";
+            reputationLevel = "CONFIRMED_ABUSE";
         } else {
             int reputationScore = reputation.risk;
-            riskLevel = reputationScore >= 85 ? "HIGH_RISK" : reputationScore >= 45 ? "SUSPICIOUS" : "LOW_RISK";
+            reputationLevel = reputationScore >= 85 ? "HIGH_RISK" : reputationScore >= 45 ? "SUSPICIOUS" : "LOW_RISK";
         }
         RuleType ruleType = parseRuleType(rule != null ? rule.type : null);
         // The source is always "LOCAL_USER" whenever a rule exists, and null otherwise.
         String ruleSource = rule != null ? "LOCAL_USER" : null;
         Long ruleCreatedAt = rule != null ? Long.valueOf(rule.createdAt) : null;
         Long ruleExpiresAt = rule != null ? rule.expiresAt : null;
-        long score;
+        long riskScore;
         if (reputation != null) {
-            score = reputation.risk;
+            riskScore = reputation.risk;
         } else {
-            score = 0L;
+            riskScore = 0L;
         }
-        long reportCount;
+        long confidenceScore;
         if (reputation != null) {
-            reportCount = reputation.confidence;
+            confidenceScore = reputation.confidence;
         } else {
-            reportCount = 0L;
+            confidenceScore = 0L;
         }
-        long latestRiskScore;
+        long impactScore;
         if (latest != null) {
-            latestRiskScore = latest.impact;
+            impactScore = latest.impact;
         } else {
-            latestRiskScore = 0L;
+            impactScore = 0L;
         }
         if (reputation != null) {
-            String reputationReason = reputation.category;
-            if (reputationReason != null) {
-                reasonCode = reputationReason;
+            String storedCategory = reputation.category;
+            if (storedCategory != null) {
+                reputationCategory = storedCategory;
             }
         }
         String latestVerdictName;
-        CallVerdict latestVerdict;
+        CallVerdict lastDecision;
         if (latest != null && (latestVerdictName = latest.action) != null) {
-            latestVerdict = parseVerdict(latestVerdictName);
+            lastDecision = parseVerdict(latestVerdictName);
         } else {
-            latestVerdict = null;
+            lastDecision = null;
         }
         String latestReasonName;
-        RiskReasonCode latestReasonCode;
+        RiskReasonCode lastDecisionSource;
         if (latest != null && (latestReasonName = latest.decisionSource) != null) {
-            latestReasonCode = parseReasonCode(latestReasonName);
+            lastDecisionSource = parseReasonCode(latestReasonName);
         } else {
-            latestReasonCode = null;
+            lastDecisionSource = null;
         }
-        Long occurredAt;
+        Long lastDecisionAt;
         if (latest != null) {
-            occurredAt = latest.timestamp;
+            lastDecisionAt = latest.timestamp;
         } else {
-            occurredAt = null;
+            lastDecisionAt = null;
         }
-        Long durationSeconds;
+        Long lastDecisionRisk;
         if (latest != null) {
-            durationSeconds = (long) latest.risk;
+            lastDecisionRisk = (long) latest.risk;
         } else {
-            durationSeconds = null;
+            lastDecisionRisk = null;
         }
-        Long localScore;
+        Long lastDecisionConfidence;
         if (latest != null) {
-            localScore = (long) latest.confidence;
+            lastDecisionConfidence = (long) latest.confidence;
         } else {
-            localScore = null;
+            lastDecisionConfidence = null;
         }
-        Long riskScore;
+        Long lastDecisionImpact;
         if (latest != null) {
-            riskScore = (long) latest.impact;
+            lastDecisionImpact = (long) latest.impact;
         } else {
-            riskScore = null;
+            lastDecisionImpact = null;
         }
-        String lookupStatus;
-        if (latest == null || (lookupStatus = latest.verificationStatus) == null) {
-            lookupStatus = "UNAVAILABLE";
+        String verificationStatus;
+        if (latest == null || (verificationStatus = latest.verificationStatus) == null) {
+            verificationStatus = "UNAVAILABLE";
         }
-        String carrier = latest != null ? latest.countryId : null;
-        String lineType = latest != null ? latest.policyVersion : null;
-        String location = latest != null ? latest.packVersion : null;
-        String callerName = latest != null ? latest.securityConfigVersion : null;
+        String receiptCountryId = latest != null ? latest.countryId : null;
+        String receiptPolicyVersion = latest != null ? latest.policyVersion : null;
+        String receiptPackVersion = latest != null ? latest.packVersion : null;
+        String receiptSecurityConfigVersion = latest != null ? latest.securityConfigVersion : null;
         String verifiedEntityId = verifiedChannel != null ? verifiedChannel.name : null;
         boolean hasData;
         // A verified channel on its own does not count as data. hasData is true only when a
@@ -446,37 +446,37 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
             hasData = true;
         }
         Long reputationUpdatedAt = reputation != null ? Long.valueOf(reputation.updatedAt) : null;
-        String topCategory;
+        String reputationVersion;
         if (reputation != null) {
-            topCategory = reputation.reputationVersion;
+            reputationVersion = reputation.reputationVersion;
         } else {
-            topCategory = null;
+            reputationVersion = null;
         }
-        long spamReports;
+        long reportCount;
         if (reputation != null) {
-            spamReports = reputation.reportCount;
+            reportCount = reputation.reportCount;
         } else {
-            spamReports = 0L;
+            reportCount = 0L;
         }
-        long safeReports;
+        long legitimateCount;
         if (reputation != null) {
-            safeReports = reputation.legitimateCount;
+            legitimateCount = reputation.legitimateCount;
         } else {
-            safeReports = 0L;
+            legitimateCount = 0L;
         }
-        String areaList;
-        List matchedAreas;
-        if (latest != null && (areaList = latest.reasons) != null) {
-            Iterable parts = h3.g_2.r0(areaList, new char[]{','});
-            ArrayList nonBlankParts = new ArrayList<>();
-            matchedAreas = nonBlankParts;
+        String storedReasons;
+        List explanationCodes;
+        if (latest != null && (storedReasons = latest.reasons) != null) {
+            Iterable parts = h3.g_2.r0(storedReasons, new char[]{','});
+            ArrayList nonBlankReasons = new ArrayList<>();
+            explanationCodes = nonBlankReasons;
             for (Object part : parts) {
                 if (!h3.g_2.m0((String) part)) {
-                    nonBlankParts.add(part);
+                    nonBlankReasons.add(part);
                 }
             }
         } else {
-            matchedAreas = q2.p_2.b;
+            explanationCodes = q2.p_2.b;
         }
         ArrayList history = new ArrayList<>(q2.j_2.e0(events));
         Iterator iterator = events.iterator();
@@ -487,10 +487,10 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
         }
         // The number is passed twice, once for each of the first two fields.
         return new NumberProtectionStateDto(number, number, ruleType, ruleSource, ruleCreatedAt, ruleExpiresAt,
-                riskLevel, score, reportCount, latestRiskScore, reasonCode, latestVerdict, latestReasonCode,
-                occurredAt, durationSeconds, localScore, riskScore, lookupStatus, carrier, lineType, location,
-                callerName, verifiedEntityId, hasData, reputationUpdatedAt, topCategory, spamReports, safeReports,
-                matchedAreas, history);
+                reputationLevel, riskScore, confidenceScore, impactScore, reputationCategory, lastDecision, lastDecisionSource,
+                lastDecisionAt, lastDecisionRisk, lastDecisionConfidence, lastDecisionImpact, verificationStatus, receiptCountryId, receiptPolicyVersion, receiptPackVersion,
+                receiptSecurityConfigVersion, verifiedEntityId, hasData, reputationUpdatedAt, reputationVersion, reportCount, legitimateCount,
+                explanationCodes, history);
     }
 
     public static final SubscriptionStateDto parseSubscription(CallGuardRepository repository, Map json) {
@@ -865,25 +865,25 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
     public ScreeningEventDto toScreeningEventDto(ScreeningEvent event, UserRule rule, String contactName, Integer repeatCount) {
         // This resolution is stored country, then default country, then "". The empty value keeps
         // the feedback query keyed the same way as in evaluateNumber.
-        String countryId = getPrefs().getString("selected_country_id", null);
-        if (countryId == null) {
+        String selectedCountryId = getPrefs().getString("selected_country_id", null);
+        if (selectedCountryId == null) {
             CountryConfigEntity defaultCountry = getDatabase().countryDao().getDefault();
             if (defaultCountry != null) {
-                countryId = defaultCountry.id;
+                selectedCountryId = defaultCountry.id;
             } else {
-                countryId = null;
+                selectedCountryId = null;
             }
-            if (countryId == null) {
-                countryId = "";
+            if (selectedCountryId == null) {
+                selectedCountryId = "";
             }
         }
         DatabaseSession feedbackDao = getDatabase().feedbackDao();
         String eventNumber = event.number;
         PendingFeedback feedback = (PendingFeedback) a.a_2.P((CallGuardDatabase_Impl) feedbackDao.database, true, false,
-                new DatabaseQueryAction(2, eventNumber, countryId));
+                new DatabaseQueryAction(2, eventNumber, selectedCountryId));
         // Pending feedback overrides the event's own category. A WITHDRAW action clears the
         // category and prefixes the state, so a feedbackType of "SPAM" becomes "WITHDRAW_SPAM".
-        String category = feedback == null ? event.reportedCategory : d3.h_2.a(feedback.operation, "WITHDRAW") ? null : feedback.category;
+        String reportedCategory = feedback == null ? event.reportedCategory : d3.h_2.a(feedback.operation, "WITHDRAW") ? null : feedback.category;
         String feedbackState;
         if (feedback != null) {
             boolean withdrawn = d3.h_2.a(feedback.operation, "WITHDRAW");
@@ -894,37 +894,37 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
         }
         long id = event.eventId;
         String number = event.number;
-        long occurredAt = event.timestamp;
-        long durationSeconds = event.risk;
-        long localScore = event.confidence;
-        long riskScore = event.impact;
-        CallVerdict verdict = parseVerdict(event.action);
-        String reason = event.category;
+        long timestamp = event.timestamp;
+        long risk = event.risk;
+        long confidence = event.confidence;
+        long impact = event.impact;
+        CallVerdict action = parseVerdict(event.action);
+        String category = event.category;
         Iterable parts = h3.g_2.r0(event.reasons, new char[]{','});
-        ArrayList areas = new ArrayList<>();
+        ArrayList reasons = new ArrayList<>();
         for (Object part : parts) {
             if (!h3.g_2.m0((String) part)) {
-                areas.add(part);
+                reasons.add(part);
             }
         }
-        RiskReasonCode reasonCode = parseReasonCode(event.decisionSource);
+        RiskReasonCode decisionSource = parseReasonCode(event.decisionSource);
         String eventRuleType = event.userRuleSnapshot;
         // A null event rule type stays null here, whereas activeRuleType below becomes NONE when
         // there is no rule.
-        RuleType ruleType = eventRuleType != null ? parseRuleType(eventRuleType) : null;
-        String source = event.reputationVersion;
-        String lookupStatus = event.verificationStatus;
-        long lookupAt = event.decisionLatencyMs;
-        String carrier = event.countryId;
-        String lineType = event.policyVersion;
-        String location = event.packVersion;
-        String callerName = event.securityConfigVersion;
+        RuleType userRuleSnapshot = eventRuleType != null ? parseRuleType(eventRuleType) : null;
+        String reputationVersion = event.reputationVersion;
+        String verificationStatus = event.verificationStatus;
+        long decisionLatencyMs = event.decisionLatencyMs;
+        String countryId = event.countryId;
+        String policyVersion = event.policyVersion;
+        String packVersion = event.packVersion;
+        String securityConfigVersion = event.securityConfigVersion;
         RuleType activeRuleType = parseRuleType(rule != null ? rule.type : null);
         Long ruleExpiresAt = rule != null ? rule.expiresAt : null;
         Long count = repeatCount != null ? Long.valueOf(repeatCount.intValue()) : null;
-        return new ScreeningEventDto(id, number, contactName, occurredAt, durationSeconds, localScore, riskScore,
-                verdict, reason, areas, category, reasonCode, ruleType, source, lookupStatus, lookupAt, carrier,
-                lineType, location, callerName, activeRuleType, ruleExpiresAt, count, feedbackState);
+        return new ScreeningEventDto(id, number, contactName, timestamp, risk, confidence, impact,
+                action, category, reasons, reportedCategory, decisionSource, userRuleSnapshot, reputationVersion, verificationStatus, decisionLatencyMs, countryId,
+                policyVersion, packVersion, securityConfigVersion, activeRuleType, ruleExpiresAt, count, feedbackState);
     }
 
     public ApiClient getCallGuardApi() {
