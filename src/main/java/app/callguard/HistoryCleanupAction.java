@@ -89,7 +89,7 @@ public final class HistoryCleanupAction extends v2.g_2 implements DatabaseTask {
 
             HistoryStore historyStore = new HistoryStore(
                 CallGuardDatabase.converters.getInstance(appCtx),
-                Objects.requireNonNull(appCtx.getSharedPreferences("callguard_settings", 0)),
+                Objects.requireNonNull(appCtx.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE)),
                 new TaskWrapper(11, appCtx)
             );
 
@@ -133,7 +133,7 @@ public final class HistoryCleanupAction extends v2.g_2 implements DatabaseTask {
             SharedPreferences settings;
             HistoryStore historyStore = new HistoryStore(
                 database = CallGuardDatabase.converters.getInstance(appCtx),
-                Objects.requireNonNull(settings = appCtx.getSharedPreferences("callguard_settings", 0)),
+                Objects.requireNonNull(settings = appCtx.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE)),
                 new TaskWrapper(11, appCtx)
             );
 
