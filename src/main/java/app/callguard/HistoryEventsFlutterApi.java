@@ -25,12 +25,12 @@ public final class HistoryEventsFlutterApi {
     }
 
     public final Object historyChanged(t2.c_2 continuation) {
-        String str = this.messageChannelSuffix;
-        int length = str.length();
+        String channelSuffix = this.messageChannelSuffix;
+        int length = channelSuffix.length();
         String suffix = "";
         if (length > 0) {
             // A non-empty suffix is joined to the base name with a dot.
-            suffix = ".".concat(str);
+            suffix = ".".concat(channelSuffix);
         }
         // Suspends until the Dart side answers the message.
         j3.h_2 cancellable = new j3.h_2(1, k1.g_2.x(continuation));

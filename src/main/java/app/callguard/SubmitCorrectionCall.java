@@ -16,7 +16,7 @@ import text.StringHelpers;
  * OperationResultDto.
  */
 public final class SubmitCorrectionCall extends ContinuationImpl implements DatabaseTask {
-    public final CallGuardRepository session;
+    public final CallGuardRepository repository;
     public final String entityId;
     public final String channelId;
     public final String reason;
@@ -24,7 +24,7 @@ public final class SubmitCorrectionCall extends ContinuationImpl implements Data
 
     public SubmitCorrectionCall(CallGuardRepository callGuardRepository, String entityId, String channelId, String reason, String detail, Continuation continuation) {
         super(1, continuation);
-        this.session = callGuardRepository;
+        this.repository = callGuardRepository;
         this.entityId = entityId;
         this.channelId = channelId;
         this.reason = reason;
@@ -38,14 +38,14 @@ public final class SubmitCorrectionCall extends ContinuationImpl implements Data
         String detail = this.detail;
         // Each invocation builds a new instance bound to the given continuation and reuses the
         // captured arguments.
-        return new SubmitCorrectionCall(this.session, this.entityId, this.channelId, reason, detail, continuation).invokeSuspend(Unit.INSTANCE);
+        return new SubmitCorrectionCall(this.repository, this.entityId, this.channelId, reason, detail, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
             DbUtil.checkResult(obj);
-            ApiClient callGuardApi = this.session.getCallGuardApi();
+            ApiClient callGuardApi = this.repository.getCallGuardApi();
             // detail is limited to 500 characters before sending. The response is parsed but
             // discarded, so only a failure affects the result.
             ApiClient.jsonToJava(callGuardApi.requestApi("POST", "/v1/verified-entities/corrections", new JSONObject().put("entityId", this.entityId).put("channelId", this.channelId).put("reason", this.reason).put("detail", StringHelpers.truncate(this.detail, 500))));
