@@ -46,45 +46,43 @@ public final class AccountApiSetup {
       } else {
          accountStatusFunc.setHandler(null);
       }
-      // From here on, the variable number is one more than the handler index;
-      // createPortableAccount uses 3, not 4. Go by the index passed.
-      ChannelDescriptor channel_4 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.createPortableAccount" + separatedIdentifiers, getCodec(), null);
+      ChannelDescriptor createPortableAccountFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.createPortableAccount" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         channel_4.setHandler(new AccountApiHandler(api, 3));
+         createPortableAccountFunc.setHandler(new AccountApiHandler(api, 3));
       } else {
-         channel_4.setHandler(null);
+         createPortableAccountFunc.setHandler(null);
       }
-      ChannelDescriptor channel_5 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.recoverPortableAccount" + separatedIdentifiers, getCodec(), null);
+      ChannelDescriptor recoverPortableAccountFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.recoverPortableAccount" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         channel_5.setHandler(new AccountApiHandler(api, 4));
+         recoverPortableAccountFunc.setHandler(new AccountApiHandler(api, 4));
       } else {
-         channel_5.setHandler(null);
+         recoverPortableAccountFunc.setHandler(null);
       }
-      ChannelDescriptor channel_6 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.getDevices" + separatedIdentifiers, getCodec(), null);
+      ChannelDescriptor devicesFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.getDevices" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         channel_6.setHandler(new AccountApiHandler(api, 5));
+         devicesFunc.setHandler(new AccountApiHandler(api, 5));
       } else {
-         channel_6.setHandler(null);
+         devicesFunc.setHandler(null);
       }
-      ChannelDescriptor channel_7 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.revokeDevice" + separatedIdentifiers, getCodec(), null);
+      ChannelDescriptor revokeDeviceFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.revokeDevice" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         channel_7.setHandler(new AccountApiHandler(api, 6));
+         revokeDeviceFunc.setHandler(new AccountApiHandler(api, 6));
       } else {
-         channel_7.setHandler(null);
+         revokeDeviceFunc.setHandler(null);
       }
-      ChannelDescriptor channel_8 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.logout" + separatedIdentifiers, getCodec(), null);
+      ChannelDescriptor logoutFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.logout" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         channel_8.setHandler(new AccountApiHandler(api, 7));
+         logoutFunc.setHandler(new AccountApiHandler(api, 7));
       } else {
-         channel_8.setHandler(null);
+         logoutFunc.setHandler(null);
       }
-      ChannelDescriptor channel_9 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.deleteAccount" + separatedIdentifiers, getCodec(), null);
+      ChannelDescriptor deleteAccountFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.deleteAccount" + separatedIdentifiers, getCodec(), null);
       // The early return has the same effect as the else branches above: exactly one setHandler
       // call per channel.
       if (api != null) {
-         channel_9.setHandler(new AccountApiHandler(api, 8));
+         deleteAccountFunc.setHandler(new AccountApiHandler(api, 8));
          return;
       }
-      channel_9.setHandler(null);
+      deleteAccountFunc.setHandler(null);
    }
 }
