@@ -22,7 +22,7 @@ class LoadPageContinuation(
         // Success replies with a one-element list. Failure always replies with three elements:
         // code, message and payload for ApiException, otherwise class name, text, and cause with
         // stack trace.
-        val r = try {
+        val result = try {
             // A failed cast throws inside try and is reported through the generic three-element
             // branch.
             val repository = repo as CallGuardRepository
@@ -80,6 +80,6 @@ class LoadPageContinuation(
                 )
             }
         }
-        callback.accept(r)
+        callback.accept(result)
     }
 }

@@ -19,7 +19,7 @@ class LoadTitledPageContinuation(
     private suspend fun load() {
         // Every Throwable, including a failed cast, becomes a reply, so callback.accept runs
         // exactly once per load.
-        val r = try {
+        val result = try {
             // The cast sits inside try, so a repo that is not a CallGuardRepository produces a
             // ClassCastException reply instead of escaping load.
             val repository = repo as CallGuardRepository
@@ -67,6 +67,6 @@ class LoadTitledPageContinuation(
                 )
             }
         }
-        callback.accept(r)
+        callback.accept(result)
     }
 }
