@@ -21,9 +21,9 @@ public final class DatabaseSession {
     /**
      * database holds the method name.
      */
-    public DatabaseSession(Object methodCall, String result) {
-        this.database = result;
-        this.mutex = methodCall;
+    public DatabaseSession(Object arguments, String method) {
+        this.database = method;
+        this.mutex = arguments;
     }
 
     /** The method call's method and arguments, under the names PlatformChannelBridge reads. */
