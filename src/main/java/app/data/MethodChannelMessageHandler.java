@@ -37,9 +37,9 @@ public final class MethodChannelMessageHandler implements MessageHandler {
     final s_2 methodChannel = (s_2)this.channel;
     final CallCodec codec = (CallCodec)methodChannel.e_3;
     // Decoding runs outside the try block, so decode failures propagate to the caller.
-    final DatabaseSession databaseSession = codec.decodeCall(buffer);
+    final DatabaseSession methodCall = codec.decodeCall(buffer);
     try {
-      ((CallHandler)this.handler).onCall(databaseSession, new PermissionCallback(1, this, reply));
+      ((CallHandler)this.handler).onCall(methodCall, new PermissionCallback(1, this, reply));
       return;
     } catch (final RuntimeException e) {
       Log.e("MethodChannel#".concat((String)methodChannel.d_3), "Failed to handle method call", (Throwable)e);
