@@ -32,48 +32,48 @@ public final class RulesApiSetup {
       binaryMessenger.getClass();
       String separatedIdentifiers = "".length() > 0 ? "." + "" : "";
       // The suffix is empty here, so each channel name ends at the method name.
-      ChannelDescriptor channel_0 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.getNumberState" + separatedIdentifiers, getCodec(), null);
+      ChannelDescriptor numberStateFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.getNumberState" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         channel_0.setHandler(new RulesApiHandler(api, 0));
+         numberStateFunc.setHandler(new RulesApiHandler(api, 0));
       } else {
-         channel_0.setHandler(null);
+         numberStateFunc.setHandler(null);
       }
-      ChannelDescriptor channel_1 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.getRules" + separatedIdentifiers, getCodec(), null);
+      ChannelDescriptor rulesFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.getRules" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         channel_1.setHandler(new RulesApiHandler(api, 1));
+         rulesFunc.setHandler(new RulesApiHandler(api, 1));
       } else {
-         channel_1.setHandler(null);
+         rulesFunc.setHandler(null);
       }
-      ChannelDescriptor channel_2 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.setRule" + separatedIdentifiers, getCodec(), null);
+      ChannelDescriptor setRuleFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.setRule" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         channel_2.setHandler(new RulesApiHandler(api, 2));
+         setRuleFunc.setHandler(new RulesApiHandler(api, 2));
       } else {
-         channel_2.setHandler(null);
+         setRuleFunc.setHandler(null);
       }
-      ChannelDescriptor channel_3 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.removeRule" + separatedIdentifiers, getCodec(), null);
+      ChannelDescriptor removeRuleFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.removeRule" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         channel_3.setHandler(new RulesApiHandler(api, 3));
+         removeRuleFunc.setHandler(new RulesApiHandler(api, 3));
       } else {
-         channel_3.setHandler(null);
+         removeRuleFunc.setHandler(null);
       }
-      ChannelDescriptor channel_4 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.reportNumber" + separatedIdentifiers, getCodec(), null);
+      ChannelDescriptor reportNumberFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.reportNumber" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         channel_4.setHandler(new RulesApiHandler(api, 4));
+         reportNumberFunc.setHandler(new RulesApiHandler(api, 4));
       } else {
-         channel_4.setHandler(null);
+         reportNumberFunc.setHandler(null);
       }
-      ChannelDescriptor channel_5 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.markLegitimate" + separatedIdentifiers, getCodec(), null);
+      ChannelDescriptor markLegitimateFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.markLegitimate" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         channel_5.setHandler(new RulesApiHandler(api, 5));
+         markLegitimateFunc.setHandler(new RulesApiHandler(api, 5));
       } else {
-         channel_5.setHandler(null);
+         markLegitimateFunc.setHandler(null);
       }
       // Index 6 has no explicit case in RulesApiHandler; its default branch serves it.
-      ChannelDescriptor channel_6 = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.withdrawReport" + separatedIdentifiers, getCodec(), null);
+      ChannelDescriptor withdrawReportFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.withdrawReport" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         channel_6.setHandler(new RulesApiHandler(api, 6));
+         withdrawReportFunc.setHandler(new RulesApiHandler(api, 6));
       } else {
-         channel_6.setHandler(null);
+         withdrawReportFunc.setHandler(null);
       }
    }
 }
