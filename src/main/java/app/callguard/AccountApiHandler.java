@@ -26,7 +26,7 @@ public final class AccountApiHandler implements MessageRouter {
    public void onMessage(Object it, EntityWriter reply) {
       switch (this.id) {
          case 0: {
-            // startEmailVerification(email, locale): ApiCallContinuation2 state 2 in a SyncBlock.
+            // startEmailVerification(email, locale): ApiRequestContinuation state 2 in a SyncBlock.
             List args = (List) it;
             String email = (String) args.get(0);
             String locale = (String) args.get(1);
@@ -55,7 +55,7 @@ public final class AccountApiHandler implements MessageRouter {
             return;
          }
          case 4: {
-            // recoverPortableAccount(recoveryCode, deviceName): ApiCallContinuation2 state 0.
+            // recoverPortableAccount(recoveryCode, deviceName): ApiRequestContinuation state 0.
             List args = (List) it;
             String recoveryCode = (String) args.get(0);
             String deviceName = (String) args.get(1);

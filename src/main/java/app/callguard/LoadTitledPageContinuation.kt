@@ -30,7 +30,7 @@ class LoadTitledPageContinuation(
                     0 -> {
                         repository.guarded(
                             SyncBlock(
-                                ApiCallContinuation2(
+                                ApiRequestContinuation(
                                     repository,
                                     key,
                                     name,
@@ -45,7 +45,7 @@ class LoadTitledPageContinuation(
 
                     else -> {
                         repository.guarded(
-                            ApiCallContinuation2(
+                            ApiRequestContinuation(
                                 repository,
                                 key,
                                 name,

@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.callguard.ApiCallContinuation2
+import app.callguard.ApiRequestContinuation
 import app.callguard.RulesApiProvider
 import app.callguard.guarded
 import app.callguard.policy.CallGuardRepository
@@ -8,7 +8,7 @@ import app.callguard.replyGuarded
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * reportNumber(number, category) (kind 4): ApiCallContinuation2 state 1 submits the report, run
+ * reportNumber(number, category) (kind 4): ApiRequestContinuation state 1 submits the report, run
  * through the plugin's guarded runner; replies once with the FeedbackResultDto.
  */
 class StringPairTask(
@@ -21,6 +21,6 @@ class StringPairTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = replyGuarded(reply) {
         val plugin = api as CallGuardRepository
-        plugin.guarded(ApiCallContinuation2(plugin, first, second, null, 1))
+        plugin.guarded(ApiRequestContinuation(plugin, first, second, null, 1))
     }
 }

@@ -26,13 +26,13 @@ import org.json.JSONObject;
  * One class holds four suspend bodies, chosen by state: 0 recovers an account, 1 submits a report,
  * 2 starts an email challenge, and any other value runs a block on a prepared statement.
  */
-public final class ApiCallContinuation2 extends ContinuationImpl implements DatabaseTask {
+public final class ApiRequestContinuation extends ContinuationImpl implements DatabaseTask {
     public final int state;
     public final Object owner;
     public final String input;
     public final Object extra;
 
-    public ApiCallContinuation2(Object owner, String input, Object extra, Continuation completion, int state) {
+    public ApiRequestContinuation(Object owner, String input, Object extra, Continuation completion, int state) {
         super(1, completion);
         this.state = state;
         this.owner = owner;
@@ -47,26 +47,26 @@ public final class ApiCallContinuation2 extends ContinuationImpl implements Data
                 Continuation continuation = (Continuation) completion;
                 CallGuardRepository repository = (CallGuardRepository) owner;
                 String deviceName = (String) extra;
-                return new ApiCallContinuation2(repository, input, deviceName, continuation, 0).invokeSuspend(Unit.INSTANCE);
+                return new ApiRequestContinuation(repository, input, deviceName, continuation, 0).invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
                 Continuation continuation = (Continuation) completion;
                 CallGuardRepository repository = (CallGuardRepository) owner;
                 String note = (String) extra;
-                return new ApiCallContinuation2(repository, input, note, continuation, 1).invokeSuspend(Unit.INSTANCE);
+                return new ApiRequestContinuation(repository, input, note, continuation, 1).invokeSuspend(Unit.INSTANCE);
             }
             case 2: {
                 Continuation continuation = (Continuation) completion;
                 CallGuardRepository repository = (CallGuardRepository) owner;
                 String locale = (String) extra;
-                return new ApiCallContinuation2(repository, input, locale, continuation, 2).invokeSuspend(Unit.INSTANCE);
+                return new ApiRequestContinuation(repository, input, locale, continuation, 2).invokeSuspend(Unit.INSTANCE);
             }
             default: {
                 Continuation continuation = (Continuation) completion;
                 StatementSource source = (StatementSource) owner;
                 DatabaseTask block = (DatabaseTask) extra;
                 // The copy is fixed to state 3, so every state above 2 runs the statement body.
-                return new ApiCallContinuation2(
+                return new ApiRequestContinuation(
                         source,
                         input,
                         block,
