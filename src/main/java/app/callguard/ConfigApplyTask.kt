@@ -5,7 +5,7 @@ import app.data.EntityWriter
 
 internal class ConfigApplyTask(
   private val repository: CallGuardRepository,
-  private val gate: EntityWriter,
+  private val reply: EntityWriter,
   private val kind: Int,
 ) {
   // Reply payload: [value] on success, [code, message, details] or
@@ -32,6 +32,6 @@ internal class ConfigApplyTask(
     }
     // Runs after either branch, so every call sends exactly one reply, whether it succeeded or
     // failed.
-    gate.accept(result)
+    reply.accept(result)
   }
 }
