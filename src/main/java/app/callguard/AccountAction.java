@@ -128,7 +128,7 @@ public final class AccountAction extends v2.g_2 implements DatabaseTask {
                 String number = this.input;
                 CallGuardRepository repo = this.repository;
                 String normalized = CallGuardRepository.formatPhoneNumber(repo, number);
-                EntityWriter dao = repo.getDatabase().signalDao();
+                EntityWriter dao = repo.getDatabase().userRuleDao();
                 // The statement runs in a transaction before re-evaluation, so the returned result
                 // reflects the change.
                 DbUtil.runInTransaction(

@@ -128,7 +128,7 @@ public final class EmailVerificationAction extends v2.g_2 implements DatabaseTas
                                 }
                                 if (countryId != null) {
                                     CountryConfigEntity config = CallGuardDatabase.converters
-                                            .getInstance(apiClient.context).historyDao().findCountry(countryId);
+                                            .getInstance(apiClient.context).countryConfigDao().findCountry(countryId);
                                     if (config != null) {
                                         CountryConfigEntity enabledConfig = config.enabled ? config : null;
                                         if (enabledConfig != null) {
@@ -172,7 +172,7 @@ public final class EmailVerificationAction extends v2.g_2 implements DatabaseTas
                 }).contains(ruleType) && expiresAt == null) {
                     throw new ValidationException("VALIDATION_FAILED", "CallGuard operation failed", null);
                 }
-                EntityWriter dao = repo.getDatabase().signalDao();
+                EntityWriter dao = repo.getDatabase().userRuleDao();
                 // stored name of the rule type, by enum position
                 String storedType;
                 // The stored string depends on the enum position. Reordering RuleType constants

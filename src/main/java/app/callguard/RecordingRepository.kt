@@ -202,15 +202,15 @@ class RecordingRepository(
                 (timestamps.min() - 10920000L)..(timestamps.max() + 120000L)
             }
             if (range != null) {
-                calls = database.catalogDao().findInRange(range.first, range.last)
+                calls = database.screeningEventDao().findInRange(range.first, range.last)
                     .map { CallRecord(it.eventId, it.number, it.timestamp) }
             }
         }
 
         // Resolve country ISO2 from PrefCountry
         val countryId = countryPreferences.getString("selected_country_id", null)
-        val countryConfig = countryId?.let { database.historyDao().findCountryById(it) }
-            ?: database.historyDao().loadDefaultCountry()
+        val countryConfig = countryId?.let { database.countryConfigDao().findCountryById(it) }
+            ?: database.countryConfigDao().loadDefaultCountry()
         // When no country is stored or found, "ZZ" is passed as the region for E.164 formatting.
         val countryIso2 = countryConfig?.iso2 ?: "ZZ"
 

@@ -82,7 +82,7 @@ public final class UnknownCallerPromptWorker extends Worker {
         }
 
         long now = System.currentTimeMillis();
-        final EntityWriter signalDao = CallGuardDatabase.Companion.getInstance(context).signalDao();
+        final EntityWriter signalDao = CallGuardDatabase.Companion.getInstance(context).userRuleDao();
         // A number that already has an active rule is not prompted for.
         if ((UserRule) DbUtil.runQuery((CallGuardDatabase_Impl) signalDao.database, true, false, new EntityQuery(phoneNumber, now, 3)) != null) {
             return new y_2();
