@@ -33,7 +33,6 @@ import work.query.TaskWrapper;
 
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 
@@ -186,7 +185,6 @@ public final class ProcessTask implements Task {
                     String rawNumber = (String) first;
                     String languageTag = (String) second;
                     NumberGeography result = null;
-                    Set numberTypes = PhoneNumberGeocoder.mobileOrFixedTypes;
                     // Blank numbers and the literal PRIVATE give a DTO whose fields are all null.
                     if (!StringHelpers.isBlank(rawNumber)
                             && !rawNumber.equals("PRIVATE")) {
