@@ -27,7 +27,7 @@ public abstract class PhoneNumberGeocoder {
      * Throws PhoneParseException when the number cannot be parsed. Returns null for numbers
      * invalid in their own region and for types other than fixed-line or mobile.
      */
-    public static String geocode(String number, String phoneNumberLocale) throws PhoneParseException {
+    public static String geocode(String number, String languageTag) throws PhoneParseException {
 
         PhoneLookupEngine engine = PhoneLookupEngine.getInstance();
         PhoneLookupResult result = engine.parse(number, "ZZ");
@@ -37,7 +37,7 @@ public abstract class PhoneNumberGeocoder {
             PhoneNumberType type = metadata == null ? PhoneNumberType.UNKNOWN
                 : engine.numberTypeOf(PhoneLookupEngine.nationalNumberOf(result), metadata);
             if (mobileOrFixedTypes.contains(type)) {
-                Locale sharedPreferencesLocale = Locale.forLanguageTag(phoneNumberLocale);
+                Locale locale = Locale.forLanguageTag(languageTag);
                 GeocoderHolder geocoder;
                 // The holder is built once under the class lock and shared by all later calls.
                 synchronized (GeocoderHolder.class) {
@@ -51,7 +51,7 @@ public abstract class PhoneNumberGeocoder {
                 }
 
                 // Stays empty for an UNKNOWN type. After trimming, an empty result leads to null.
-                String geocodeRes = "";
+                String description = "";
                 PhoneLookupEngine holderEngine = (PhoneLookupEngine) geocoder.engine;
                 RegionMetadata holderMetadata = holderEngine.metadataFor(holderEngine.regionCodeOf(result), result.countryCode);
                 PhoneNumberType numberType;
@@ -68,11 +68,11 @@ public abstract class PhoneNumberGeocoder {
                     if (numberType != PhoneNumberType.FIXED_LINE && numberType != PhoneNumberType.FIXED_LINE_OR_MOBILE
                             && (!PhoneLookupEngine.geoMobileCountries.contains(countryCode)
                                 || numberType != PhoneNumberType.MOBILE)) {
-                        geocodeRes = geocoder.countryNameFor(result, sharedPreferencesLocale);
+                        description = geocoder.countryNameFor(result, locale);
                     } else {
                         GeocoderDataSource source = (GeocoderDataSource) geocoder.dataSource;
-                        String language = sharedPreferencesLocale.getLanguage();
-                        String country = sharedPreferencesLocale.getCountry();
+                        String language = locale.getLanguage();
+                        String country = locale.getCountry();
                         int code = result.countryCode;
                         Map tokens = PhoneLookupEngine.mobileTokens;
                         String prefix;
@@ -87,33 +87,33 @@ public abstract class PhoneNumberGeocoder {
                         if (!prefix.equals("") && nationalSignificant.startsWith(prefix)) {
                             // Drop the mobile token and look the rest up as a number of the same region.
                             String nationalNumber = nationalSignificant.substring(prefix.length());
-                            String reg = holderEngine.regionCodeForCountryCode(result.countryCode);
+                            String regionCode = holderEngine.regionCodeForCountryCode(result.countryCode);
                             PhoneLookupResult nationalNumberResult;
                             try {
-                                nationalNumberResult = holderEngine.parse(nationalNumber, reg);
+                                nationalNumberResult = holderEngine.parse(nationalNumber, regionCode);
                             } catch (PhoneParseException e) {
                                 // If the shortened number cannot be parsed, the full number is
                                 // described instead.
                                 nationalNumberResult = result;
                             }
-                            geocodeRes = source.descriptionFor(nationalNumberResult, language, country);
+                            description = source.descriptionFor(nationalNumberResult, language, country);
                         } else {
-                            geocodeRes = source.descriptionFor(result, language, country);
+                            description = source.descriptionFor(result, language, country);
                         }
 
                         // With no prefix description found, the country name is used.
-                        if (geocodeRes.length() <= 0) {
-                            geocodeRes = geocoder.countryNameFor(result, sharedPreferencesLocale);
+                        if (description.length() <= 0) {
+                            description = geocoder.countryNameFor(result, locale);
                         }
                     }
                 }
 
-                String finalGeocode = StringHelpers.trim(geocodeRes).toString();
+                String trimmedDescription = StringHelpers.trim(description).toString();
                 String isoRegionCode = engine.regionCodeOf(result);
-                String regionName = new Locale("", isoRegionCode).getDisplayCountry(sharedPreferencesLocale);
+                String regionName = new Locale("", isoRegionCode).getDisplayCountry(locale);
                 // Null when the text is empty or, ignoring case, equals the region's display name
                 // in the requested locale. Only a more specific description is returned.
-                return finalGeocode.length() != 0 && !finalGeocode.equalsIgnoreCase(regionName) ? finalGeocode : null;
+                return trimmedDescription.length() != 0 && !trimmedDescription.equalsIgnoreCase(regionName) ? trimmedDescription : null;
             }
         }
 
