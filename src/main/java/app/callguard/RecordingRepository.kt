@@ -36,7 +36,7 @@ import app.media.PreferencesHolder
 import app.media.RecordingAccessChecker
 import app.media.ExternalRecordingEntry as RecordingFile
 import app.media.PhoneNumberPatterns
-import app.media.RecordingTitles
+import app.media.RecordingExtension
 import app.media.SpeedPresets
 import app.media.ContainerCandidate as SupportedFormat
 import app.media.Unmatched
@@ -300,7 +300,7 @@ class RecordingRepository(
                 file.uri.toRecordingId(),
                 file.name,
                 file.mimeType,
-                RecordingTitles.fromFileName(file.name),
+                RecordingExtension.fromFileName(file.name),
                 file.timestamp,
                 file.sizeBytes,
                 matchKind,

@@ -2,8 +2,8 @@ package app.media
 
 import java.security.MessageDigest
 
-/** Names derived from a recording's file name. */
-object RecordingTitles {
+/** The extension of a recording's file name. */
+object RecordingExtension {
     /** The file name's extension, normalized as [AudioFormats.normalizeExtension]; null when it has none. */
     @JvmStatic
     fun fromFileName(name: String?): String? = AudioFormats.normalizeExtension(name).ifEmpty { null }
