@@ -55,7 +55,7 @@ import kotlin.jvm.internal.Intrinsics;
 import h3.Charsets;
 import kotlin.Result.Failure;
 import p2.Pair;
-import p2.Unit;
+import kotlin.Unit;
 import app.coroutine.Continuation;
 import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
