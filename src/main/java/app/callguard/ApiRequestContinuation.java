@@ -9,7 +9,7 @@ import continuation.StatementSource;
 import text.StringHelpers;
 import sql.SqlStatement;
 import core.Pair;
-import core.Unit;
+import kotlin.Unit;
 import collect.MapUtils;
 import coroutines.ContinuationImpl;
 import work.query.Check;

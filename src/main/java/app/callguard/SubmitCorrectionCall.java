@@ -6,7 +6,7 @@ import app.api.ApiClient;
 import app.callguard.policy.CallGuardRepository;
 import app.coroutine.Continuation;
 import continuations.ContinuationImpl;
-import core.Unit;
+import kotlin.Unit;
 import functions.DatabaseTask;
 import results.DbUtil;
 import text.StringHelpers;
