@@ -10,7 +10,7 @@ import app.data.AccountMetadata;
 import app.data.CatalogMetadata;
 import app.data.CountryConfigEntity;
 import db.DbUtil;
-import lang.Unit;
+import kotlin.Unit;
 import lang.UnsupportedCallError;
 import network.NetworkRequest;
 import sqlite.Database;
