@@ -37,7 +37,7 @@ import app.data.ViewHolder;
 import db.Database;
 import db.SqlStatement;
 import functions.DatabaseTask;
-import result.UnitValue;
+import kotlin.Unit;
 import app.reputation.store.BoundedCache;
 import store.LastEnqueueRecord;
 import store.LastEnqueueWriter;
@@ -83,7 +83,7 @@ public final class ActionRunner implements DatabaseTask {
     @Override
     public final Object execute(Object arg) {
         try {
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
 
             // Cases that write through a BoundedCache field return null, cases that use a typed
             // cache return the unit value, and case 5 returns the changed row count boxed as an

@@ -18,7 +18,7 @@ import app.callguard.RecordingRepository;
 import phone.PhoneLookupEngine;
 import phone.PhoneLookupResult;
 import kotlin.Result.Failure;
-import result.UnitValue;
+import kotlin.Unit;
 import d1.SyncDeviceTask;
 import sync.TimerRelease;
 import sync.WorkTimer;
@@ -72,7 +72,7 @@ public final class ProcessTask implements Task {
                         SharedNetworkCallback.capabilities = null;
                         SharedNetworkCallback.registered = false;
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             case 1: {
@@ -92,7 +92,7 @@ public final class ProcessTask implements Task {
                                 );
                         registry.context.unregisterReceiver(registry.listener);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             case 2: {
@@ -116,7 +116,7 @@ public final class ProcessTask implements Task {
                 // The task is handed to the database before the timer is released.
                 db.execute(new TaskWrapper(4, continuation));
                 TimerRelease.release(tracker.workId, tracker.database, tracker.timeout);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4:
                 {
@@ -137,7 +137,7 @@ public final class ProcessTask implements Task {
                                         Uri.parse(treeUriStr),
                                         Intent.FLAG_GRANT_READ_URI_PERMISSION
                                 );
-                                permissionSuccess = UnitValue.INSTANCE;
+                                permissionSuccess = Unit.INSTANCE;
                             } catch (Throwable e) {
                                 permissionSuccess = new Failure(e);
                             }
