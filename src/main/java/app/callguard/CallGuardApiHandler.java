@@ -10,7 +10,7 @@ import dispatch.MainDispatcherHolder;
 import java.util.List;
 import messaging.MessageRouter;
 import runtime.FailedResult;
-import runtime.NoValue;
+import kotlin.Unit;
 import runtime.ResultUtils;
 import util.DbUtil;
 import work.query.SingleArgTask;
@@ -61,7 +61,7 @@ public final class CallGuardApiHandler implements MessageRouter {
                Object result;
                try {
                   repository.getCallGuardApi().openChannel(channelId);
-                  result = NoValue.INSTANCE;
+                  result = Unit.INSTANCE;
                } catch (Throwable error) {
                   result = new FailedResult(error);
                }
