@@ -42,7 +42,7 @@ import app.callguard.UserRuleDto;
 import app.callguard.VerifiedChannelDto;
 import app.callguard.VerifiedEntityDto;
 import codec.BaseCodec;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import java.nio.ByteBuffer;
 import java.util.List;
 import lists.ListUtils;
@@ -125,11 +125,11 @@ public final class ValueCodec extends BaseCodec {
           out.write(130);
           Token token = (Token) value;
           // The order name, enabled must match the indices read in decodeOptionValue.
-          encode(out, CollectionUtils.listOf(token.name, token.enabled));
+          encode(out, CollectionsKt.listOf(token.name, token.enabled));
         } else if (value instanceof Option) {
           out.write(131);
           Option option = (Option) value;
-          encode(out, CollectionUtils.listOf(option.name, option.phase));
+          encode(out, CollectionsKt.listOf(option.name, option.phase));
         } else {
           super.encode(out, value);
         }
@@ -180,13 +180,13 @@ public final class ValueCodec extends BaseCodec {
           out.write(141);
           OperationResultDto dto = (OperationResultDto) value;
           // Three elements: success, code and count, read back at indices 0 to 2.
-          encode(out, CollectionUtils.listOf(dto.success, dto.code, dto.count));
+          encode(out, CollectionsKt.listOf(dto.success, dto.code, dto.count));
         } else if (value instanceof ProtectionStatusDto) {
           out.write(142);
           ProtectionStatusDto dto = (ProtectionStatusDto) value;
           // Seventeen elements, read at indices 0 to 16. The last, membership, is written with tag
           // 155 inside the list and comes back as a SubscriptionStateDto.
-          encode(out, CollectionUtils.listOf(dto.roleHeld, dto.serviceAvailable, dto.databaseReady,
+          encode(out, CollectionsKt.listOf(dto.roleHeld, dto.serviceAvailable, dto.databaseReady,
               dto.coverageMode, dto.postCallPromptsEnabled, dto.online, dto.expectedUntil, dto.protectionMode,
               dto.lastInvokedAt, dto.lastAction, dto.lastRisk, dto.lastConfidence, dto.lastDecisionSource,
               dto.lastDecisionMs, dto.androidVersion, dto.sdk, dto.membership));
@@ -194,7 +194,7 @@ public final class ValueCodec extends BaseCodec {
           out.write(143);
           ScreeningEventDto dto = (ScreeningEventDto) value;
           // Twenty-four elements. reasons is written as a list and read back as a plain List.
-          encode(out, CollectionUtils.listOf(dto.id, dto.number, dto.contactName, dto.timestamp, dto.risk,
+          encode(out, CollectionsKt.listOf(dto.id, dto.number, dto.contactName, dto.timestamp, dto.risk,
               dto.confidence, dto.impact, dto.action, dto.category, dto.reasons, dto.reportedCategory,
               dto.decisionSource, dto.userRuleSnapshot, dto.reputationVersion, dto.verificationStatus,
               dto.decisionLatencyMs, dto.countryId, dto.policyVersion, dto.packVersion,
@@ -203,13 +203,13 @@ public final class ValueCodec extends BaseCodec {
         } else if (value instanceof UserRuleDto) {
           out.write(144);
           UserRuleDto dto = (UserRuleDto) value;
-          encode(out, CollectionUtils.listOf(dto.number, dto.type, dto.expiresAt, dto.createdAt));
+          encode(out, CollectionsKt.listOf(dto.number, dto.type, dto.expiresAt, dto.createdAt));
         } else if (value instanceof NumberProtectionStateDto) {
           out.write(145);
           NumberProtectionStateDto dto = (NumberProtectionStateDto) value;
           // Thirty elements, read at indices 0 to 29. explanationCodes and recentEvents are nested
           // lists.
-          encode(out, CollectionUtils.listOf(dto.normalizedNumber, dto.displayNumber, dto.currentRule,
+          encode(out, CollectionsKt.listOf(dto.normalizedNumber, dto.displayNumber, dto.currentRule,
               dto.currentRuleSource, dto.currentRuleCreatedAt, dto.currentRuleExpiresAt, dto.reputationLevel,
               dto.riskScore, dto.confidenceScore, dto.impactScore, dto.reputationCategory,
               dto.lastDecision, dto.lastDecisionSource, dto.lastDecisionAt, dto.lastDecisionRisk,
@@ -221,22 +221,22 @@ public final class ValueCodec extends BaseCodec {
         } else if (value instanceof HistorySummaryDto) {
           out.write(146);
           HistorySummaryDto dto = (HistorySummaryDto) value;
-          encode(out, CollectionUtils.listOf(dto.eventCount, dto.oldestTimestamp, dto.databaseBytes,
+          encode(out, CollectionsKt.listOf(dto.eventCount, dto.oldestTimestamp, dto.databaseBytes,
               dto.retention, dto.deleteCandidates, dto.lastCleanupAt, dto.lastCleanupDeletedCount));
         } else if (value instanceof HistoryCleanupResultDto) {
           out.write(147);
           HistoryCleanupResultDto dto = (HistoryCleanupResultDto) value;
-          encode(out, CollectionUtils.listOf(dto.deleted, dto.beforeCount, dto.afterCount,
+          encode(out, CollectionsKt.listOf(dto.deleted, dto.beforeCount, dto.afterCount,
               dto.cutoff, dto.completedAt));
         } else if (value instanceof RegionalProtectionDto) {
           out.write(148);
           RegionalProtectionDto dto = (RegionalProtectionDto) value;
-          encode(out, CollectionUtils.listOf(dto.scope, dto.countryId, dto.areas,
+          encode(out, CollectionsKt.listOf(dto.scope, dto.countryId, dto.areas,
               dto.action));
         } else if (value instanceof CountryDto) {
           out.write(149);
           CountryDto dto = (CountryDto) value;
-          encode(out, CollectionUtils.listOf(dto.id, dto.iso2, dto.iso3, dto.displayName, dto.callingCode,
+          encode(out, CollectionsKt.listOf(dto.id, dto.iso2, dto.iso3, dto.displayName, dto.callingCode,
               dto.enabled, dto.sortOrder, dto.defaultRegion, dto.reputationPackEnabled, dto.verifiedEntitiesEnabled,
               dto.communityReportsEnabled, dto.safeCallbackEnabled, dto.isTest));
         } else if (value instanceof ReportCategoryDto) {
@@ -244,22 +244,22 @@ public final class ValueCodec extends BaseCodec {
           ReportCategoryDto dto = (ReportCategoryDto) value;
           // The wire order is code, displayName, sortOrder. decode passes element 2 to the
           // constructor first, so the constructor's parameter order differs from the wire order.
-          encode(out, CollectionUtils.listOf(dto.code, dto.displayName, dto.sortOrder));
+          encode(out, CollectionsKt.listOf(dto.code, dto.displayName, dto.sortOrder));
         } else if (value instanceof CatalogDto) {
           out.write(151);
           CatalogDto dto = (CatalogDto) value;
-          encode(out, CollectionUtils.listOf(dto.version, dto.selectedCountryId, dto.countries,
+          encode(out, CollectionsKt.listOf(dto.version, dto.selectedCountryId, dto.countries,
               dto.reportCategories));
         } else if (value instanceof VerifiedChannelDto) {
           out.write(152);
           VerifiedChannelDto dto = (VerifiedChannelDto) value;
-          encode(out, CollectionUtils.listOf(dto.id, dto.entityId, dto.countryId, dto.type, dto.value,
+          encode(out, CollectionsKt.listOf(dto.id, dto.entityId, dto.countryId, dto.type, dto.value,
               dto.label, dto.purpose, dto.sourceId, dto.verifiedAt, dto.expiresAt, dto.status,
               dto.version));
         } else if (value instanceof VerifiedEntityDto) {
           out.write(153);
           VerifiedEntityDto dto = (VerifiedEntityDto) value;
-          encode(out, CollectionUtils.listOf(dto.id, dto.countryId, dto.legalName, dto.displayName,
+          encode(out, CollectionsKt.listOf(dto.id, dto.countryId, dto.legalName, dto.displayName,
               dto.category, dto.status, dto.website, dto.sourceId, dto.verifiedAt, dto.reviewedAt,
               dto.expiresAt, dto.version, dto.channels));
         } else if (value instanceof PlanDto) {
@@ -267,12 +267,12 @@ public final class ValueCodec extends BaseCodec {
           PlanDto dto = (PlanDto) value;
           // unitAmountMinor is third on the wire, and decode passes element 2 to the constructor
           // first.
-          encode(out, CollectionUtils.listOf(dto.code, dto.displayName, dto.unitAmountMinor, dto.currency,
+          encode(out, CollectionsKt.listOf(dto.code, dto.displayName, dto.unitAmountMinor, dto.currency,
               dto.formattedPrice));
         } else if (value instanceof SubscriptionStateDto) {
           out.write(155);
           SubscriptionStateDto dto = (SubscriptionStateDto) value;
-          encode(out, CollectionUtils.listOf(dto.active, dto.paid, dto.trial, dto.grace,
+          encode(out, CollectionsKt.listOf(dto.active, dto.paid, dto.trial, dto.grace,
               dto.managed, dto.state, dto.activeUntil, dto.currentPeriodStart,
               dto.currentPeriodEnd, dto.gracePeriodEnd, dto.verifiedAt, dto.lastCheckedAt,
               dto.provider, dto.billingChannel, dto.autoRenewEnabled, dto.cancelAtPeriodEnd, dto.canceledAt,
@@ -280,12 +280,12 @@ public final class ValueCodec extends BaseCodec {
         } else if (value instanceof AccountStateDto) {
           out.write(156);
           AccountStateDto dto = (AccountStateDto) value;
-          encode(out, CollectionUtils.listOf(dto.linked, dto.userId, dto.selectedCountryId,
+          encode(out, CollectionsKt.listOf(dto.linked, dto.userId, dto.selectedCountryId,
               dto.recoveryStored, dto.recoveryCode, dto.emailHint));
         } else if (value instanceof DeviceDto) {
           out.write(157);
           DeviceDto dto = (DeviceDto) value;
-          encode(out, CollectionUtils.listOf(dto.id, dto.deviceName, dto.isCurrent, dto.revoked, dto.revokedAt));
+          encode(out, CollectionsKt.listOf(dto.id, dto.deviceName, dto.isCurrent, dto.revoked, dto.revokedAt));
         } else if (value instanceof DeviceListDto) {
           out.write(158);
           // DeviceListDto has a single field, so it is wrapped in a one-element list to keep the list
@@ -294,13 +294,13 @@ public final class ValueCodec extends BaseCodec {
         } else if (value instanceof FeedbackResultDto) {
           out.write(159);
           FeedbackResultDto dto = (FeedbackResultDto) value;
-          encode(out, CollectionUtils.listOf(dto.accepted, dto.queued, dto.reportCount, dto.protectionEligible));
+          encode(out, CollectionsKt.listOf(dto.accepted, dto.queued, dto.reportCount, dto.protectionEligible));
         } else if (value instanceof Release) {
           out.write(160);
           Release dto = (Release) value;
           // Forty-six elements, read at indices 0 to 45. A field added here needs an it.get at the
           // same index in decode.
-          encode(out, CollectionUtils.listOf(dto.manufacturer, dto.model, dto.androidVersion, dto.sdk,
+          encode(out, CollectionsKt.listOf(dto.manufacturer, dto.model, dto.androidVersion, dto.sdk,
               dto.roleAvailable, dto.roleHeld, dto.serviceEnabled, dto.backgroundRestricted,
               dto.ignoringBatteryOptimizations, dto.databaseOpen, dto.databaseBytes, dto.schemaVersion,
               dto.reputationCount, dto.eventCount, dto.retention, dto.lastCleanupAt,
@@ -315,46 +315,46 @@ public final class ValueCodec extends BaseCodec {
         } else if (value instanceof ChapterInfo) {
           out.write(161);
           ChapterInfo dto = (ChapterInfo) value;
-          encode(out, CollectionUtils.listOf(dto.id, dto.sequence, dto.startsAt, dto.interruption, dto.score,
+          encode(out, CollectionsKt.listOf(dto.id, dto.sequence, dto.startsAt, dto.interruption, dto.score,
               dto.verdict, dto.reasons));
         } else if (value instanceof EmailChallengeDto) {
           out.write(162);
           EmailChallengeDto dto = (EmailChallengeDto) value;
           // The wire order is challengeId, targetHint, expiresAt. decode passes expiresAt, element
           // 2, to the constructor first.
-          encode(out, CollectionUtils.listOf(dto.challengeId, dto.emailHint, dto.expiresAt));
+          encode(out, CollectionsKt.listOf(dto.challengeId, dto.emailHint, dto.expiresAt));
         } else if (value instanceof RecordingFolderStatusDto) {
           out.write(163);
           RecordingFolderStatusDto dto = (RecordingFolderStatusDto) value;
-          encode(out, CollectionUtils.listOf(dto.state, dto.folderName));
+          encode(out, CollectionsKt.listOf(dto.state, dto.folderName));
         } else if (value instanceof ExternalRecordingDto) {
           out.write(164);
           ExternalRecordingDto dto = (ExternalRecordingDto) value;
           // Ten elements. decode hands the whole list to ListMappers.externalRecordingFromList, so
           // that helper must read this same order.
-          encode(out, CollectionUtils.listOf(dto.id, dto.displayName, dto.mimeType, dto.extension,
+          encode(out, CollectionsKt.listOf(dto.id, dto.displayName, dto.mimeType, dto.extension,
               dto.lastModifiedMs, dto.sizeBytes, dto.matchState, dto.matchedEventId, dto.matchedNumber, dto.contactName));
         } else if (value instanceof RecordingListDto) {
           out.write(165);
           RecordingListDto dto = (RecordingListDto) value;
-          encode(out, CollectionUtils.listOf(dto.state, dto.items));
+          encode(out, CollectionsKt.listOf(dto.state, dto.items));
         } else if (value instanceof RecordingInspectionDto) {
           out.write(166);
           RecordingInspectionDto dto = (RecordingInspectionDto) value;
-          encode(out, CollectionUtils.listOf(dto.status, dto.durationMs));
+          encode(out, CollectionsKt.listOf(dto.status, dto.durationMs));
         } else if (value instanceof RecordingPlaybackDto) {
           out.write(167);
           RecordingPlaybackDto dto = (RecordingPlaybackDto) value;
           // decode casts element 4, speed, to Double.
-          encode(out, CollectionUtils.listOf(dto.recordingId, dto.status, dto.positionMs, dto.durationMs, dto.speed));
+          encode(out, CollectionsKt.listOf(dto.recordingId, dto.status, dto.positionMs, dto.durationMs, dto.speed));
         } else if (value instanceof RecordingLinkDto) {
           out.write(168);
           RecordingLinkDto dto = (RecordingLinkDto) value;
-          encode(out, CollectionUtils.listOf(dto.eventId, dto.recordingId, dto.number));
+          encode(out, CollectionsKt.listOf(dto.eventId, dto.recordingId, dto.number));
         } else if (value instanceof NumberGeographyDto) {
           out.write(169);
           NumberGeographyDto dto = (NumberGeographyDto) value;
-          encode(out, CollectionUtils.listOf(dto.countryIso, dto.countryName, dto.region));
+          encode(out, CollectionsKt.listOf(dto.countryIso, dto.countryName, dto.region));
         } else {
           // Types with no tag in this variant go to the base encoder.
           super.encode(out, value);

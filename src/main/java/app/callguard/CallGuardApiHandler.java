@@ -4,7 +4,7 @@ import android.util.Log;
 import app.callguard.policy.CallGuardRepository;
 import app.data.EntityWriter;
 import app.tasks.SuspendTask;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import coroutines.ScopeHelpers;
 import dispatch.MainDispatcherHolder;
 import java.util.List;
@@ -77,11 +77,11 @@ public final class CallGuardApiHandler implements MessageRouter {
                if (error instanceof ValidationException) {
                   ValidationException validationError = (ValidationException) error;
                   // A ValidationException reply has three elements: [code, errorMessage, details].
-                  replyListOf = CollectionUtils.arrayToList(new Object[]{validationError.code, validationError.getErrorMessage(), validationError.details});
+                  replyListOf = CollectionsKt.listOf(new Object[]{validationError.code, validationError.getErrorMessage(), validationError.details});
                } else {
                   // Any other error replies with [simple class name, toString, cause and stack
                   // trace].
-                  replyListOf = CollectionUtils.arrayToList(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
+                  replyListOf = CollectionsKt.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
                }
             }
             // Every path reaches this line, so exactly one reply is sent.

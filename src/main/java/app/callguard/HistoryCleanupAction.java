@@ -12,7 +12,7 @@ import app.data.HistoryCleanupResult;
 import app.data.HistoryStore;
 import app.data.Retention;
 import app.data.SignedConfigImporter;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import collections.TextUtils;
 import y1.AppContextHolder;
 import kotlin.jvm.internal.Intrinsics;
@@ -78,7 +78,7 @@ public final class HistoryCleanupAction extends v2.g_2 implements DatabaseTask {
             // Unless forever is set, days must be exactly 30, 90, 180 or 365. A null days is not
             // in the list either, so it also throws here.
             if (!forever) {
-                if (!CollectionUtils.asList(new Long[]{30L, 90L, 180L, 365L}).contains(days)) {
+                if (!CollectionsKt.listOf(new Long[]{30L, 90L, 180L, 365L}).contains(days)) {
                     repo.getClass();
                     throw new ValidationException("VALIDATION_FAILED", "CallGuard operation failed", null);
                 }

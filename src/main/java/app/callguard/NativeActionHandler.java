@@ -9,7 +9,7 @@ import java.util.List;
 import y1.AppContextHolder;
 import app.callguard.policy.CallGuardRepository;
 import app.data.EntityWriter;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import coroutines.Launcher;
 import dispatch.DispatcherSource;
 import messaging.MessageRouter;
@@ -48,9 +48,9 @@ public final class NativeActionHandler implements MessageRouter {
                     // cause and stack trace.
                     if (th instanceof CallGuardException) {
                         CallGuardException exception = (CallGuardException) th;
-                        list = CollectionUtils.listOf(new Object[]{exception.code, exception.message, exception.details});
+                        list = CollectionsKt.listOf(new Object[]{exception.code, exception.message, exception.details});
                     } else {
-                        list = CollectionUtils.listOf(new String[]{th.getClass().getSimpleName(), th.toString(),
+                        list = CollectionsKt.listOf(new String[]{th.getClass().getSimpleName(), th.toString(),
                                 HashBuilder.join("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
                     }
                 }
@@ -89,9 +89,9 @@ public final class NativeActionHandler implements MessageRouter {
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {
                         CallGuardException exception = (CallGuardException) th;
-                        list = CollectionUtils.listOf(new Object[]{exception.code, exception.message, exception.details});
+                        list = CollectionsKt.listOf(new Object[]{exception.code, exception.message, exception.details});
                     } else {
-                        list = CollectionUtils.listOf(new String[]{th.getClass().getSimpleName(), th.toString(),
+                        list = CollectionsKt.listOf(new String[]{th.getClass().getSimpleName(), th.toString(),
                                 HashBuilder.join("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
                     }
                 }
@@ -109,9 +109,9 @@ public final class NativeActionHandler implements MessageRouter {
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {
                         CallGuardException exception = (CallGuardException) th;
-                        list = CollectionUtils.listOf(new Object[]{exception.code, exception.message, exception.details});
+                        list = CollectionsKt.listOf(new Object[]{exception.code, exception.message, exception.details});
                     } else {
-                        list = CollectionUtils.listOf(new String[]{th.getClass().getSimpleName(), th.toString(),
+                        list = CollectionsKt.listOf(new String[]{th.getClass().getSimpleName(), th.toString(),
                                 HashBuilder.join("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
                     }
                 }
@@ -127,9 +127,9 @@ public final class NativeActionHandler implements MessageRouter {
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {
                         CallGuardException exception = (CallGuardException) th;
-                        list = CollectionUtils.listOf(new Object[]{exception.code, exception.message, exception.details});
+                        list = CollectionsKt.listOf(new Object[]{exception.code, exception.message, exception.details});
                     } else {
-                        list = CollectionUtils.listOf(new String[]{th.getClass().getSimpleName(), th.toString(),
+                        list = CollectionsKt.listOf(new String[]{th.getClass().getSimpleName(), th.toString(),
                                 HashBuilder.join("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
                     }
                 }
@@ -153,9 +153,9 @@ public final class NativeActionHandler implements MessageRouter {
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {
                         CallGuardException exception = (CallGuardException) th;
-                        list = CollectionUtils.listOf(new Object[]{exception.code, exception.message, exception.details});
+                        list = CollectionsKt.listOf(new Object[]{exception.code, exception.message, exception.details});
                     } else {
-                        list = CollectionUtils.listOf(new String[]{th.getClass().getSimpleName(), th.toString(),
+                        list = CollectionsKt.listOf(new String[]{th.getClass().getSimpleName(), th.toString(),
                                 HashBuilder.join("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
                     }
                 }
@@ -171,9 +171,9 @@ public final class NativeActionHandler implements MessageRouter {
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {
                         CallGuardException exception = (CallGuardException) th;
-                        list = CollectionUtils.listOf(new Object[]{exception.code, exception.message, exception.details});
+                        list = CollectionsKt.listOf(new Object[]{exception.code, exception.message, exception.details});
                     } else {
-                        list = CollectionUtils.listOf(new String[]{th.getClass().getSimpleName(), th.toString(),
+                        list = CollectionsKt.listOf(new String[]{th.getClass().getSimpleName(), th.toString(),
                                 HashBuilder.join("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
                     }
                 }
@@ -188,9 +188,9 @@ public final class NativeActionHandler implements MessageRouter {
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {
                         CallGuardException exception = (CallGuardException) th;
-                        list = CollectionUtils.listOf(new Object[]{exception.code, exception.message, exception.details});
+                        list = CollectionsKt.listOf(new Object[]{exception.code, exception.message, exception.details});
                     } else {
-                        list = CollectionUtils.listOf(new String[]{th.getClass().getSimpleName(), th.toString(),
+                        list = CollectionsKt.listOf(new String[]{th.getClass().getSimpleName(), th.toString(),
                                 HashBuilder.join("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
                     }
                 }
@@ -207,9 +207,9 @@ public final class NativeActionHandler implements MessageRouter {
                 } catch (Throwable th) {
                     if (th instanceof CallGuardException) {
                         CallGuardException exception = (CallGuardException) th;
-                        list = CollectionUtils.listOf(new Object[]{exception.code, exception.message, exception.details});
+                        list = CollectionsKt.listOf(new Object[]{exception.code, exception.message, exception.details});
                     } else {
-                        list = CollectionUtils.listOf(new String[]{th.getClass().getSimpleName(), th.toString(),
+                        list = CollectionsKt.listOf(new String[]{th.getClass().getSimpleName(), th.toString(),
                                 HashBuilder.join("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
                     }
                 }

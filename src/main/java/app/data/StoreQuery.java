@@ -1,6 +1,6 @@
 package app.data;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
 import db.DbUtil;
 import java.util.ArrayList;
@@ -256,7 +256,7 @@ public final class StoreQuery implements DatabaseTask {
                     values[10] = reputationEntity.updatedAt;
                     values[11] = reputationEntity.expiresAt;
                     values[12] = reputationEntity.verifiedAt;
-                    return ListUtils.join(CollectionUtils.toList(values), "|", null, null, null, 62);
+                    return ListUtils.join(CollectionsKt.listOf(values), "|", null, null, null, 62);
                 }
                 case 13: {
                     Database database = (Database) input;

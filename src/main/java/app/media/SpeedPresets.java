@@ -4,11 +4,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /** Playback speed presets; {@link #nearestSpeed} picks the preset closest to a requested speed. */
 public abstract class SpeedPresets {
-    public static final List<Float> speedPresets = CollectionUtils.listOf(new Float[] {
+    public static final List<Float> speedPresets = CollectionsKt.listOf(new Float[] {
             Float.valueOf(1.0F), Float.valueOf(1.5F), Float.valueOf(2.0F) });
 
     /**
