@@ -1,6 +1,6 @@
 package app.data;
 
-import collect.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import dbutil.DbUtil;
 import java.util.List;
 import mx.drateto.callguard.data.CallGuardDatabase;
@@ -35,11 +35,11 @@ public final class SeedDataTask implements Runnable {
         KeyboardStateHandler policyDao = db.channelDao();
         // All four rows share the policy id "policy-mx" and differ in their third field. BALANCED
         // and CUSTOM carry identical numbers.
-        List policies = CollectionUtils.asList(new RegionalRiskPolicyEntity[]{new RegionalRiskPolicyEntity("policy-mx", "country-mx", "GENTLE", 55, 75, 95, 90, 30, true, now, "safe-local-1"), new RegionalRiskPolicyEntity("policy-mx", "country-mx", "BALANCED", 45, 60, 85, 70, 45, true, now, "safe-local-1"), new RegionalRiskPolicyEntity("policy-mx", "country-mx", "PROTECTOR", 40, 55, 80, 70, 55, true, now, "safe-local-1"), new RegionalRiskPolicyEntity("policy-mx", "country-mx", "CUSTOM", 45, 60, 85, 70, 45, true, now, "safe-local-1")});
+        List policies = CollectionsKt.listOf(new RegionalRiskPolicyEntity[]{new RegionalRiskPolicyEntity("policy-mx", "country-mx", "GENTLE", 55, 75, 95, 90, 30, true, now, "safe-local-1"), new RegionalRiskPolicyEntity("policy-mx", "country-mx", "BALANCED", 45, 60, 85, 70, 45, true, now, "safe-local-1"), new RegionalRiskPolicyEntity("policy-mx", "country-mx", "PROTECTOR", 40, 55, 80, 70, 55, true, now, "safe-local-1"), new RegionalRiskPolicyEntity("policy-mx", "country-mx", "CUSTOM", 45, 60, 85, 70, 45, true, now, "safe-local-1")});
         DbUtil.performBlocking((CallGuardDatabase_Impl) policyDao.database, false, true, new ActionRunner(17, policyDao, policies));
         SessionHolder categoryDao = db.keyDao();
         // Each category's fourth value rises in steps of 10, from 10 to 70.
-        List categories = CollectionUtils.asList(new ReportCategoryEntity[]{new ReportCategoryEntity("FRAUD", "Fraude", true, 10, "safe-local-1"), new ReportCategoryEntity("EXTORTION", "Extorsión", true, 20, "safe-local-1"), new ReportCategoryEntity("PHISHING", "Suplantación", true, 30, "safe-local-1"), new ReportCategoryEntity("HARASSMENT", "Acoso", true, 40, "safe-local-1"), new ReportCategoryEntity("ROBOCALL", "Llamada automática", true, 50, "safe-local-1"), new ReportCategoryEntity("SPAM", "Spam", true, 60, "safe-local-1"), new ReportCategoryEntity("TELEMARKETING", "Telemarketing", true, 70, "safe-local-1")});
+        List categories = CollectionsKt.listOf(new ReportCategoryEntity[]{new ReportCategoryEntity("FRAUD", "Fraude", true, 10, "safe-local-1"), new ReportCategoryEntity("EXTORTION", "Extorsión", true, 20, "safe-local-1"), new ReportCategoryEntity("PHISHING", "Suplantación", true, 30, "safe-local-1"), new ReportCategoryEntity("HARASSMENT", "Acoso", true, 40, "safe-local-1"), new ReportCategoryEntity("ROBOCALL", "Llamada automática", true, 50, "safe-local-1"), new ReportCategoryEntity("SPAM", "Spam", true, 60, "safe-local-1"), new ReportCategoryEntity("TELEMARKETING", "Telemarketing", true, 70, "safe-local-1")});
         DbUtil.performBlocking((CallGuardDatabase_Impl) categoryDao.owner, false, true, new ActionRunner(18, categoryDao, categories));
         ResultDispatcher catalogMetadataDao = db.reputationDao();
         // The metadata carries the same "safe-local-1" tag as every seeded row and is written
