@@ -45,7 +45,6 @@ import codec.BaseCodec;
 import kotlin.collections.CollectionsKt;
 import java.nio.ByteBuffer;
 import java.util.List;
-import lists.ListUtils;
 import mapping.ListMappers;
 import stream.ByteSink;
 
@@ -290,7 +289,7 @@ public final class ValueCodec extends BaseCodec {
           out.write(158);
           // DeviceListDto has a single field, so it is wrapped in a one-element list to keep the list
           // payload shape. decode unwraps element 0.
-          encode(out, ListUtils.singletonList(((DeviceListDto) value).devices));
+          encode(out, CollectionsKt.listOf(((DeviceListDto) value).devices));
         } else if (value instanceof FeedbackResultDto) {
           out.write(159);
           FeedbackResultDto dto = (FeedbackResultDto) value;
