@@ -4,7 +4,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 import geocoding.GeocoderHolder;
 import phone.PhoneLookupEngine;
 import phone.PhoneLookupResult;
@@ -20,7 +20,7 @@ import text.StringHelpers;
  */
 public abstract class PhoneNumberGeocoder {
 
-    public static final Set<PhoneNumberType> mobileOrFixedTypes = SetUtils.setOf(new PhoneNumberType[] {
+    public static final Set<PhoneNumberType> mobileOrFixedTypes = SetsKt.setOf(new PhoneNumberType[] {
         PhoneNumberType.FIXED_LINE, PhoneNumberType.MOBILE, PhoneNumberType.FIXED_LINE_OR_MOBILE });
 
     /**
