@@ -45,7 +45,7 @@ import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import mx.drateto.callguard.screening.CallGuardScreeningService;
 
-import numbers.Limits;
+import kotlin.ranges.RangesKt;
 
 import phone.PhoneLookupEngine;
 import phone.PhoneLookupResult;
@@ -547,15 +547,15 @@ public final class CallScreeningTask implements Task {
                     // a verified entity adds 35. An expected repeat caller is 75 + 40 = 115,
                     // capped to 100. That exceeds every accepted maxAutomaticBlockImpact (at most
                     // 70), so such a call is never blocked automatically.
-                    int cappedImpact = Limits.cap(impact, 100);
-                    int baseRisk = Limits.cap(risk, 100);
+                    int cappedImpact = RangesKt.coerceAtMost(impact, 100);
+                    int baseRisk = RangesKt.coerceAtMost(risk, 100);
                     boolean scamWaveActive = screeningInput.scamWave;
                     if (scamWaveActive) {
                         risk += 8;
                         reasons.add("SCAM_WAVE");
                     }
-                    int finalRisk = Limits.cap(risk, 100);
-                    int finalConfidence = Limits.cap(confidence, 100);
+                    int finalRisk = RangesKt.coerceAtMost(risk, 100);
+                    int finalConfidence = RangesKt.coerceAtMost(confidence, 100);
                     // Regional thresholds are used only when they are in range and ordered
                     DecisionThresholds thresholds = screeningInput.thresholds;
                     // Validated ranges are warning 30..95, silence 45..98 and block 70..100, in
