@@ -18,7 +18,7 @@ import app.media.ReadState;
 import app.media.RecordingInspection;
 import app.media.NoFormat;
 import collections.TextUtils;
-import coroutines.UnreachableStateException;
+import kotlin.NoWhenBranchMatchedException;
 import functions.Task;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -100,7 +100,7 @@ public final class AudioSourceLoader implements Task {
                 // UNSUPPORTED_FORMAT, 2 ACCESS_LOST). Any other ordinal reaches the throw below.
                 ReadabilityState readabilityState = ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? null : ReadabilityState.ACCESS_LOST : ReadabilityState.UNSUPPORTED_FORMAT : ReadabilityState.READABLE;
                 if (readabilityState == null) {
-                    throw new UnreachableStateException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return new RecordingInspectionDto(readabilityState, inspection.durationMs);
             }
