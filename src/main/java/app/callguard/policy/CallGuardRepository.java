@@ -849,7 +849,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
                                 default:
                                     // This throw happens before apply, so an unexpected ordinal
                                     // leaves all four preference keys unwritten.
-                                    throw new j3.p_2();
+                                    throw new kotlin.NoWhenBranchMatchedException();
                             }
                             editor.putString("regional_action", action).apply();
                             return;
