@@ -1,6 +1,6 @@
-// Stand-in for the exceptions Kotlin throws where no branch can be reached
-// (NoWhenBranchMatchedException, KotlinNothingValueException), under the name
-// errors.UnreachableStateException.
+// Stand-in for kotlin.KotlinNothingValueException (thrown where a suspend call that never returns
+// has returned), under the name errors.UnreachableStateException: Kotlin code cannot name the real
+// one, which is internal.
 package errors;
 
 public final class UnreachableStateException extends RuntimeException {

@@ -18,7 +18,7 @@ import app.data.EntityWriter;
 import app.data.SecureAccountStore;
 import app.data.UserRule;
 import collections.TextUtils;
-import errors.UnreachableStateException;
+import kotlin.NoWhenBranchMatchedException;
 import network.constraints.ActionRunner;
 import task.DatabaseTask;
 import text.StringHelpers;
@@ -184,7 +184,7 @@ public final class EmailVerificationAction extends v2.g_2 implements DatabaseTas
                     case 2: storedType = "BLOCK_ALWAYS"; break;
                     case 3: storedType = "ALLOW_TEMPORARILY"; break;
                     case 4: storedType = "BLOCK_TEMPORARILY"; break;
-                    default: throw new UnreachableStateException();
+                    default: throw new NoWhenBranchMatchedException();
                 }
                 long nowTs = System.currentTimeMillis();
                 UserRule rule = new UserRule(phone, storedType, expiresAt, nowTs);

@@ -26,7 +26,7 @@ import app.data.VerifiedNumberSignal;
 
 import db.DbUtil;
 
-import errors.UnreachableStateException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -597,7 +597,7 @@ public final class CallScreeningTask implements Task {
                         } else if (modeOrdinal == 3) {
                             thresholds = new DecisionThresholds(45, 60, 85, 70, 45);
                         } else {
-                            throw new UnreachableStateException();
+                            throw new NoWhenBranchMatchedException();
                         }
                     }
                     int warningThreshold = thresholds.warningThreshold;
