@@ -41,10 +41,10 @@ import kotlin.Unit;
 import app.reputation.store.BoundedCache;
 import store.LastEnqueueRecord;
 import store.LastEnqueueWriter;
-import app.reputation.store.NumberSource;
+import app.reputation.store.WorkTag;
 import store.ProgressRecord;
 import store.ProgressWriter;
-import app.reputation.store.RuleInserter;
+import app.reputation.store.WorkTagDao;
 import store.ScheduleRecord;
 import store.ScheduleWriter;
 import store.StateRecord;
@@ -300,11 +300,11 @@ public final class ActionRunner implements DatabaseTask {
 
                 case 8:
                     {
-                        RuleInserter inserter = (RuleInserter) first;
-                        NumberSource source = (NumberSource) second;
-                        Database ruleDb = (Database) arg;
-                        ruleDb.getClass();
-                        inserter.cache.put(ruleDb, source);
+                        WorkTagDao dao = (WorkTagDao) first;
+                        WorkTag tag = (WorkTag) second;
+                        Database db = (Database) arg;
+                        db.getClass();
+                        dao.cache.put(db, tag);
                         return unit;
                     }
 
