@@ -24,64 +24,64 @@ public final class WorkSpecDao {
         this.cache = new c_2(4);
     }
 
-    public final void removeNumber(String number) {
-        // A null number fails with NullPointerException before any work is built, and every other
+    public final void delete(String id) {
+        // A null id fails with NullPointerException before any work is built, and every other
         // method does the same.
-        number.getClass();
-        ReputationDbWork work = new ReputationDbWork(number, 15);
+        id.getClass();
+        ReputationDbWork work = new ReputationDbWork(id, 15);
         a_2.P(this.database, false, true, work);
     }
 
-    public final WorkState findWorkSpec(String number) {
-        number.getClass();
-        ReputationDbWork work = new ReputationDbWork(number, 8);
+    public final WorkState getState(String id) {
+        id.getClass();
+        ReputationDbWork work = new ReputationDbWork(id, 8);
         return (WorkState) a_2.P(this.database, true, false, work);
     }
 
-    public final p_2 findWorkSpecInfo(String number) {
-        number.getClass();
-        ReputationDbWork work = new ReputationDbWork(number, 7);
+    public final p_2 getWorkSpec(String id) {
+        id.getClass();
+        ReputationDbWork work = new ReputationDbWork(id, 7);
         return (p_2) a_2.P(this.database, true, false, work);
     }
 
-    public final List listByNumber(String number) {
-        number.getClass();
-        ReputationDbWork work = new ReputationDbWork(number, 16);
+    public final List getIdAndStatesForName(String name) {
+        name.getClass();
+        ReputationDbWork work = new ReputationDbWork(name, 16);
         return (List) a_2.P(this.database, true, false, work);
     }
 
-    public final void updateScheduleRequestedAt(String number, long scheduleRequestedAt) {
-        number.getClass();
+    public final void updateScheduleRequestedAt(String id, long scheduleRequestedAt) {
+        id.getClass();
         // This is opcode 0 of EntityQuery. Its result is cast to Number, so any other result type
         // throws ClassCastException.
-        EntityQuery work = new EntityQuery(scheduleRequestedAt, number, 0);
+        EntityQuery work = new EntityQuery(scheduleRequestedAt, id, 0);
         ((Number) a_2.P(this.database, false, true, work)).intValue();
     }
 
-    public final void updateGeneration(String number, int generation) {
-        number.getClass();
-        i_2 work = new i_2(number, generation, 1);
+    public final void updateGeneration(String id, int generation) {
+        id.getClass();
+        i_2 work = new i_2(id, generation, 1);
         a_2.P(this.database, false, true, work);
     }
 
-    public final void updateLastEnqueueTime(String number, long enqueueTimeMs) {
-        number.getClass();
-        EntityQuery work = new EntityQuery(enqueueTimeMs, number, 1);
+    public final void updateLastEnqueueTime(String id, long enqueueTimeMs) {
+        id.getClass();
+        EntityQuery work = new EntityQuery(enqueueTimeMs, id, 1);
         a_2.P(this.database, false, true, work);
     }
 
     /**
-     * The state comes first here, unlike the other methods, which take the number first.
+     * The state comes first here, unlike the other methods, which take the id first.
      */
-    public final void updateWorkSpecState(WorkState state, String number) {
-        number.getClass();
-        ActionRunner work = new ActionRunner(5, state, number);
+    public final void updateWorkSpecState(WorkState state, String id) {
+        id.getClass();
+        ActionRunner work = new ActionRunner(5, state, id);
         ((Number) a_2.P(this.database, false, true, work)).intValue();
     }
 
-    public final void updateStatus(String number, int status) {
-        number.getClass();
-        i_2 work = new i_2(number, status);
+    public final void updateStatus(String id, int status) {
+        id.getClass();
+        i_2 work = new i_2(id, status);
         a_2.P(this.database, false, true, work);
     }
 }
