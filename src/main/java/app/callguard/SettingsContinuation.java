@@ -208,7 +208,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     // Only COMPONENT_ENABLED_STATE_DISABLED (2) counts as off. The default,
                     // enabled and disabled-by-user states all report the screening service as
                     // enabled.
-                    boolean serviceEnabled = host.getApplicationContext().getPackageManager().getComponentEnabledSetting(new ComponentName(host.getApplicationContext(), (Class<?>) CallGuardScreeningService.class)) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
+                    boolean serviceEnabled = host.getApplicationContext().getPackageManager().getComponentEnabledSetting(new ComponentName(host.getApplicationContext(), CallGuardScreeningService.class)) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
                     boolean isBackgroundRestricted = activityManager.isBackgroundRestricted();
                     boolean isIgnoringBatteryOptimizations = powerManager.isIgnoringBatteryOptimizations(host.getApplicationContext().getPackageName());
                     boolean isOpen = repository.getDatabase().getOpenHelper().s().isOpen();
@@ -508,7 +508,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     ConnectivityManager connectivityManager = (ConnectivityManager) connectivityService;
                     Network activeNetwork = connectivityManager.getActiveNetwork();
                     boolean roleHeld = repository.getRoleManager().isRoleHeld("android.app.role.CALL_SCREENING");
-                    boolean serviceAvailable = ((AppContextHolder) repository.host).getApplicationContext().getPackageManager().getComponentEnabledSetting(new ComponentName(((AppContextHolder) repository.host).getApplicationContext(), (Class<?>) CallGuardScreeningService.class)) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
+                    boolean serviceAvailable = ((AppContextHolder) repository.host).getApplicationContext().getPackageManager().getComponentEnabledSetting(new ComponentName(((AppContextHolder) repository.host).getApplicationContext(), CallGuardScreeningService.class)) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
                     boolean databaseReady = repository.getDatabase().getOpenHelper().s().isOpen();
                     // Contact access is reported as "EXPANDED" only while READ_CONTACTS is
                     // granted, and "PRIVATE" otherwise.
