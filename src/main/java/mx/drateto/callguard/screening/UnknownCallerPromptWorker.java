@@ -35,7 +35,6 @@ import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 
 import app.data.EntityWriter;
-import app.data.UserRule;
 
 /**
  * Posts at most one notification per unknown number per week, offering block, allow or review.
@@ -82,9 +81,9 @@ public final class UnknownCallerPromptWorker extends Worker {
         }
 
         long now = System.currentTimeMillis();
-        final EntityWriter signalDao = CallGuardDatabase.Companion.getInstance(context).userRuleDao();
+        final EntityWriter userRuleDao = CallGuardDatabase.Companion.getInstance(context).userRuleDao();
         // A number that already has an active rule is not prompted for.
-        if ((UserRule) DbUtil.runQuery((CallGuardDatabase_Impl) signalDao.database, true, false, new EntityQuery(phoneNumber, now, 3)) != null) {
+        if (DbUtil.runQuery((CallGuardDatabase_Impl) userRuleDao.database, true, false, new EntityQuery(phoneNumber, now, 3)) != null) {
             return new y_2();
         }
 
