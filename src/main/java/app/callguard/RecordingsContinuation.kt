@@ -9,13 +9,13 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal suspend fun openBillingPortal(repo: CallGuardRepository): OperationResultDto {
-    val client = CallGuardRepository.getRemoteClient(repo)
+    val client = CallGuardRepository.getBillingPortal(repo)
     client.createPortalSession()
     return OperationResultDto()
 }
 internal suspend fun refreshMembership(repo: CallGuardRepository): Any? {
     // Reading the lazy value initializes the portal service.
-    val value = (repo.remoteClientHolder as p2.j_2).value as BillingPortalService
+    val value = (repo.portalHolder as p2.j_2).value as BillingPortalService
     val map = repo.getCallGuardApi().refreshBilling()
     // Failures of the keyset and pack syncs are ignored, and the result is always parsed from the
     // map loaded before they ran.
@@ -42,7 +42,7 @@ suspend fun BillingPortalService.createPortalSession(): Any? =
  * main thread, which accepts only the payment provider's pages).
  */
 internal suspend fun runCheckout(repo: CallGuardRepository, planCode: String): OperationResultDto {
-    val client = CallGuardRepository.getRemoteClient(repo).apiClient
+    val client = CallGuardRepository.getBillingPortal(repo).apiClient
     client.registerInstallation()
     val url = client.requestApi("POST", "/v1/billing/checkout", JSONObject().put("planCode", planCode)).getString("url")
     withContext(o3.n_2.a) { client.openCheckoutUrl(url) }

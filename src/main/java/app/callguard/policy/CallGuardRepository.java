@@ -98,7 +98,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
 
     public final Serializable apiHolder;
 
-    public final Serializable remoteClientHolder;
+    public final Serializable portalHolder;
 
     public final Serializable roleManagerHolder;
 
@@ -121,7 +121,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
                 R.drawable.abc_text_select_handle_middle_mtrl_dark, R.drawable.abc_text_select_handle_right_mtrl_dark,
                 R.drawable.abc_text_select_handle_left_mtrl_light, R.drawable.abc_text_select_handle_middle_mtrl_light,
                 R.drawable.abc_text_select_handle_right_mtrl_light};
-        remoteClientHolder = new int[]{R.drawable.abc_popup_background_mtrl_mult, R.drawable.abc_cab_background_internal_bg,
+        portalHolder = new int[]{R.drawable.abc_popup_background_mtrl_mult, R.drawable.abc_cab_background_internal_bg,
                 R.drawable.abc_menu_hardkey_panel_mtrl_mult};
         roleManagerHolder = new int[]{R.drawable.abc_tab_indicator_material, R.drawable.abc_textfield_search_material};
         prefsHolder = new int[]{R.drawable.abc_btn_check_material, R.drawable.abc_btn_radio_material,
@@ -139,8 +139,8 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
         databaseHolder = new p2.j_2(databaseInit);
         RepositoryLazyInit apiInit = new RepositoryLazyInit(this, 1);
         apiHolder = new p2.j_2(apiInit);
-        RepositoryLazyInit remoteClientInit = new RepositoryLazyInit(this, 2);
-        remoteClientHolder = new p2.j_2(remoteClientInit);
+        RepositoryLazyInit portalInit = new RepositoryLazyInit(this, 2);
+        portalHolder = new p2.j_2(portalInit);
         RepositoryLazyInit roleManagerInit = new RepositoryLazyInit(this, 3);
         roleManagerHolder = new p2.j_2(roleManagerInit);
         RepositoryLazyInit prefsInit = new RepositoryLazyInit(this, 4);
@@ -154,7 +154,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
     public CallGuardRepository(Activity activity, androidx.lifecycle.f_2 lifecycle) {
         databaseHolder = new HashSet<>();
         apiHolder = new HashSet<>();
-        remoteClientHolder = new HashSet<>();
+        portalHolder = new HashSet<>();
         roleManagerHolder = new HashSet<>();
         new HashSet<>();
         prefsHolder = new HashSet<>();
@@ -262,8 +262,8 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
         return new DeviceListDto(deviceList);
     }
 
-    public static final BillingPortalService getRemoteClient(CallGuardRepository repository) {
-        return (BillingPortalService) ((p2.j_2) repository.remoteClientHolder).getValue();
+    public static final BillingPortalService getBillingPortal(CallGuardRepository repository) {
+        return (BillingPortalService) ((p2.j_2) repository.portalHolder).getValue();
     }
 
     public static final String formatPhoneNumber(CallGuardRepository repository, String number) {
