@@ -27,11 +27,11 @@ import mx.drateto.callguard.data.CallGuardDatabase;
  */
 public final class ServiceFactory implements Task {
     public final int index;
-    public final RecordingRepository state;
+    public final RecordingRepository repository;
 
-    public ServiceFactory(RecordingRepository state, int index) {
+    public ServiceFactory(RecordingRepository repository, int index) {
         this.index = index;
-        this.state = state;
+        this.repository = repository;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ServiceFactory implements Task {
         // The index is fixed at construction, so one instance always takes the same branch on
         // every execute call.
         int kind = index;
-        RecordingRepository repository = state;
+        RecordingRepository repository = this.repository;
         switch (kind) {
             case 0:
                 Context context = repository.getAppContext();
