@@ -116,8 +116,8 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         try {
             int i = this.label;
-            SignedConfigImporter callGuardDatabase = CallGuardDatabase.converters;
-            String customStatus = "";
+            SignedConfigImporter databaseCompanion = CallGuardDatabase.converters;
+            String noChecksum = "";
             // This is set only in the status branch, and only when the newest event carries a
             // reason code.
             RiskReasonCode riskReasonCode = null;
@@ -133,7 +133,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     // billing value is cleared.
                     apiClient.requestWithSession("DELETE", "/v1/account", new JSONObject().put("confirmation", "DELETE"));
                     ((SharedPreferences) apiClient.secureStore.storage).edit().remove("session").remove("recovery").remove("verified_email").apply();
-                    DbUtil.runInDatabase((CallGuardDatabase_Impl) callGuardDatabase.getDatabase(apiClient.context).accountDao().database, false, true, new WorkQueryTask(20));
+                    DbUtil.runInDatabase((CallGuardDatabase_Impl) databaseCompanion.getDatabase(apiClient.context).accountDao().database, false, true, new WorkQueryTask(20));
                     // Billing preferences are reset to signed-out values: not paid, no trial, zero
                     // timestamps and entitlement "SIGNED_OUT".
                     apiClient.prefs.edit().remove("account_email_hint").putBoolean("billing_paid", false).putBoolean("billing_trial", false).putLong("billing_active_until", 0L).putLong("billing_current_period_end", 0L).putString("billing_entitlement_state", "SIGNED_OUT").apply();
@@ -220,7 +220,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     long eventCount = repository.getDatabase().screeningEventDao().count();
                     Context applicationContext = host.getApplicationContext();
                     applicationContext.getClass();
-                    callGuardDatabase.getDatabase(applicationContext);
+                    databaseCompanion.getDatabase(applicationContext);
                     SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
                     sharedPreferences.getClass();
                     String storedRetention = sharedPreferences.getString("history_retention_policy", null);
@@ -267,7 +267,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     long installedAt = reputationPackState != null ? reputationPackState.verifiedAt : syncMetadata != null ? syncMetadata.appliedAt : 0L;
                     String installedRegionDatasetSha256 = reputationPackState != null ? reputationPackState.datasetSha256 : null;
                     if (installedRegionDatasetSha256 == null) {
-                        installedRegionDatasetSha256 = syncMetadata != null ? syncMetadata.checksum : customStatus;
+                        installedRegionDatasetSha256 = syncMetadata != null ? syncMetadata.checksum : noChecksum;
                     }
                     boolean signedPackInstalled = reputationPackState != null;
                     String catalogVersion = catalogMetadata != null ? catalogMetadata.version : null;
@@ -409,7 +409,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     DbUtil.throwOnFailure(obj);
                     Context applicationContext3 = ((AppContextHolder) repository.host).getApplicationContext();
                     applicationContext3.getClass();
-                    CallGuardDatabase db = callGuardDatabase.getDatabase(applicationContext3);
+                    CallGuardDatabase db = databaseCompanion.getDatabase(applicationContext3);
                     SharedPreferences sharedPreferences2 = applicationContext3.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
                     sharedPreferences2.getClass();
                     TaskWrapper taskWrapper = new TaskWrapper(11, applicationContext3);
@@ -564,7 +564,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     // then the local session, account rows and billing values are cleared.
                     apiClient3.requestWithSession("POST", "/v1/account/logout", null);
                     ((SharedPreferences) apiClient3.secureStore.storage).edit().remove("session").remove("recovery").remove("verified_email").apply();
-                    DbUtil.runInDatabase((CallGuardDatabase_Impl) callGuardDatabase.getDatabase(apiClient3.context).accountDao().database, false, true, new WorkQueryTask(20));
+                    DbUtil.runInDatabase((CallGuardDatabase_Impl) databaseCompanion.getDatabase(apiClient3.context).accountDao().database, false, true, new WorkQueryTask(20));
                     apiClient3.prefs.edit().remove("account_email_hint").putBoolean("billing_paid", false).putBoolean("billing_trial", false).putLong("billing_active_until", 0L).putLong("billing_current_period_end", 0L).putString("billing_entitlement_state", "SIGNED_OUT").apply();
                     return CallGuardRepository.parseAuthState(repository, apiClient3.getAccountInfo());
                 case 10:
