@@ -14,7 +14,7 @@ public enum AccessState {
      */
     public final int code;
 
-    AccessState(int i) {
-        this.code = i;
+    AccessState(int code) {
+        this.code = code;
     }
 }

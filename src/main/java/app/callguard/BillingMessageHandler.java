@@ -8,8 +8,8 @@ public final class BillingMessageHandler implements i2.b_2 {
     public final int operation;
     public final ModuleHolder api;
 
-    public BillingMessageHandler(ModuleHolder moduleHolder, int i) {
-        this.operation = i;
+    public BillingMessageHandler(ModuleHolder moduleHolder, int operation) {
+        this.operation = operation;
         this.api = moduleHolder;
     }
 

@@ -18,7 +18,7 @@ public enum CallVerdict {
 
     public final int raw;
 
-    CallVerdict(int i) {
-        this.raw = i;
+    CallVerdict(int raw) {
+        this.raw = raw;
     }
 }

@@ -13,8 +13,8 @@ public final class HistoryApiHandler implements MessageRouter {
     public final int id;
     public final ApiDefaults api;
 
-    public HistoryApiHandler(ApiDefaults apiDefaults, int i) {
-        this.id = i;
+    public HistoryApiHandler(ApiDefaults apiDefaults, int id) {
+        this.id = id;
         this.api = apiDefaults;
     }
 

@@ -12,7 +12,7 @@ public enum MatchOutcome {
      */
     public final int code;
 
-    MatchOutcome(int i) {
-        this.code = i;
+    MatchOutcome(int code) {
+        this.code = code;
     }
 }

@@ -18,8 +18,8 @@ public final class PigeonMessageHandler implements MessageRouter {
     public final int id;
     public final RecordingsApiRegistry registry;
 
-    public PigeonMessageHandler(RecordingsApiRegistry recordingsApiRegistry, int i) {
-        this.id = i;
+    public PigeonMessageHandler(RecordingsApiRegistry recordingsApiRegistry, int id) {
+        this.id = id;
         this.registry = recordingsApiRegistry;
     }
 

@@ -17,7 +17,7 @@ public enum PlaybackState {
 
     public final int raw;
 
-    PlaybackState(int i) {
-        this.raw = i;
+    PlaybackState(int raw) {
+        this.raw = raw;
     }
 }

@@ -14,7 +14,7 @@ public enum ReadabilityState {
 
     public final int raw;
 
-    ReadabilityState(int i) {
-        this.raw = i;
+    ReadabilityState(int raw) {
+        this.raw = raw;
     }
 }

@@ -16,7 +16,7 @@ public enum RuleType {
 
     public final int raw;
 
-    RuleType(int i) {
-        this.raw = i;
+    RuleType(int raw) {
+        this.raw = raw;
     }
 }
