@@ -16,8 +16,7 @@ public final class HistoryHostApi {
     public static final p2.j_2 codec;
 
     static {
-        final int i = 11;
-        codec = new p2.j_2(new CodecFactory(i));
+        codec = new p2.j_2(new CodecFactory(11));
     }
 
     public static void setUp(HistoryHostApi historyHostApi, PlatformChannelBridge binaryMessenger, CallGuardRepository callGuardRepository) {

@@ -18,8 +18,7 @@ public final class SyncProtectionApi {
     static {
         // Codec selector 17 differs from the 11 used by HistoryHostApi, so each API encodes with
         // its own codec.
-        final int i = 17;
-        codec = new p2.j_2(new CodecFactory(i));
+        codec = new p2.j_2(new CodecFactory(17));
     }
 
     public static void setUp(SyncProtectionApi syncProtectionApi, PlatformChannelBridge binaryMessenger, CallGuardRepository callGuardRepository) {
