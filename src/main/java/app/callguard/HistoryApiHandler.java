@@ -35,25 +35,25 @@ public final class HistoryApiHandler implements MessageRouter {
                 // On a null message, getClass throws NullPointerException before the cast.
                 obj.getClass();
                 List list = (List) obj;
-                Object obj2 = list.get(0);
+                Object retentionArg = list.get(0);
                 // The list must hold a non-null HistoryRetention at index 0 and a non-null Boolean at
                 // index 1. A shorter list throws from get.
-                Intrinsics.checkNotNull(obj2);
-                HistoryRetention retention = (HistoryRetention) obj2;
-                Object obj3 = list.get(1);
-                Intrinsics.checkNotNull(obj3);
-                boolean applyNow = ((Boolean) obj3).booleanValue();
+                Intrinsics.checkNotNull(retentionArg);
+                HistoryRetention retention = (HistoryRetention) retentionArg;
+                Object applyNowArg = list.get(1);
+                Intrinsics.checkNotNull(applyNowArg);
+                boolean applyNow = ((Boolean) applyNowArg).booleanValue();
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new PurchaseSyncContinuation(historyHostApi, retention, applyNow, entityWriter, null, 0), 3);
                 return;
             default:
                 obj.getClass();
-                List list2 = (List) obj;
-                Object obj4 = list2.get(0);
+                List cleanupArgs = (List) obj;
+                Object daysArg = cleanupArgs.get(0);
                 // Only index 1 is null-checked, so a null Long at index 0 is passed on as is.
-                Long days = (Long) obj4;
-                Object obj5 = list2.get(1);
-                Intrinsics.checkNotNull(obj5);
-                boolean deleteAll = ((Boolean) obj5).booleanValue();
+                Long days = (Long) daysArg;
+                Object deleteAllArg = cleanupArgs.get(1);
+                Intrinsics.checkNotNull(deleteAllArg);
+                boolean deleteAll = ((Boolean) deleteAllArg).booleanValue();
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new PurchaseSyncContinuation(historyHostApi, days, deleteAll, entityWriter, null, 1), 3);
                 return;
         }

@@ -36,9 +36,9 @@ public final class PigeonMessageHandler implements MessageRouter {
             case 0:
                 // On a null message, getClass throws NullPointerException before the cast.
                 obj.getClass();
-                Object obj2 = ((List) obj).get(0);
-                Intrinsics.checkNotNull(obj2);
-                String recordingId = (String) obj2;
+                Object recordingIdArg = ((List) obj).get(0);
+                Intrinsics.checkNotNull(recordingIdArg);
+                String recordingId = (String) recordingIdArg;
                 // The mode argument of ApiCallContinuation does not follow case order: case 5 uses
                 // 0, 10 uses 1, 11 uses 2, default uses 3 and case 3 uses 4.
                 scope = j3.x_2.b(o3.n_2.a);
@@ -47,9 +47,9 @@ public final class PigeonMessageHandler implements MessageRouter {
                 return;
             case 1:
                 obj.getClass();
-                Object obj3 = ((List) obj).get(0);
-                Intrinsics.checkNotNull(obj3);
-                String recordingToPlay = (String) obj3;
+                Object recordingToPlayArg = ((List) obj).get(0);
+                Intrinsics.checkNotNull(recordingToPlayArg);
+                String recordingToPlay = (String) recordingToPlayArg;
                 scope = j3.x_2.b(o3.n_2.a);
                 continuation = new TokenCallContinuation(recordingsApiRegistry, recordingToPlay, entityWriter, null, 1);
                 j3.x_2.n(scope, null, null, continuation, 3);
@@ -81,9 +81,9 @@ public final class PigeonMessageHandler implements MessageRouter {
                 obj.getClass();
                 // Argument extraction sits outside the try. A missing, null or non-Long argument
                 // throws out of handle with no reply.
-                Object obj4 = ((List) obj).get(0);
-                Intrinsics.checkNotNull(obj4);
-                long positionMs = ((Long) obj4).longValue();
+                Object positionArg = ((List) obj).get(0);
+                Intrinsics.checkNotNull(positionArg);
+                long positionMs = ((Long) positionArg).longValue();
                 List wrapResult2;
                 try {
                     // Only the seekTo call is guarded, so only its failures become error replies.
@@ -105,9 +105,9 @@ public final class PigeonMessageHandler implements MessageRouter {
                 obj.getClass();
                 // As in case 4, a missing, null or non-Double argument throws out of handle with
                 // no reply.
-                Object obj5 = ((List) obj).get(0);
-                Intrinsics.checkNotNull(obj5);
-                double speed = ((Double) obj5).doubleValue();
+                Object speedArg = ((List) obj).get(0);
+                Intrinsics.checkNotNull(speedArg);
+                double speed = ((Double) speedArg).doubleValue();
                 List wrapResult3;
                 try {
                     wrapResult3 = DbUtil.wrapResult(((RecordingRepository) recordingsApiRegistry).setPlaybackSpeed(speed));
@@ -153,14 +153,14 @@ public final class PigeonMessageHandler implements MessageRouter {
                 // There is no getClass check here. A null message casts fine, then fails with
                 // NullPointerException at get.
                 List list = (List) obj;
-                Object obj6 = list.get(0);
-                Intrinsics.checkNotNull(obj6);
-                String number = (String) obj6;
+                Object numberArg = list.get(0);
+                Intrinsics.checkNotNull(numberArg);
+                String number = (String) numberArg;
                 // Both arguments are required. Index 0 is the number and index 1 the language tag, both
                 // non-null Strings.
-                Object obj7 = list.get(1);
-                Intrinsics.checkNotNull(obj7);
-                String languageTag = (String) obj7;
+                Object languageTagArg = list.get(1);
+                Intrinsics.checkNotNull(languageTagArg);
+                String languageTag = (String) languageTagArg;
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new StringPairContinuation(recordingsApiRegistry, number, languageTag, entityWriter, null, 3), 3);
                 return;
             case 10:
@@ -171,10 +171,10 @@ public final class PigeonMessageHandler implements MessageRouter {
                 return;
             case 12:
                 obj.getClass();
-                Object obj8 = ((List) obj).get(0);
-                Intrinsics.checkNotNull(obj8);
+                Object refreshArg = ((List) obj).get(0);
+                Intrinsics.checkNotNull(refreshArg);
                 // Expects a single non-null Boolean at index 0.
-                boolean refresh = ((Boolean) obj8).booleanValue();
+                boolean refresh = ((Boolean) refreshArg).booleanValue();
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new BooleanCallContinuation(recordingsApiRegistry, refresh, entityWriter, null), 3);
                 return;
             // Covers id 13 and every id above it, as well as negatives.
