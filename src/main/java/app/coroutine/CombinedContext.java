@@ -38,15 +38,15 @@ public final class CombinedContext implements CoroutineContext, Serializable {
         // Two contexts are equal when they hold the same number of elements and every element of
         // this one is found by key in the other with an equal value. Order does not matter.
         if (obj instanceof CombinedContext) {
-            int size;
+            int thisSize;
             boolean matches;
             CombinedContext other = (CombinedContext) obj;
             // Both counts start at 2, the size of the outermost pair. Each nested CombinedContext
             // adds one.
-            int size2 = 2;
-            CombinedContext other2 = other;
+            int otherSize = 2;
+            CombinedContext otherCur = other;
             while (true) {
-                CoroutineContext coroutineContext = other2.left;
+                CoroutineContext coroutineContext = otherCur.left;
                 CombinedContext cc;
                 if (coroutineContext instanceof CombinedContext) {
                     cc = (CombinedContext) coroutineContext;
@@ -54,15 +54,15 @@ public final class CombinedContext implements CoroutineContext, Serializable {
                     cc = null;
                 }
                 if (cc == null) {
-                    size = 2;
+                    thisSize = 2;
                     break;
                 }
-                size2++;
-                other2 = (CombinedContext) coroutineContext;
+                otherSize++;
+                otherCur = (CombinedContext) coroutineContext;
             }
-            CombinedContext cur2 = this;
+            CombinedContext thisCur = this;
             while (true) {
-                CoroutineContext coroutineContext2 = cur2.left;
+                CoroutineContext coroutineContext2 = thisCur.left;
                 CombinedContext cc2;
 
                 if (coroutineContext2 instanceof CombinedContext) {
@@ -73,12 +73,12 @@ public final class CombinedContext implements CoroutineContext, Serializable {
                 if (cc2 == null) {
                     break;
                 }
-                size++;
-                cur2 = (CombinedContext) coroutineContext2;
+                thisSize++;
+                thisCur = (CombinedContext) coroutineContext2;
             }
             // Checking sizes first means a lookup-only walk cannot pass when the other context
             // holds extra keys.
-            if (size2 == size) {
+            if (otherSize == thisSize) {
                 CombinedContext cc3 = this;
                 while (true) {
                     Element element = cc3.element;
