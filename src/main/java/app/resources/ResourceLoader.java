@@ -15,11 +15,7 @@ public final class ResourceLoader {
         InputStream stream =
                 ResourceLoader.class.getResourceAsStream(resourceName);
         if (stream == null) {
-            Logger logger = LOGGER;
-            Level level = Level.WARNING;
-            String partial = resourceName;
-            String full = "File " + partial + " not found";
-            logger.log(level, full);
+            LOGGER.log(Level.WARNING, "File " + resourceName + " not found");
         }
         return stream;
     }
