@@ -19,12 +19,12 @@ import app.data.c0_2;
  */
 public final class MetadataRegistry {
     public static final MetadataRegistry INSTANCE = new MetadataRegistry();
-    public final MetadataParser countryCache;
+    public final MetadataParser parser;
     public final ResourceLoader resourceLoader;
     public final t_2 metadataLoader;
 
     public MetadataRegistry() {
-      MetadataParser cache = new MetadataParser();
+      MetadataParser parser = new MetadataParser();
       ResourceLoader loader = new ResourceLoader();
       // The resource path and the second argument are passed to the loader as given.
       t_2 phoneMetadataLoader =
@@ -39,7 +39,7 @@ public final class MetadataRegistry {
         new ConcurrentHashMap<>();
         new ConcurrentHashMap<>();
 
-        this.countryCache = cache;
+        this.parser = parser;
         this.resourceLoader = loader;
         this.metadataLoader = phoneMetadataLoader;
     }
