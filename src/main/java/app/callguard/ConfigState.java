@@ -1,6 +1,6 @@
 package app.callguard;
 
-import serial.EnumLookup;
+import serial.EnumCompanion;
 
 /**
  * Codes are set explicitly, so reordering constants keeps their numeric values.
@@ -10,7 +10,7 @@ public enum ConfigState {
    CONFIGURED(1),
    ACCESS_LOST(2);
 
-   public static final EnumLookup Companion = new EnumLookup(11);
+   public static final EnumCompanion Companion = new EnumCompanion(11);
    public final int code;
 
    ConfigState(int code) {

@@ -1,6 +1,6 @@
 package app.callguard;
 
-import enums.EnumLookup;
+import serial.EnumCompanion;
 
 public enum HistoryRetention {
 
@@ -17,7 +17,7 @@ public enum HistoryRetention {
     /**
      * code follows declaration order, from 0 to 4.
      */
-    public static final EnumLookup lookup = new EnumLookup(9);
+    public static final EnumCompanion lookup = new EnumCompanion(9);
     public final int code;
 
     HistoryRetention(int code) {

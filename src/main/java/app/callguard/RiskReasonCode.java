@@ -1,6 +1,6 @@
 package app.callguard;
 
-import serial.CodeLookup;
+import serial.EnumCompanion;
 
 public enum RiskReasonCode {
    USER_ALLOW_RULE(0),
@@ -17,7 +17,7 @@ public enum RiskReasonCode {
    FAIL_OPEN_TECHNICAL(11),
    UNKNOWN(12);
 
-   public static final CodeLookup BY_CODE = new CodeLookup(7);
+   public static final EnumCompanion BY_CODE = new EnumCompanion(7);
    /**
     * Codes run 0 to 12 in declaration order, with UNKNOWN last at 12. They are fixed per constant,
     * so reordering the constants does not change them.

@@ -1,6 +1,6 @@
 package app.callguard;
 
-import serial.EnumLookup;
+import serial.EnumCompanion;
 
 /**
  * Codes are explicit and run 0 to 7, so reordering constants keeps their values.
@@ -15,7 +15,7 @@ public enum SubscriptionStatus {
    SIGNED_OUT(6),
    MOVED_TO_OTHER_DEVICE(7);
 
-   public static final EnumLookup Companion = new EnumLookup(8);
+   public static final EnumCompanion Companion = new EnumCompanion(8);
    public final int code;
 
    SubscriptionStatus(int code) {
