@@ -65,15 +65,15 @@ class RecordingRepository(
     }
 
     private val recordingAccessChecker: RecordingAccessChecker by lazy {
-        RecordingAccessChecker(ContentResolverHolder(appContext.contentResolver), dataStore)
+        RecordingAccessChecker(ContentResolverHolder(appContext.contentResolver), recordingPrefsHolder)
     }
 
-    private val dataStore: PreferencesHolder by lazy {
+    private val recordingPrefsHolder: PreferencesHolder by lazy {
         PreferencesHolder(recordingPreferences)
     }
 
     private val folderLoader: FolderLoader by lazy {
-        FolderLoader(appContext, recordingAccessChecker, dataStore)
+        FolderLoader(appContext, recordingAccessChecker, recordingPrefsHolder)
     }
 
     private val audioPlayer: AudioPlayer by lazy {
@@ -114,7 +114,7 @@ class RecordingRepository(
 
         val displayName = if (accessStatus == AccessStatus.AUTHORIZED) {
             try {
-                val treeUriString = dataStore.prefs
+                val treeUriString = recordingPrefsHolder.prefs
                     .getString("recordings.selectedTreeUri", null)
                 if (treeUriString != null) {
                     val treeUri = Uri.parse(treeUriString)
