@@ -990,11 +990,9 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
      */
     public ColorStateList getTintList(Context context, int resId) {
         if (resId == R.drawable.abc_edit_text_material) {
-            int compatMarker = d.a_2.a;
             return context.getColorStateList(R.color.abc_tint_edittext);
         }
         if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
-            int compatMarker = d.a_2.a;
             return context.getColorStateList(R.color.abc_tint_switch_track);
         }
         // When the thumb colour is stateful, its own colour for the first state and its default
@@ -1036,20 +1034,16 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
                 return b0_2.c(context, R.attr.colorControlNormal);
             }
             if (arrayContains(resId, (int[]) roleManagerHolder)) {
-                int compatMarker = d.a_2.a;
                 return context.getColorStateList(R.color.abc_tint_default);
             }
             if (arrayContains(resId, (int[]) prefsHolder)) {
-                int compatMarker = d.a_2.a;
                 return context.getColorStateList(R.color.abc_tint_btn_checkable);
             }
             if (resId == R.drawable.abc_seekbar_thumb_material) {
-                int compatMarker = d.a_2.a;
                 return context.getColorStateList(R.color.abc_tint_seek_thumb);
             }
             return null;
         }
-        int compatMarker = d.a_2.a;
         return context.getColorStateList(R.color.abc_tint_spinner);
     }
 
