@@ -336,7 +336,6 @@ public final class ActionRunner implements DatabaseTask {
                         // closed.
                         SqlStatement stmt = db.compileStatement("UPDATE workspec SET output=? WHERE id=?");
                         try {
-                            WorkData defaultVal = WorkData.EMPTY;
                             // The work data is stored in serialized form as a blob in the output
                             // column.
                             byte[] blob = BillingHelper.serialize(data);

@@ -87,14 +87,13 @@ public final class WorkQueryTask implements DatabaseTask {
             int triggerContentUpdateDelayIndex = DbUtil.getColumnIndex(statement, "trigger_content_update_delay");
             int triggerMaxContentDelayIndex = DbUtil.getColumnIndex(statement, "trigger_max_content_delay");
             int contentUriTriggersIndex = DbUtil.getColumnIndex(statement, "content_uri_triggers");
-            ArrayList arrayList = new ArrayList();
+            ArrayList workSpecs = new ArrayList();
             while (statement.step()) {
                 String id = statement.getText(idIndex);
                 WorkState state = DbUtil.toWorkState((int) statement.getLong(stateIndex));
                 String workClassName = statement.getText(workerClassNameIndex);
                 String inputMergerClassName = statement.getText(inputMergerClassNameIndex);
                 byte[] inputBlob = statement.getBlob(inputIndex);
-                CountryRow defaultData = CountryRow.DEFAULT;
                 CountryRow input = BillingHelper.fromBytes(inputBlob);
                 CountryRow output = BillingHelper.fromBytes(statement.getBlob(outputIndex));
                 long initialDelay = statement.getLong(initialDelayIndex);
@@ -123,9 +122,9 @@ public final class WorkQueryTask implements DatabaseTask {
                 // Constraints is assembled from nine columns: the network request and type, four
                 // flags, two content delays and the decoded content URI triggers.
                 Constraints constraints = new Constraints(networkRequest, requiredNetworkType, ((int) statement.getLong(requiresChargingIndex)) != 0, ((int) statement.getLong(requiresDeviceIdleIndex)) != 0, ((int) statement.getLong(requiresBatteryNotLowIndex)) != 0, ((int) statement.getLong(requiresStorageNotLowIndex)) != 0, statement.getLong(triggerContentUpdateDelayIndex), statement.getLong(triggerMaxContentDelayIndex), DbUtil.toContentUriTriggers(statement.getBlob(contentUriTriggersIndex)));
-                arrayList.add(new WorkSpec(id, state, workClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions));
+                workSpecs.add(new WorkSpec(id, state, workClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions));
             }
-            return arrayList;
+            return workSpecs;
         } finally {
             statement.close();
         }
@@ -219,7 +218,7 @@ public final class WorkQueryTask implements DatabaseTask {
             int createdAtIndex = DbUtil.getColumnIndex(statement, "createdAt");
             int updatedAtIndex = DbUtil.getColumnIndex(statement, "updatedAt");
             int versionIndex = DbUtil.getColumnIndex(statement, "version");
-            ArrayList arrayList = new ArrayList();
+            ArrayList countries = new ArrayList();
             while (statement.step()) {
                 String id = statement.isNull(idIndex) ? null : statement.getText(idIndex);
                 String iso2 = statement.isNull(iso2Index) ? null : statement.getText(iso2Index);
@@ -244,9 +243,9 @@ public final class WorkQueryTask implements DatabaseTask {
                 long updatedAt = statement.getLong(updatedAtIndex);
                 String version = statement.isNull(versionIndex) ? null : statement.getText(versionIndex);
                 CountryConfigEntity countryConfigEntity = new CountryConfigEntity(id, iso2, iso3, displayName, callingCode, enabled, sortOrder, defaultRegion, reputationPackEnabled, verifiedEntitiesEnabled, communityReportsEnabled, safeCallbackEnabled, riskPolicyId, isTest, createdAt, updatedAt, version);
-                arrayList.add(countryConfigEntity);
+                countries.add(countryConfigEntity);
             }
-            return arrayList;
+            return countries;
         } finally {
             statement.close();
         }
@@ -326,7 +325,7 @@ public final class WorkQueryTask implements DatabaseTask {
             int createdAtIndex = DbUtil.getColumnIndex(statement, "createdAt");
             int updatedAtIndex = DbUtil.getColumnIndex(statement, "updatedAt");
             int versionIndex = DbUtil.getColumnIndex(statement, "version");
-            ArrayList arrayList = new ArrayList();
+            ArrayList countries = new ArrayList();
             while (statement.step()) {
                 String id = statement.isNull(idIndex) ? null : statement.getText(idIndex);
                 String iso2 = statement.isNull(iso2Index) ? null : statement.getText(iso2Index);
@@ -349,9 +348,9 @@ public final class WorkQueryTask implements DatabaseTask {
                 long updatedAt = statement.getLong(updatedAtIndex);
                 String version = statement.isNull(versionIndex) ? null : statement.getText(versionIndex);
                 CountryConfigEntity countryConfigEntity = new CountryConfigEntity(id, iso2, iso3, displayName, callingCode, enabled, sortOrder, defaultRegion, reputationPackEnabled, verifiedEntitiesEnabled, communityReportsEnabled, safeCallbackEnabled, riskPolicyId, isTest, createdAt, updatedAt, version);
-                arrayList.add(countryConfigEntity);
+                countries.add(countryConfigEntity);
             }
-            return arrayList;
+            return countries;
         } finally {
             statement.close();
         }
@@ -519,7 +518,6 @@ public final class WorkQueryTask implements DatabaseTask {
                             String workerClassName = statement.getText(workerClassNameIndex);
                             String inputMergerClassName = statement.getText(inputMergerClassNameIndex);
                             byte[] inputBlob = statement.getBlob(inputIndex);
-                            CountryRow defaultData = CountryRow.DEFAULT;
                             CountryRow input = BillingHelper.fromBytes(inputBlob);
                             CountryRow output = BillingHelper.fromBytes(statement.getBlob(outputIndex));
                             long initialDelay = statement.getLong(initialDelayIndex);
@@ -603,7 +601,6 @@ public final class WorkQueryTask implements DatabaseTask {
                             String workerClassName = statement.getText(workerClassNameIndex);
                             String inputMergerClassName = statement.getText(inputMergerClassNameIndex);
                             byte[] inputBlob = statement.getBlob(inputIndex);
-                            CountryRow defaultData = CountryRow.DEFAULT;
                             CountryRow input = BillingHelper.fromBytes(inputBlob);
                             CountryRow output = BillingHelper.fromBytes(statement.getBlob(outputIndex));
                             long initialDelay = statement.getLong(initialDelayIndex);
@@ -683,7 +680,6 @@ public final class WorkQueryTask implements DatabaseTask {
                             String workerClassName = statement.getText(workerClassNameIndex);
                             String inputMergerClassName = statement.getText(inputMergerClassNameIndex);
                             byte[] inputBlob = statement.getBlob(inputIndex);
-                            CountryRow defaultData = CountryRow.DEFAULT;
                             CountryRow input = BillingHelper.fromBytes(inputBlob);
                             CountryRow output = BillingHelper.fromBytes(statement.getBlob(outputIndex));
                             long initialDelay = statement.getLong(initialDelayIndex);
