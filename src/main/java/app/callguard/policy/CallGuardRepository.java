@@ -135,16 +135,11 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
      */
     public CallGuardRepository(AppContextHolder appContext) {
         this.host = appContext;
-        RepositoryLazyInit databaseInit = new RepositoryLazyInit(this, 0);
-        databaseHolder = new p2.j_2(databaseInit);
-        RepositoryLazyInit apiInit = new RepositoryLazyInit(this, 1);
-        apiHolder = new p2.j_2(apiInit);
-        RepositoryLazyInit portalInit = new RepositoryLazyInit(this, 2);
-        portalHolder = new p2.j_2(portalInit);
-        RepositoryLazyInit roleManagerInit = new RepositoryLazyInit(this, 3);
-        roleManagerHolder = new p2.j_2(roleManagerInit);
-        RepositoryLazyInit prefsInit = new RepositoryLazyInit(this, 4);
-        prefsHolder = new p2.j_2(prefsInit);
+        databaseHolder = new p2.j_2(new RepositoryLazyInit(this, 0));
+        apiHolder = new p2.j_2(new RepositoryLazyInit(this, 1));
+        portalHolder = new p2.j_2(new RepositoryLazyInit(this, 2));
+        roleManagerHolder = new p2.j_2(new RepositoryLazyInit(this, 3));
+        prefsHolder = new p2.j_2(new RepositoryLazyInit(this, 4));
     }
 
     /**
