@@ -77,7 +77,6 @@ public final class BillingHostApi {
 
     static {
         // Built once when the class loads.
-        CodecFactory codecFactory = new CodecFactory(8);
-        codec = new p2.j_2(codecFactory);
+        codec = new p2.j_2(new CodecFactory(8));
     }
 }

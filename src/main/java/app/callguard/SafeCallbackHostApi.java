@@ -56,7 +56,6 @@ public final class SafeCallbackHostApi {
 
     static {
         // Built once when the class loads. All four channels take their codec from this holder.
-        CodecFactory codecFactory = new CodecFactory(16);
-        codec = new p2.j_2(codecFactory);
+        codec = new p2.j_2(new CodecFactory(16));
     }
 }
