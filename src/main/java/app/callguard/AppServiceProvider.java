@@ -2,7 +2,6 @@ package app.callguard;
 
 import android.app.role.RoleManager;
 import android.content.Context;
-import android.content.SharedPreferences;
 import app.api.ApiClient;
 import app.api.BillingPortalService;
 import app.callguard.policy.CallGuardRepository;
@@ -48,8 +47,7 @@ public final class AppServiceProvider implements Task {
             default:
                 // Every call with this id opens the same
                 // "callguard_settings" file.
-                SharedPreferences sharedPreferences = ((AppContextHolder) this.repository.host).getApplicationContext().getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
-                return sharedPreferences;
+                return ((AppContextHolder) this.repository.host).getApplicationContext().getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
         }
     }
 }
