@@ -39,16 +39,12 @@ public final class PlaybackState {
     public static PlaybackState copy(PlaybackState state, String recordingId, int mask) {
         // Only bit 0 matters. With mask 1 the original id is kept and the argument is ignored;
         // with mask 0 the argument is used even if null.
-        int keepId = 1 & mask;
-        if (keepId != 0) {
+        if ((mask & 1) != 0) {
             recordingId = state.recordingId;
         }
-        long positionMs = state.positionMs;
-        long durationMs = state.durationMs;
-        float speed = state.speed;
 
         // The status is always ACCESS_LOST, whatever the source status was.
-        return new PlaybackState(recordingId, PlaybackStatus.ACCESS_LOST, positionMs, durationMs, speed);
+        return new PlaybackState(recordingId, PlaybackStatus.ACCESS_LOST, state.positionMs, state.durationMs, state.speed);
     }
 
     @Override
@@ -79,12 +75,12 @@ public final class PlaybackState {
     public final int hashCode() {
         // A null id adds 0. The status and both longs are each mixed with factor 31, and the speed
         // is added last.
-        var tmp = this.recordingId == null ? 0 : this.recordingId.hashCode();
+        var result = this.recordingId == null ? 0 : this.recordingId.hashCode();
 
-        tmp = (tmp * 31 + this.status.hashCode()) * 31;
-        tmp = HashBuilder.mixLongHash(this.positionMs, tmp, 31);
-        tmp = HashBuilder.mixLongHash(this.durationMs, tmp, 31);
-        return tmp + Float.hashCode(this.speed);
+        result = (result * 31 + this.status.hashCode()) * 31;
+        result = HashBuilder.mixLongHash(this.positionMs, result, 31);
+        result = HashBuilder.mixLongHash(this.durationMs, result, 31);
+        return result + Float.hashCode(this.speed);
     }
 
     @NotNull
