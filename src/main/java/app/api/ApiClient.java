@@ -191,7 +191,7 @@ public final class ApiClient {
     public final JSONObject requestWithSession(String method, String path, JSONObject payload) throws IOException,
             InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException,
             NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException,
-            IllegalBlockSizeException, NoSuchPaddingException, JSONException, BillingException {
+            IllegalBlockSizeException, NoSuchPaddingException, JSONException, HttpStatusException {
         try {
             String encryptedSession = ((SharedPreferences) secureStore.storage).getString("session", null);
             String sessionJson;
@@ -206,7 +206,7 @@ public final class ApiClient {
                 }
             }
             if (session == null) {
-                throw new BillingException("account_required", 401);
+                throw new HttpStatusException("account_required", 401);
             }
             // Refresh the session when the access token expires within 30 seconds.
             if (session.optLong("accessExpiresAt") <= System.currentTimeMillis() + 30000) {
@@ -253,14 +253,14 @@ public final class ApiClient {
                     } catch (Throwable ignored) {
                         error = "account_error";
                     }
-                    throw new BillingException(error, statusCode);
+                    throw new HttpStatusException(error, statusCode);
                 }
                 return new JSONObject(body);
             } finally {
                 connection.disconnect();
             }
         } catch (Throwable thrown) {
-            // Checked exceptions, including BillingException, reach the caller unchanged.
+            // Checked exceptions, including HttpStatusException, reach the caller unchanged.
             throw sneakyThrow(thrown);
         }
     }
@@ -385,7 +385,7 @@ public final class ApiClient {
     }
 
     @SuppressWarnings("unchecked")
-    public void flushFeedback() throws IOException, JSONException, BillingException {
+    public void flushFeedback() throws IOException, JSONException, HttpStatusException {
         // Holding feedbackLock means two flushes never work through the pending list at the same
         // time.
         synchronized (feedbackLock) {
@@ -414,7 +414,7 @@ public final class ApiClient {
                 } catch (Exception error) {
                     // Any exception other than an HTTP status error marks the item PENDING with
                     // the exception's class name and aborts the batch.
-                    if (!(error instanceof BillingException)) {
+                    if (!(error instanceof HttpStatusException)) {
                         db.feedbackDao().updateStatus(
                                 feedback.id,
                                 "PENDING",
@@ -422,8 +422,8 @@ public final class ApiClient {
                         );
                         throw error;
                     }
-                    BillingException billingError = (BillingException) error;
-                    int code = billingError.code;
+                    HttpStatusException httpError = (HttpStatusException) error;
+                    int code = httpError.code;
                     // Statuses 401, 403, 408, 429 and any 5xx leave the item pending. Every other
                     // non-2xx status, for example 400 or 409, rejects it permanently.
                     boolean retryable =
@@ -436,7 +436,7 @@ public final class ApiClient {
                         db.feedbackDao().updateStatus(
                                 feedback.id,
                                 "REJECTED",
-                                billingError.message
+                                httpError.message
                         );
                         // A rejected item does not stop the batch.
                         continue;
@@ -444,11 +444,11 @@ public final class ApiClient {
                     db.feedbackDao().updateStatus(
                             feedback.id,
                             "PENDING",
-                            billingError.message
+                            httpError.message
                     );
                     // A 403 keeps the item pending and moves on to the next one. Every other
                     // retryable status stops the batch at this item.
-                    if (billingError.code != 403) throw billingError;
+                    if (httpError.code != 403) throw httpError;
                 }
             }
             // Throwing while anything stays pending lets the caller treat the batch as failed and
@@ -683,7 +683,7 @@ public final class ApiClient {
                         error = new JSONObject(body).optString("error");
                     } catch (Throwable ignored) {
                     }
-                    throw new BillingException(error, statusCode);
+                    throw new HttpStatusException(error, statusCode);
                 }
                 return new JSONObject(body);
             } finally {
@@ -974,7 +974,7 @@ public final class ApiClient {
     }
 
     public void syncVerifiedEntities() throws UnsupportedEncodingException, NoSuchAlgorithmException, JSONException,
-            BillingException {
+            HttpStatusException {
         registerInstallation();
         String countryId = getSelectedCountryId();
         CallGuardDatabase db = CallGuardDatabase.Companion.getInstance(context);
@@ -997,11 +997,11 @@ public final class ApiClient {
                 synchronized (EntitySync.LOCK) { EntitySync.applyBundle(db, response, countryId, now); }
             } else throw error;
         } catch (Exception error) {
-            if (!(error instanceof BillingException)) throw error;
-            BillingException billingError = (BillingException) error;
+            if (!(error instanceof HttpStatusException)) throw error;
+            HttpStatusException httpError = (HttpStatusException) error;
             // Only a 404 from the sync request is absorbed, followed by a local store call for the
             // country. Every other status propagates.
-            if (billingError.code != 404) throw billingError;
+            if (httpError.code != 404) throw httpError;
             a.a_2.P((CallGuardDatabase_Impl) db.verifiedEntityDao().db, true, false, new EntityQueries(countryId, 9));
         }
     }

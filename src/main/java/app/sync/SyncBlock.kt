@@ -1,6 +1,6 @@
 package app.sync
 
-import app.api.BillingException
+import app.api.HttpStatusException
 import app.callguard.CallGuardError
 import app.callguard.VerificationErrors
 import app.callguard.policy.CallGuardRepository
@@ -28,7 +28,7 @@ class SyncBlock(
 
     private suspend fun run(): Any? = try {
         suspendCoroutineUninterceptedOrReturn<Any?> { block.h(t2.c_2.of(it)) }
-    } catch (e: BillingException) {
+    } catch (e: HttpStatusException) {
         val reason = (e as Throwable).message
         if (reason !in VerificationErrors.verificationErrorCodes) throw e
         throw CallGuardError(reason!!.uppercase(Locale.ROOT), "CallGuard operation failed", null)

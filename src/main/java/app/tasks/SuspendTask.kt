@@ -5,7 +5,7 @@ import app.callguard.CallGuardError
 import app.callguard.PendingCall
 import app.callguard.PluginJob
 import app.callguard.PluginTask
-import app.api.BillingException as HttpStatusException
+import app.api.HttpStatusException
 import app.plugin.CallGuardPlugin
 import java.util.concurrent.atomic.AtomicInteger
 

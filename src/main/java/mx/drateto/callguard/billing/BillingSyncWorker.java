@@ -15,7 +15,7 @@ import java.util.Objects;
 import app.tasks.BillingHelper;
 
 import app.api.ApiClient;
-import app.api.BillingException;
+import app.api.HttpStatusException;
 
 /**
  * Runs the billing refresh and three sync calls in one pass, mapping the outcome to one of three
@@ -40,7 +40,7 @@ public final class BillingSyncWorker extends Worker {
             client.syncReputationPack();
             client.syncVerifiedEntities();
             return new y_2();
-        } catch (BillingException error) {
+        } catch (HttpStatusException error) {
             return new w();
         } catch (Exception error) {
             return new x_2();
