@@ -51,9 +51,7 @@ public final class NetworkConstraintTracker implements ConstraintWatcher {
             constrained = true;
         } else {
             // Otherwise only work that requires some network type is constrained.
-            boolean networkRequired = (workSpec.constraints.requiredNetworkType != NetworkType.NOT_REQUIRED);
-
-            constrained = networkRequired;
+            constrained = workSpec.constraints.requiredNetworkType != NetworkType.NOT_REQUIRED;
         }
 
         return constrained;
