@@ -253,13 +253,13 @@ public final class CallScreeningTask implements Task {
             for (String area : (Iterable<String>) areaParts) {
                 trimmedAreas.add(StringHelpers.trim(area).toString());
             }
-            ArrayList<String> regionalCodesWhitelist = new ArrayList<String>();
+            ArrayList<String> nonEmptyAreas = new ArrayList<String>();
             for (String area : trimmedAreas) {
                 if (area.length() > 0) {
-                    regionalCodesWhitelist.add(area);
+                    nonEmptyAreas.add(area);
                 }
             }
-            Set<String> regionalCountryCodesWhitelist = ListUtils.toSet(regionalCodesWhitelist);
+            Set<String> allowedAreaPrefixes = ListUtils.toSet(nonEmptyAreas);
             String countryIso;
             if (selectedCountry == null || (countryIso = selectedCountry.iso2) == null) {
                 countryIso = "ZZ";
@@ -312,8 +312,8 @@ public final class CallScreeningTask implements Task {
                             // With an empty area list, every in-country caller is flagged as AREA
                             // under COUNTRY_AND_AREA. Matching is by prefix: area code "551"
                             // matches "55".
-                            if (!regionalCountryCodesWhitelist.isEmpty()) {
-                                for (String prefix : regionalCountryCodesWhitelist) {
+                            if (!allowedAreaPrefixes.isEmpty()) {
+                                for (String prefix : allowedAreaPrefixes) {
                                     if (areaCode.startsWith(prefix)) {
                                         regionalScopeViolated = null;
                                         break;
@@ -347,16 +347,16 @@ public final class CallScreeningTask implements Task {
             DatabaseOpenHelper catalogDao = callGuardDatabase.catalogDao();
             // Scam wave: the count over the last 10 minutes (600000 ms) reaches 6.
             long windowMs = currentTime - 600000L;
-            int callUniqueCallers = ((Integer) DbUtil.performBlocking(
+            int riskyCallers = ((Integer) DbUtil.performBlocking(
                     (CallGuardDatabase_Impl) catalogDao.database, true, false, new ListQuery(windowMs, 1)
             )).intValue();
-            boolean scamWave = callUniqueCallers >= 6;
+            boolean scamWave = riskyCallers >= 6;
 
             // The same 10-minute window supplies the list for the suffix check below.
-            List<String> existingCallerList = (List) DbUtil.performBlocking(
+            List<String> riskyNumbers = (List) DbUtil.performBlocking(
                     (CallGuardDatabase_Impl) callGuardDatabase.catalogDao().database, true, false, new ListQuery(windowMs, 4)
             );
-            existingCallerList.getClass();
+            riskyNumbers.getClass();
 
             boolean campaignSuspected = false;
             if (currentPhoneNumber != null) {
@@ -382,7 +382,7 @@ public final class CallScreeningTask implements Task {
                 }
                 if (last4digits != null) {
                     // Counts recent callers that share the last four digits
-                    ContainsPredicate containsPredicate = new ContainsPredicate(2, existingCallerList);
+                    ContainsPredicate containsPredicate = new ContainsPredicate(2, riskyNumbers);
                     DatabaseQueryAction sameSuffix = new DatabaseQueryAction(5, currentPhoneNumber, last4digits);
                     ConstrainedOnceSequence calls = Sequences.constrainOnce(
                             new FilteredSequence(containsPredicate, true, sameSuffix)
