@@ -1,6 +1,6 @@
 package app.data;
 
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import cachestore.CacheStore;
 import descriptors.DbDescriptor;
 import handlers.TaskHandle;
@@ -21,7 +21,7 @@ public final class DatabaseHolder {
     // The database again, under the names its callers read.
     public Object db, database;
     public DatabaseHolder(CallGuardDatabase_Impl database) {
-        BoundedCache bucket = new BoundedCache(25);
+        EntityInsertAdapter bucket = new EntityInsertAdapter(25);
         this.owner = database;
         this.resource = bucket;
         this.db = this.database = database;

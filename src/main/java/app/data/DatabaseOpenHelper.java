@@ -11,7 +11,7 @@ import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import opener.OpenConnectionTask;
 import sqlite.Database;
 import sqlite.DatabaseOpener;
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import util.DbUtil;
 import work.query.WorkQueryTask;
 
@@ -108,7 +108,7 @@ public final class DatabaseOpenHelper implements DatabaseOpener {
     public Object db;
     public DatabaseOpenHelper(CallGuardDatabase_Impl database) {
         this.database = database;
-        this.config = new BoundedCache(9);
+        this.config = new EntityInsertAdapter(9);
         this.db = database;
     }
 

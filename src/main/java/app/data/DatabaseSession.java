@@ -1,6 +1,6 @@
 package app.data;
 
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 
 /**
@@ -14,7 +14,7 @@ public final class DatabaseSession {
     public Object db;
     public DatabaseSession(CallGuardDatabase_Impl database) {
         this.database = database;
-        this.mutex = new BoundedCache(21);
+        this.mutex = new EntityInsertAdapter(21);
         this.db = database;
     }
 

@@ -1,6 +1,6 @@
 package app.data;
 
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import app.reputation.store.ListQuery;
 import messaging.ChannelDescriptor;
 import consumers.EntityConsumer;
@@ -37,7 +37,7 @@ public final class EntityWriter implements EntityConsumer {
     // The database again, under the name its callers read.
     public Object database;
     public EntityWriter(CallGuardDatabase_Impl db) {
-        BoundedCache boundedCache = new BoundedCache(19);
+        EntityInsertAdapter boundedCache = new EntityInsertAdapter(19);
         this.target = db;
         this.context = boundedCache;
         this.database = db;

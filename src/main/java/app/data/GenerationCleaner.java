@@ -4,7 +4,7 @@ import android.util.Log;
 import android.util.LongSparseArray;
 
 import androidx.lifecycle.s_2;
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import callbacks.EntityConsumer;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import settings.ConfigGeneration;
@@ -46,7 +46,7 @@ public final class GenerationCleaner implements EntityConsumer {
     public Object db;
     public GenerationCleaner(CallGuardDatabase_Impl database) {
         this.generation = database;
-        this.queueOwner = new BoundedCache(17);
+        this.queueOwner = new EntityInsertAdapter(17);
         this.db = database;
     }
 }

@@ -2,7 +2,7 @@ package app.data;
 
 import java.io.IOException;
 
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import serial.KeySelector;
 import shared.SharedComponent;
@@ -88,7 +88,7 @@ public final class HexCodec implements SharedComponent {
     public Object database;
     public HexCodec(CallGuardDatabase_Impl database) {
         this.alphabet = database;
-        this.decodeTable = new BoundedCache(12);
+        this.decodeTable = new EntityInsertAdapter(12);
         this.database = database;
     }
 

@@ -9,7 +9,7 @@ import java.nio.channels.FileChannel;
 import java.nio.channels.spi.AbstractInterruptibleChannel;
 import java.util.concurrent.TimeUnit;
 
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import kotlin.jvm.internal.Ref;
 import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
@@ -31,7 +31,7 @@ public final class HistoryStore {
    public Object db;
    public HistoryStore(CallGuardDatabase_Impl database) {
       this.database = database;
-      this.storage = new BoundedCache(10);
+      this.storage = new EntityInsertAdapter(10);
       this.db = database;
    }
 

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import java.util.HashMap;
 
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 
 /**
@@ -61,7 +61,7 @@ public final class KeyEventForwarder implements y1.v_2 {
     public Object db;
     public KeyEventForwarder(CallGuardDatabase_Impl database) {
         this.backend = database;
-        this.charMapper = new BoundedCache(16);
+        this.charMapper = new EntityInsertAdapter(16);
         this.db = database;
     }
 

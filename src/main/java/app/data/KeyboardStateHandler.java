@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import callbacks.PermissionCallback;
 import handlers.CallHandler;
 import keyboard.KeyHandler;
@@ -57,7 +57,7 @@ public final class KeyboardStateHandler implements CallHandler, SharedComponent 
     public Object database;
     public KeyboardStateHandler(CallGuardDatabase_Impl database) {
         this.results = database;
-        this.owner = new BoundedCache(13);
+        this.owner = new EntityInsertAdapter(13);
         this.database = database;
     }
 

@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.List;
 
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 
 import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
@@ -42,11 +42,11 @@ public final class KeysetInsert implements Runnable, DatabaseTask {
     @Override
     public final Object execute(Object connection) {
         Database db = (Database) connection;
-        BoundedCache state = new BoundedCache(22);
+        EntityInsertAdapter state = new EntityInsertAdapter(22);
         state.put(db, new TrustedKeysetState("CANDIDATE", sequence, payloadHash, expiresAt, verifiedAt));
         new StoreQuery(5).execute(db);
         // The parsed keyset holds no repeated keyId, and the table was just emptied.
-        new BoundedCache(11).putAll(db, keys);
+        new EntityInsertAdapter(11).putAll(db, keys);
         if (current != null) {
             state.put(db, new TrustedKeysetState("PREVIOUS", current.sequence, current.payloadHash, current.expiresAt, current.verifiedAt));
         }

@@ -2,7 +2,7 @@ package app.data;
 
 import android.util.Log;
 
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import channel.BinaryHandler;
 import channel.EntityWriteMapper;
 import channel.MessageRouter;
@@ -29,7 +29,7 @@ public final class MessageChannelHandler implements BinaryHandler {
     public Object database;
     public MessageChannelHandler(CallGuardDatabase_Impl database) {
         this.primary = database;
-        this.secondary = new BoundedCache(20);
+        this.secondary = new EntityInsertAdapter(20);
         this.database = database;
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.s_2;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import callbacks.PermissionCallback;
 import channel.CallCodec;
 import channel.CallHandler;
@@ -27,7 +27,7 @@ public final class MethodChannelMessageHandler implements MessageHandler {
   public Object database;
   public MethodChannelMessageHandler(final CallGuardDatabase_Impl database) {
     this.handler = database;
-    this.channel = new BoundedCache(22);
+    this.channel = new EntityInsertAdapter(22);
     this.database = database;
   }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.window.ChannelHandler;
 import app.window.ResponseHandler;
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import channel.ServiceConfig;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 
@@ -20,7 +20,7 @@ public final class ProviderHolder implements ChannelHandler {
     public Object db, database;
     public ProviderHolder(CallGuardDatabase_Impl database) {
         this.primary = database;
-        this.secondary = new BoundedCache(11);
+        this.secondary = new EntityInsertAdapter(11);
         this.db = this.database = database;
     }
 

@@ -1,6 +1,6 @@
 package app.data;
 
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import app.reputation.store.ReputationDbWork;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import util.DbUtil;
@@ -18,7 +18,7 @@ public final class ReputationDao implements u3.s0_2 {
     public ReputationDao(CallGuardDatabase_Impl database) {
         this.database = database;
         this.db = database;
-        this.cache = new BoundedCache(15);
+        this.cache = new EntityInsertAdapter(15);
     }
 
     /**

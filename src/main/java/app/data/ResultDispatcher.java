@@ -1,6 +1,6 @@
 package app.data;
 
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import app.reputation.store.ReputationDbWork;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import util.DbUtil;
@@ -38,7 +38,7 @@ public final class ResultDispatcher {
     public Object database;
     public ResultDispatcher(CallGuardDatabase_Impl database) {
         this.engine = database;
-        this.executor = new BoundedCache(7);
+        this.executor = new EntityInsertAdapter(7);
         this.database = database;
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.security.keystore.KeyGenParameterSpec;
 import android.util.Base64;
 
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import app.reputation.store.ReputationDbWork;
 import app.reputation.store.WorkDatabaseUtils;
 import db.DbUtil;
@@ -138,7 +138,7 @@ public final class SecureAccountStore {
     public Object database;
     public SecureAccountStore(CallGuardDatabase_Impl database) {
         this.storage = database;
-        this.keyAlias = new BoundedCache(8);
+        this.keyAlias = new EntityInsertAdapter(8);
         this.database = database;
     }
 

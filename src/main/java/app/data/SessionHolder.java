@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.resources.MetadataParser;
 import app.resources.ResourceLoader;
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import channel.DefaultCodec;
 import config.ChannelDescriptor;
 import messaging.MessageBus;
@@ -37,7 +37,7 @@ public final class SessionHolder {
   public Object db, database;
   public SessionHolder(CallGuardDatabase_Impl db) {
     this.owner = db;
-    this.state = new BoundedCache(14);
+    this.state = new EntityInsertAdapter(14);
     this.db = this.database = db;
   }
 

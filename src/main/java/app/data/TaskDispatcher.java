@@ -1,6 +1,6 @@
 package app.data;
 
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import app.tasks.TaskExecutor;
 import channels.ChannelDescriptor;
 import jobs.JobRegistry;
@@ -50,7 +50,7 @@ public final class TaskDispatcher {
     // The account_metadata DAO form: executor holds its insert adapter.
     public Object database, db;
     public TaskDispatcher(CallGuardDatabase_Impl database) {
-        this.executor = new BoundedCache(26);
+        this.executor = new EntityInsertAdapter(26);
         this.database = this.db = database;
     }
 }

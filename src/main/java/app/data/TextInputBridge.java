@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.HashMap;
 
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import app.reputation.store.ReputationDbWork;
 import codec.JsonCodec;
 import db.DbUtil;
@@ -42,8 +42,8 @@ public final class TextInputBridge {
     public Object database, db;
     public TextInputBridge(CallGuardDatabase_Impl database) {
         channel = database;
-        // In this form editingState holds a BoundedCache, not an editing state.
-        editingState = new BoundedCache(18);
+        // In this form editingState holds an EntityInsertAdapter, not an editing state.
+        editingState = new EntityInsertAdapter(18);
         this.database = this.db = database;
     }
 

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import handles.TaskHandle;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 
@@ -31,7 +31,7 @@ public final class ViewHolder {
     public Object db, database;
     public ViewHolder(CallGuardDatabase_Impl database) {
         this.inputMethodManager = database;
-        this.view = new BoundedCache(23);
+        this.view = new EntityInsertAdapter(23);
         this.db = this.database = database;
     }
 }

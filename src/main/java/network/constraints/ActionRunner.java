@@ -38,7 +38,7 @@ import db.Database;
 import db.SqlStatement;
 import functions.DatabaseTask;
 import kotlin.Unit;
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import store.LastEnqueueRecord;
 import store.LastEnqueueWriter;
 import app.reputation.store.WorkTag;
@@ -85,17 +85,17 @@ public final class ActionRunner implements DatabaseTask {
         try {
             Unit unit = Unit.INSTANCE;
 
-            // Cases that write through a BoundedCache field return null, cases that use a typed
+            // Cases that write through an EntityInsertAdapter field return null, cases that use a typed
             // cache return the unit value, and case 5 returns the changed row count boxed as an
             // Integer.
             switch (kind) {
                 case 25: {
                     DatabaseSession dao = (DatabaseSession) first;
                     SyncMetadata metadata = (SyncMetadata) second;
-                    // The owner's field is cast to BoundedCache in every case like this one. Any
+                    // The owner's field is cast to EntityInsertAdapter in every case like this one. Any
                     // other runtime type throws ClassCastException.
                     Database db = (Database) arg;
-                    ((BoundedCache) dao.mutex).put(db, metadata);
+                    ((EntityInsertAdapter) dao.mutex).put(db, metadata);
                     return null;
                 }
 
@@ -103,7 +103,7 @@ public final class ActionRunner implements DatabaseTask {
                     KeyboardStateHandler dao = (KeyboardStateHandler) first;
                     List policies = (List) second;
                     Database db = (Database) arg;
-                    ((BoundedCache) dao.owner).putAll(db, policies);
+                    ((EntityInsertAdapter) dao.owner).putAll(db, policies);
                     return null;
                 }
 
@@ -121,7 +121,7 @@ public final class ActionRunner implements DatabaseTask {
                     HistoryStore dao = (HistoryStore) first;
                     PendingFeedback feedback = (PendingFeedback) second;
                     Database db = (Database) arg;
-                    ((BoundedCache) dao.storage).put(db, feedback);
+                    ((EntityInsertAdapter) dao.storage).put(db, feedback);
                     return null;
                 }
 
@@ -129,7 +129,7 @@ public final class ActionRunner implements DatabaseTask {
                     GenerationCleaner dao = (GenerationCleaner) first;
                     ReputationPackSecurityEvent event = (ReputationPackSecurityEvent) second;
                     Database db = (Database) arg;
-                    ((BoundedCache) dao.queueOwner).put(db, event);
+                    ((EntityInsertAdapter) dao.queueOwner).put(db, event);
                     return null;
                 }
 
@@ -137,7 +137,7 @@ public final class ActionRunner implements DatabaseTask {
                     TextInputBridge dao = (TextInputBridge) first;
                     ReputationPackState state = (ReputationPackState) second;
                     Database db = (Database) arg;
-                    ((BoundedCache) dao.editingState).put(db, state);
+                    ((EntityInsertAdapter) dao.editingState).put(db, state);
                     return null;
                 }
 
@@ -208,7 +208,7 @@ public final class ActionRunner implements DatabaseTask {
                         EntityWriter dao = (EntityWriter) first;
                         UserRule rule = (UserRule) second;
                         Database db = (Database) arg;
-                        ((BoundedCache) dao.context).put(db, rule);
+                        ((EntityInsertAdapter) dao.context).put(db, rule);
                         return null;
                     }
 
@@ -217,7 +217,7 @@ public final class ActionRunner implements DatabaseTask {
                         SessionHolder dao = (SessionHolder) first;
                         List categories = (List) second;
                         Database db = (Database) arg;
-                        ((BoundedCache) dao.state).putAll(db, categories);
+                        ((EntityInsertAdapter) dao.state).putAll(db, categories);
                         return null;
                     }
 
@@ -226,7 +226,7 @@ public final class ActionRunner implements DatabaseTask {
                         ReputationDao dao = (ReputationDao) first;
                         List pack = (List) second;
                         Database db = (Database) arg;
-                        ((BoundedCache) dao.cache).putAll(db, pack);
+                        ((EntityInsertAdapter) dao.cache).putAll(db, pack);
                         return null;
                     }
 
@@ -235,7 +235,7 @@ public final class ActionRunner implements DatabaseTask {
                         MethodChannelMessageHandler dao = (MethodChannelMessageHandler) first;
                         TrustedKeysetState keyset = (TrustedKeysetState) second;
                         Database db = (Database) arg;
-                        ((BoundedCache) dao.channel).put(db, keyset);
+                        ((EntityInsertAdapter) dao.channel).put(db, keyset);
                         return null;
                     }
 
@@ -246,7 +246,7 @@ public final class ActionRunner implements DatabaseTask {
                         // cast.
                         ArrayList refs = (ArrayList) second;
                         Database db = (Database) arg;
-                        ((BoundedCache) dao.secondary).putAll(db, refs);
+                        ((EntityInsertAdapter) dao.secondary).putAll(db, refs);
                         return null;
                     }
 
@@ -255,7 +255,7 @@ public final class ActionRunner implements DatabaseTask {
                         ViewHolder dao = (ViewHolder) first;
                         List entities = (List) second;
                         Database db = (Database) arg;
-                        ((BoundedCache) dao.view).putAll(db, entities);
+                        ((EntityInsertAdapter) dao.view).putAll(db, entities);
                         return null;
                     }
 
@@ -274,7 +274,7 @@ public final class ActionRunner implements DatabaseTask {
                         DatabaseOpenHelper dao = (DatabaseOpenHelper) first;
                         ScreeningEvent event = (ScreeningEvent) second;
                         Database db = (Database) arg;
-                        ((BoundedCache) dao.config).put(db, event);
+                        ((EntityInsertAdapter) dao.config).put(db, event);
                         return null;
                     }
 
@@ -285,7 +285,7 @@ public final class ActionRunner implements DatabaseTask {
                         // ClassCastException.
                         ArrayList backups = (ArrayList) second; // same type as case 15
                         Database db = (Database) arg;
-                        ((BoundedCache) dao.decodeTable).putAll(db, backups);
+                        ((EntityInsertAdapter) dao.decodeTable).putAll(db, backups);
                         return null;
                     }
 
@@ -294,7 +294,7 @@ public final class ActionRunner implements DatabaseTask {
                         TaskDispatcher dao = (TaskDispatcher) first;
                         AccountMetadata metadata = (AccountMetadata) second;
                         Database db = (Database) arg;
-                        ((BoundedCache) dao.executor).put(db, metadata);
+                        ((EntityInsertAdapter) dao.executor).put(db, metadata);
                         return null;
                     }
 
@@ -313,7 +313,7 @@ public final class ActionRunner implements DatabaseTask {
                         MessageChannelHandler dao = (MessageChannelHandler) first;
                         SecurityConfigState securityState = (SecurityConfigState) second;
                         Database db = (Database) arg;
-                        ((BoundedCache) dao.secondary).put(db, securityState);
+                        ((EntityInsertAdapter) dao.secondary).put(db, securityState);
                         return null;
                     }
 
@@ -322,7 +322,7 @@ public final class ActionRunner implements DatabaseTask {
                         ResultDispatcher dao = (ResultDispatcher) first;
                         CatalogMetadata metadata = (CatalogMetadata) second;
                         Database db = (Database) arg;
-                        ((BoundedCache) dao.executor).put(db, metadata);
+                        ((EntityInsertAdapter) dao.executor).put(db, metadata);
                         return null;
                     }
 
@@ -353,7 +353,7 @@ public final class ActionRunner implements DatabaseTask {
                         SecureAccountStore dao = (SecureAccountStore) first;
                         List countries = (List) second;
                         Database db = (Database) arg;
-                        ((BoundedCache) dao.keyAlias).putAll(db, countries);
+                        ((EntityInsertAdapter) dao.keyAlias).putAll(db, countries);
                         return null;
                     }
 
@@ -375,7 +375,7 @@ public final class ActionRunner implements DatabaseTask {
                         // As in case 15, second must be an ArrayList.
                         ArrayList entities = (ArrayList) second; // same type as case 15
                         Database db = (Database) arg;
-                        ((BoundedCache) dao.charMapper).putAll(db, entities);
+                        ((EntityInsertAdapter) dao.charMapper).putAll(db, entities);
                         return null;
                     }
 
@@ -384,7 +384,7 @@ public final class ActionRunner implements DatabaseTask {
                         PlatformViewForwarder dao = (PlatformViewForwarder) first;
                         VerifiedEntityBundleState bundleState = (VerifiedEntityBundleState) second;
                         Database db = (Database) arg;
-                        ((BoundedCache) dao.adapter).put(db, bundleState);
+                        ((EntityInsertAdapter) dao.adapter).put(db, bundleState);
                         return null;
                     }
 
@@ -395,7 +395,7 @@ public final class ActionRunner implements DatabaseTask {
                         DatabaseHolder dao = (DatabaseHolder) first;
                         List migrations = (List) second;
                         Database db = (Database) arg;
-                        ((BoundedCache) dao.resource).putAll(db, migrations);
+                        ((EntityInsertAdapter) dao.resource).putAll(db, migrations);
                         return null;
                     }
             }

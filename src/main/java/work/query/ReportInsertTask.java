@@ -1,7 +1,7 @@
 package work.query;
 
 import app.data.PendingFeedback;
-import app.reputation.store.BoundedCache;
+import app.reputation.store.EntityInsertAdapter;
 import app.data.RowWriter;
 import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
@@ -40,7 +40,7 @@ public final class ReportInsertTask implements Runnable, DatabaseTask {
     public final Object execute(Object connection) {
         Database db = (Database) connection;
         RowWriter.write(db, "UPDATE pending_feedback SET status=? WHERE number=? AND status=?", "SUPERSEDED", number, "PENDING");
-        new BoundedCache(10).put(db, feedback);
+        new EntityInsertAdapter(10).put(db, feedback);
         RowWriter.write(db, "UPDATE screening_events SET reportedCategory=? WHERE number=?",
                 "WITHDRAW".equals(operation) ? null : feedback.positive ? "LEGITIMATE" : category, number);
         return null;

@@ -29,10 +29,10 @@ import sql.Database;
  * A row replaces the one with the same primary key. In the AUTOINCREMENT tables an id of 0 means a
  * new row, so the id is left to SQLite.
  */
-public class BoundedCache {
+public class EntityInsertAdapter {
     public final int kind;
 
-    public BoundedCache(int kind) {
+    public EntityInsertAdapter(int kind) {
         this.kind = kind;
     }
 
