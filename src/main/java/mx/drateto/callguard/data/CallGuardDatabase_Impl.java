@@ -1,6 +1,6 @@
 package mx.drateto.callguard.data;
 
-import adapter.EntityAdapter;
+import app.reputation.store.EntityInsertAdapter;
 
 import schema.CallGuardOpenDelegate;
 
@@ -323,7 +323,7 @@ public final class CallGuardDatabase_Impl extends CallGuardDatabase {
           // thread thus never sees a bridge whose database or adapter is still null.
           PlatformChannelBridge bridge = new PlatformChannelBridge();
           bridge.database = this;
-          bridge.adapter = new EntityAdapter(6);
+          bridge.adapter = new EntityInsertAdapter(6);
           metadataDaoImpl = bridge;
         }
         return metadataDaoImpl;
@@ -383,7 +383,7 @@ public final class CallGuardDatabase_Impl extends CallGuardDatabase {
           // Built fully before publishing, for the same reason as metadataDao.
           PlatformViewForwarder forwarder = new PlatformViewForwarder();
           forwarder.database = this;
-          forwarder.adapter = new EntityAdapter(24);
+          forwarder.adapter = new EntityInsertAdapter(24);
           settingsDaoImpl = forwarder;
         }
         return settingsDaoImpl;
