@@ -2,7 +2,7 @@ package app.callguard;
 
 import app.callguard.policy.CallGuardRepository;
 import app.data.PlatformChannelBridge;
-import channel.ChannelDescriptor;
+import messaging.BasicMessageChannel;
 import messaging.EntityWriteMapper;
 import runtime.LazyValue;
 import work.query.CodecFactory;
@@ -28,61 +28,61 @@ public final class AccountApiSetup {
       binaryMessenger.getClass();
       // The suffix is empty, so channel names end at the method name.
       String separatedIdentifiers = "".length() > 0 ? "." + "" : "";
-      ChannelDescriptor startEmailVerificationFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.startEmailVerification" + separatedIdentifiers, getCodec(), null);
+      BasicMessageChannel startEmailVerificationFunc = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.startEmailVerification" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         startEmailVerificationFunc.setHandler(new AccountApiHandler(api, 0));
+         startEmailVerificationFunc.setMessageHandler(new AccountApiHandler(api, 0));
       } else {
-         startEmailVerificationFunc.setHandler(null);
+         startEmailVerificationFunc.setMessageHandler(null);
       }
-      ChannelDescriptor confirmEmailVerificationFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.confirmEmailVerification" + separatedIdentifiers, getCodec(), null);
+      BasicMessageChannel confirmEmailVerificationFunc = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.confirmEmailVerification" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         confirmEmailVerificationFunc.setHandler(new AccountApiHandler(api, 1));
+         confirmEmailVerificationFunc.setMessageHandler(new AccountApiHandler(api, 1));
       } else {
-         confirmEmailVerificationFunc.setHandler(null);
+         confirmEmailVerificationFunc.setMessageHandler(null);
       }
-      ChannelDescriptor accountStatusFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.getAccountStatus" + separatedIdentifiers, getCodec(), null);
+      BasicMessageChannel accountStatusFunc = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.getAccountStatus" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         accountStatusFunc.setHandler(new AccountApiHandler(api, 2));
+         accountStatusFunc.setMessageHandler(new AccountApiHandler(api, 2));
       } else {
-         accountStatusFunc.setHandler(null);
+         accountStatusFunc.setMessageHandler(null);
       }
-      ChannelDescriptor createPortableAccountFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.createPortableAccount" + separatedIdentifiers, getCodec(), null);
+      BasicMessageChannel createPortableAccountFunc = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.createPortableAccount" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         createPortableAccountFunc.setHandler(new AccountApiHandler(api, 3));
+         createPortableAccountFunc.setMessageHandler(new AccountApiHandler(api, 3));
       } else {
-         createPortableAccountFunc.setHandler(null);
+         createPortableAccountFunc.setMessageHandler(null);
       }
-      ChannelDescriptor recoverPortableAccountFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.recoverPortableAccount" + separatedIdentifiers, getCodec(), null);
+      BasicMessageChannel recoverPortableAccountFunc = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.recoverPortableAccount" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         recoverPortableAccountFunc.setHandler(new AccountApiHandler(api, 4));
+         recoverPortableAccountFunc.setMessageHandler(new AccountApiHandler(api, 4));
       } else {
-         recoverPortableAccountFunc.setHandler(null);
+         recoverPortableAccountFunc.setMessageHandler(null);
       }
-      ChannelDescriptor devicesFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.getDevices" + separatedIdentifiers, getCodec(), null);
+      BasicMessageChannel devicesFunc = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.getDevices" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         devicesFunc.setHandler(new AccountApiHandler(api, 5));
+         devicesFunc.setMessageHandler(new AccountApiHandler(api, 5));
       } else {
-         devicesFunc.setHandler(null);
+         devicesFunc.setMessageHandler(null);
       }
-      ChannelDescriptor revokeDeviceFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.revokeDevice" + separatedIdentifiers, getCodec(), null);
+      BasicMessageChannel revokeDeviceFunc = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.revokeDevice" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         revokeDeviceFunc.setHandler(new AccountApiHandler(api, 6));
+         revokeDeviceFunc.setMessageHandler(new AccountApiHandler(api, 6));
       } else {
-         revokeDeviceFunc.setHandler(null);
+         revokeDeviceFunc.setMessageHandler(null);
       }
-      ChannelDescriptor logoutFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.logout" + separatedIdentifiers, getCodec(), null);
+      BasicMessageChannel logoutFunc = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.logout" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         logoutFunc.setHandler(new AccountApiHandler(api, 7));
+         logoutFunc.setMessageHandler(new AccountApiHandler(api, 7));
       } else {
-         logoutFunc.setHandler(null);
+         logoutFunc.setMessageHandler(null);
       }
-      ChannelDescriptor deleteAccountFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.deleteAccount" + separatedIdentifiers, getCodec(), null);
-      // The early return has the same effect as the else branches above: exactly one setHandler
+      BasicMessageChannel deleteAccountFunc = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.AccountHostApi.deleteAccount" + separatedIdentifiers, getCodec(), null);
+      // The early return has the same effect as the else branches above: exactly one setMessageHandler
       // call per channel.
       if (api != null) {
-         deleteAccountFunc.setHandler(new AccountApiHandler(api, 8));
+         deleteAccountFunc.setMessageHandler(new AccountApiHandler(api, 8));
          return;
       }
-      deleteAccountFunc.setHandler(null);
+      deleteAccountFunc.setMessageHandler(null);
    }
 }

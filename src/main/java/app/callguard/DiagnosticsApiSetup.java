@@ -2,7 +2,7 @@ package app.callguard;
 
 import app.callguard.policy.CallGuardRepository;
 import app.data.PlatformChannelBridge;
-import channel.ChannelDescriptor;
+import messaging.BasicMessageChannel;
 import handlers.IndexedMessageHandler;
 import messaging.EntityWriteMapper;
 import runtime.LazyValue;
@@ -22,11 +22,11 @@ public final class DiagnosticsApiSetup {
       // The suffix is empty, so the channel name gets no extra segment. A non-empty suffix would
       // be appended after a dot.
       String separatedIdentifiers = "".length() > 0 ? "." + "" : "";
-      ChannelDescriptor detailedDiagnostics = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.DiagnosticsHostApi.getDiagnostics" + separatedIdentifiers, (EntityWriteMapper) codec$delegate.getValue(), null);
+      BasicMessageChannel detailedDiagnostics = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.DiagnosticsHostApi.getDiagnostics" + separatedIdentifiers, (EntityWriteMapper) codec$delegate.getValue(), null);
       if (api != null) {
-         detailedDiagnostics.setHandler(new IndexedMessageHandler(2, api));
+         detailedDiagnostics.setMessageHandler(new IndexedMessageHandler(2, api));
       } else {
-         detailedDiagnostics.setHandler(null);
+         detailedDiagnostics.setMessageHandler(null);
       }
    }
 }

@@ -2,7 +2,7 @@ package app.callguard;
 
 import app.callguard.policy.CallGuardRepository;
 import app.data.PlatformChannelBridge;
-import channel.ChannelDescriptor;
+import messaging.BasicMessageChannel;
 import kotlin.jvm.internal.Intrinsics;
 import messaging.EntityWriteMapper;
 import work.query.CodecFactory;
@@ -28,33 +28,33 @@ public final class HistoryHostApi {
             suffix = ".".concat("");
         }
         // getEvents goes to id 0. All four channels share the one codec value.
-        final ChannelDescriptor events = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.getEvents".concat(suffix), (EntityWriteMapper) codec.getValue(), null);
+        final BasicMessageChannel events = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.getEvents".concat(suffix), (EntityWriteMapper) codec.getValue(), null);
         // Passing a null repository removes the handler from every channel this method registers.
         if (callGuardRepository != null) {
-            events.setHandler(new HistoryApiHandler(callGuardRepository, 0));
+            events.setMessageHandler(new HistoryApiHandler(callGuardRepository, 0));
         } else {
-            events.setHandler(null);
+            events.setMessageHandler(null);
         }
         // getHistorySummary goes to id 1.
-        final ChannelDescriptor historySummary = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.getHistorySummary".concat(suffix), (EntityWriteMapper) codec.getValue(), null);
+        final BasicMessageChannel historySummary = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.getHistorySummary".concat(suffix), (EntityWriteMapper) codec.getValue(), null);
         if (callGuardRepository != null) {
-            historySummary.setHandler(new HistoryApiHandler(callGuardRepository, 1));
+            historySummary.setMessageHandler(new HistoryApiHandler(callGuardRepository, 1));
         } else {
-            historySummary.setHandler(null);
+            historySummary.setMessageHandler(null);
         }
         // setRetentionPolicy goes to id 2. Its handler expects a non-null HistoryRetention and Boolean.
-        final ChannelDescriptor retentionPolicy = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.setRetentionPolicy".concat(suffix), (EntityWriteMapper) codec.getValue(), null);
+        final BasicMessageChannel retentionPolicy = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.setRetentionPolicy".concat(suffix), (EntityWriteMapper) codec.getValue(), null);
         if (callGuardRepository != null) {
-            retentionPolicy.setHandler(new HistoryApiHandler(callGuardRepository, 2));
+            retentionPolicy.setMessageHandler(new HistoryApiHandler(callGuardRepository, 2));
         } else {
-            retentionPolicy.setHandler(null);
+            retentionPolicy.setMessageHandler(null);
         }
         // cleanupHistory goes to id 3, the default branch. Its Long argument is not null-checked.
-        final ChannelDescriptor cleanupHistory = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.cleanupHistory".concat(suffix), (EntityWriteMapper) codec.getValue(), null);
+        final BasicMessageChannel cleanupHistory = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.HistoryHostApi.cleanupHistory".concat(suffix), (EntityWriteMapper) codec.getValue(), null);
         if (callGuardRepository != null) {
-            cleanupHistory.setHandler(new HistoryApiHandler(callGuardRepository, 3));
+            cleanupHistory.setMessageHandler(new HistoryApiHandler(callGuardRepository, 3));
         } else {
-            cleanupHistory.setHandler(null);
+            cleanupHistory.setMessageHandler(null);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.callguard;
 
 import app.data.PlatformChannelBridge;
-import channel.ChannelDescriptor;
+import messaging.BasicMessageChannel;
 import codec.EntityWriteMapper;
 import core.LazyValue;
 import work.query.CodecFactory;
@@ -40,7 +40,7 @@ public final class RecordingsHostApiSetup {
 
         // Pigeon matches channels by exact name. Any change here must be made on the Dart side
         // too, or calls from Dart reach no handler.
-        ChannelDescriptor getFolderStatusChannel = new ChannelDescriptor(messenger,
+        BasicMessageChannel getFolderStatusChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.callguard.RecordingsHostApi.getFolderStatus".concat(channelSuffix), getCodec(),
                 null);
         if (repository != null) {
@@ -51,7 +51,7 @@ public final class RecordingsHostApiSetup {
             getFolderStatusChannel.setMessageHandler(null);
         }
 
-        ChannelDescriptor pickFolderChannel = new ChannelDescriptor(messenger,
+        BasicMessageChannel pickFolderChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.callguard.RecordingsHostApi.pickFolder".concat(channelSuffix), getCodec(), null);
         if (repository != null) {
             pickFolderChannel.setMessageHandler(new PigeonMessageHandler(repository, 10));
@@ -59,7 +59,7 @@ public final class RecordingsHostApiSetup {
             pickFolderChannel.setMessageHandler(null);
         }
 
-        ChannelDescriptor removeAccessChannel = new ChannelDescriptor(messenger,
+        BasicMessageChannel removeAccessChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.callguard.RecordingsHostApi.removeAccess".concat(channelSuffix), getCodec(), null);
         if (repository != null) {
             removeAccessChannel.setMessageHandler(new PigeonMessageHandler(repository, 11));
@@ -67,7 +67,7 @@ public final class RecordingsHostApiSetup {
             removeAccessChannel.setMessageHandler(null);
         }
 
-        ChannelDescriptor listRecordingsChannel = new ChannelDescriptor(messenger,
+        BasicMessageChannel listRecordingsChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.callguard.RecordingsHostApi.listRecordings".concat(channelSuffix), getCodec(),
                 null);
         if (repository != null) {
@@ -76,7 +76,7 @@ public final class RecordingsHostApiSetup {
             listRecordingsChannel.setMessageHandler(null);
         }
 
-        ChannelDescriptor getRecordingLinksChannel = new ChannelDescriptor(messenger,
+        BasicMessageChannel getRecordingLinksChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.callguard.RecordingsHostApi.getRecordingLinks".concat(channelSuffix), getCodec(),
                 null);
         if (repository != null) {
@@ -85,7 +85,7 @@ public final class RecordingsHostApiSetup {
             getRecordingLinksChannel.setMessageHandler(null);
         }
 
-        ChannelDescriptor inspectRecordingChannel = new ChannelDescriptor(messenger,
+        BasicMessageChannel inspectRecordingChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.callguard.RecordingsHostApi.inspectRecording".concat(channelSuffix), getCodec(),
                 null);
         if (repository != null) {
@@ -96,7 +96,7 @@ public final class RecordingsHostApiSetup {
             inspectRecordingChannel.setMessageHandler(null);
         }
 
-        ChannelDescriptor playChannel = new ChannelDescriptor(messenger,
+        BasicMessageChannel playChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.callguard.RecordingsHostApi.play".concat(channelSuffix), getCodec(), null);
         if (repository != null) {
             playChannel.setMessageHandler(new PigeonMessageHandler(repository, 1));
@@ -104,7 +104,7 @@ public final class RecordingsHostApiSetup {
             playChannel.setMessageHandler(null);
         }
 
-        ChannelDescriptor pauseChannel = new ChannelDescriptor(messenger,
+        BasicMessageChannel pauseChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.callguard.RecordingsHostApi.pause".concat(channelSuffix), getCodec(), null);
         if (repository != null) {
             pauseChannel.setMessageHandler(new PigeonMessageHandler(repository, 2));
@@ -112,7 +112,7 @@ public final class RecordingsHostApiSetup {
             pauseChannel.setMessageHandler(null);
         }
 
-        ChannelDescriptor resumeChannel = new ChannelDescriptor(messenger,
+        BasicMessageChannel resumeChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.callguard.RecordingsHostApi.resume".concat(channelSuffix), getCodec(), null);
         if (repository != null) {
             resumeChannel.setMessageHandler(new PigeonMessageHandler(repository, 3));
@@ -120,7 +120,7 @@ public final class RecordingsHostApiSetup {
             resumeChannel.setMessageHandler(null);
         }
 
-        ChannelDescriptor seekToChannel = new ChannelDescriptor(messenger,
+        BasicMessageChannel seekToChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.callguard.RecordingsHostApi.seekTo".concat(channelSuffix), getCodec(), null);
         if (repository != null) {
             seekToChannel.setMessageHandler(new PigeonMessageHandler(repository, 4));
@@ -128,7 +128,7 @@ public final class RecordingsHostApiSetup {
             seekToChannel.setMessageHandler(null);
         }
 
-        ChannelDescriptor setSpeedChannel = new ChannelDescriptor(messenger,
+        BasicMessageChannel setSpeedChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.callguard.RecordingsHostApi.setSpeed".concat(channelSuffix), getCodec(), null);
         if (repository != null) {
             setSpeedChannel.setMessageHandler(new PigeonMessageHandler(repository, 6));
@@ -136,7 +136,7 @@ public final class RecordingsHostApiSetup {
             setSpeedChannel.setMessageHandler(null);
         }
 
-        ChannelDescriptor stopChannel = new ChannelDescriptor(messenger,
+        BasicMessageChannel stopChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.callguard.RecordingsHostApi.stop".concat(channelSuffix), getCodec(), null);
         if (repository != null) {
             stopChannel.setMessageHandler(new PigeonMessageHandler(repository, 7));
@@ -144,7 +144,7 @@ public final class RecordingsHostApiSetup {
             stopChannel.setMessageHandler(null);
         }
 
-        ChannelDescriptor getPlaybackChannel = new ChannelDescriptor(messenger,
+        BasicMessageChannel getPlaybackChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.callguard.RecordingsHostApi.getPlayback".concat(channelSuffix), getCodec(), null);
         if (repository != null) {
             getPlaybackChannel.setMessageHandler(new PigeonMessageHandler(repository, 8));
@@ -152,7 +152,7 @@ public final class RecordingsHostApiSetup {
             getPlaybackChannel.setMessageHandler(null);
         }
 
-        ChannelDescriptor getNumberGeographyChannel = new ChannelDescriptor(messenger,
+        BasicMessageChannel getNumberGeographyChannel = new BasicMessageChannel(messenger,
                 "dev.flutter.pigeon.callguard.RecordingsHostApi.getNumberGeography".concat(channelSuffix), getCodec(),
                 null);
         if (repository != null) {

@@ -2,7 +2,7 @@ package app.callguard;
 
 import app.callguard.policy.CallGuardRepository;
 import app.data.PlatformChannelBridge;
-import channel.ChannelDescriptor;
+import messaging.BasicMessageChannel;
 import messaging.EntityWriteMapper;
 import runtime.LazyValue;
 import work.query.CodecFactory;
@@ -32,48 +32,48 @@ public final class RulesApiSetup {
       binaryMessenger.getClass();
       String separatedIdentifiers = "".length() > 0 ? "." + "" : "";
       // The suffix is empty here, so each channel name ends at the method name.
-      ChannelDescriptor numberStateFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.getNumberState" + separatedIdentifiers, getCodec(), null);
+      BasicMessageChannel numberStateFunc = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.getNumberState" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         numberStateFunc.setHandler(new RulesApiHandler(api, 0));
+         numberStateFunc.setMessageHandler(new RulesApiHandler(api, 0));
       } else {
-         numberStateFunc.setHandler(null);
+         numberStateFunc.setMessageHandler(null);
       }
-      ChannelDescriptor rulesFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.getRules" + separatedIdentifiers, getCodec(), null);
+      BasicMessageChannel rulesFunc = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.getRules" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         rulesFunc.setHandler(new RulesApiHandler(api, 1));
+         rulesFunc.setMessageHandler(new RulesApiHandler(api, 1));
       } else {
-         rulesFunc.setHandler(null);
+         rulesFunc.setMessageHandler(null);
       }
-      ChannelDescriptor setRuleFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.setRule" + separatedIdentifiers, getCodec(), null);
+      BasicMessageChannel setRuleFunc = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.setRule" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         setRuleFunc.setHandler(new RulesApiHandler(api, 2));
+         setRuleFunc.setMessageHandler(new RulesApiHandler(api, 2));
       } else {
-         setRuleFunc.setHandler(null);
+         setRuleFunc.setMessageHandler(null);
       }
-      ChannelDescriptor removeRuleFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.removeRule" + separatedIdentifiers, getCodec(), null);
+      BasicMessageChannel removeRuleFunc = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.removeRule" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         removeRuleFunc.setHandler(new RulesApiHandler(api, 3));
+         removeRuleFunc.setMessageHandler(new RulesApiHandler(api, 3));
       } else {
-         removeRuleFunc.setHandler(null);
+         removeRuleFunc.setMessageHandler(null);
       }
-      ChannelDescriptor reportNumberFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.reportNumber" + separatedIdentifiers, getCodec(), null);
+      BasicMessageChannel reportNumberFunc = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.reportNumber" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         reportNumberFunc.setHandler(new RulesApiHandler(api, 4));
+         reportNumberFunc.setMessageHandler(new RulesApiHandler(api, 4));
       } else {
-         reportNumberFunc.setHandler(null);
+         reportNumberFunc.setMessageHandler(null);
       }
-      ChannelDescriptor markLegitimateFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.markLegitimate" + separatedIdentifiers, getCodec(), null);
+      BasicMessageChannel markLegitimateFunc = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.markLegitimate" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         markLegitimateFunc.setHandler(new RulesApiHandler(api, 5));
+         markLegitimateFunc.setMessageHandler(new RulesApiHandler(api, 5));
       } else {
-         markLegitimateFunc.setHandler(null);
+         markLegitimateFunc.setMessageHandler(null);
       }
       // Index 6 has no explicit case in RulesApiHandler; its default branch serves it.
-      ChannelDescriptor withdrawReportFunc = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.withdrawReport" + separatedIdentifiers, getCodec(), null);
+      BasicMessageChannel withdrawReportFunc = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.RulesHostApi.withdrawReport" + separatedIdentifiers, getCodec(), null);
       if (api != null) {
-         withdrawReportFunc.setHandler(new RulesApiHandler(api, 6));
+         withdrawReportFunc.setMessageHandler(new RulesApiHandler(api, 6));
       } else {
-         withdrawReportFunc.setHandler(null);
+         withdrawReportFunc.setMessageHandler(null);
       }
    }
 }

@@ -2,7 +2,7 @@ package app.callguard;
 
 import app.callguard.policy.CallGuardRepository;
 import app.data.PlatformChannelBridge;
-import channel.ChannelDescriptor;
+import messaging.BasicMessageChannel;
 import handlers.RepositoryHandler;
 import kotlin.jvm.internal.Intrinsics;
 import messaging.EntityWriteMapper;
@@ -29,12 +29,12 @@ public final class SyncProtectionApi {
         if (!"".isEmpty()) {
             suffix = ".".concat("");
         }
-        final ChannelDescriptor synchronizationData = new ChannelDescriptor(binaryMessenger, "dev.flutter.pigeon.callguard.SyncHostApi.syncProtectionData".concat(suffix), (EntityWriteMapper) codec.getValue(), null);
+        final BasicMessageChannel synchronizationData = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.callguard.SyncHostApi.syncProtectionData".concat(suffix), (EntityWriteMapper) codec.getValue(), null);
         // A null repository clears the handler. This is how the channel is detached.
         if (callGuardRepository != null) {
-            synchronizationData.setHandler(new RepositoryHandler(3, callGuardRepository));
+            synchronizationData.setMessageHandler(new RepositoryHandler(3, callGuardRepository));
         } else {
-            synchronizationData.setHandler(null);
+            synchronizationData.setMessageHandler(null);
         }
     }
 }
