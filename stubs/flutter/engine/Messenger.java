@@ -2,5 +2,5 @@
 // app.data.PlatformChannelBridge forwards to.
 package engine;
 
-public interface Messenger extends i2.f_2 {
+public interface Messenger extends i2.BinaryMessenger {
 }

@@ -2,5 +2,5 @@
 // messaging.MessageBus.
 package messaging;
 
-public interface MessageBus extends i2.f_2 {
+public interface MessageBus extends i2.BinaryMessenger {
 }

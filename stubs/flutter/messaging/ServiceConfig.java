@@ -2,5 +2,5 @@
 // (the DartExecutor) implements.
 package messaging;
 
-public interface ServiceConfig extends i2.f_2 {
+public interface ServiceConfig extends i2.BinaryMessenger {
 }

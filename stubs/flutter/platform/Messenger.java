@@ -2,5 +2,5 @@
 // platform.Messenger.
 package platform;
 
-public interface Messenger extends i2.f_2 {
+public interface Messenger extends i2.BinaryMessenger {
 }

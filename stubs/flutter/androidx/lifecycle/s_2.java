@@ -5,13 +5,13 @@
 package androidx.lifecycle;
 
 public class s_2 {
-    public final i2.f_2 messenger;
+    public final i2.BinaryMessenger messenger;
     public final Object d_3;
     public final Object e_3;
     public Object c;
     public Object handler;
 
-    public s_2(i2.f_2 messenger, String name, Object codec) {
+    public s_2(i2.BinaryMessenger messenger, String name, Object codec) {
         this.messenger = messenger;
         this.d_3 = name;
         this.e_3 = codec;

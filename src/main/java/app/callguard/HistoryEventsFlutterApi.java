@@ -9,7 +9,7 @@ import work.query.CodecFactory;
  */
 public final class HistoryEventsFlutterApi {
     public static final p2.j_2 codec;
-    public final i2.f_2 binaryMessenger;
+    public final i2.BinaryMessenger binaryMessenger;
     /**
      * This is always empty, so the base channel name is used without a suffix.
      */
@@ -37,7 +37,7 @@ public final class HistoryEventsFlutterApi {
         cancellable.v();
         String channelName = "dev.flutter.pigeon.callguard.HistoryEventsFlutterApi.historyChanged".concat(suffix);
         i2.j_2 codec2 = (i2.j_2) codec.getValue();
-        i2.f_2 messenger = this.binaryMessenger;
+        i2.BinaryMessenger messenger = this.binaryMessenger;
         new messaging.BasicMessageChannel(messenger, channelName, codec2, null).h(null, new ReputationDao(cancellable, channelName));
         Object result = cancellable.u();
         // While the answer is pending, the COROUTINE_SUSPENDED marker is returned so the caller

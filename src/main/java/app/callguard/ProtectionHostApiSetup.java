@@ -16,7 +16,7 @@ public final class ProtectionHostApiSetup {
     * "dev.flutter.pigeon.callguard.ProtectionHostApi.<method>". When the handler is null, every
     * channel is still built and gets null in place of a handler.
     */
-   public static void setUp(ProtectionHostApiSetup api, i2.f_2 messenger, CallGuardRepository handler) {
+   public static void setUp(ProtectionHostApiSetup api, i2.BinaryMessenger messenger, CallGuardRepository handler) {
       String suffix = "";
       // This is always false, so suffix stays empty and each channel name ends at the method name.
       if ("".length() > 0) {

@@ -3,7 +3,7 @@ package i2;
 
 import java.nio.ByteBuffer;
 
-public interface f_2 {
+public interface BinaryMessenger {
     void send(String channel, ByteBuffer message, messaging.Reply reply);
 
     void setMessageHandler(String channel, messaging.MessageHandler handler);
