@@ -1,6 +1,6 @@
 // Stand-in for the Flutter engine: io.flutter.plugin.common.MessageCodec under the name the first
-// commit uses in package consumers; the same type as i2.j_2.
+// commit uses in package consumers; the same type as i2.MessageCodec.
 package consumers;
 
-public interface EntityWriteMapper extends i2.j_2 {
+public interface EntityWriteMapper extends i2.MessageCodec {
 }

@@ -9,11 +9,11 @@ import java.nio.ByteBuffer;
 public class ChannelDescriptor {
     public final i2.BinaryMessenger messenger;
     public final String name;
-    public final i2.j_2 codec;
+    public final i2.MessageCodec codec;
     /** The task queue the handler runs on; null for the platform thread. */
     public final Object d;
 
-    public ChannelDescriptor(i2.BinaryMessenger messenger, String name, i2.j_2 codec, Object queue) {
+    public ChannelDescriptor(i2.BinaryMessenger messenger, String name, i2.MessageCodec codec, Object queue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;

@@ -17,7 +17,7 @@ public class BasicMessageChannel extends ChannelDescriptor {
      */
     public Object a_3, b, c;
 
-    public BasicMessageChannel(i2.BinaryMessenger messenger, String name, i2.j_2 codec, Object queue) {
+    public BasicMessageChannel(i2.BinaryMessenger messenger, String name, i2.MessageCodec codec, Object queue) {
         super(messenger, name, codec, queue);
     }
 

@@ -15,8 +15,8 @@ public final class BillingHostApi {
     /**
      * All six channels take their codec from this one holder.
      */
-    public static i2.j_2 getCodec() {
-        return (i2.j_2) codec.getValue();
+    public static i2.MessageCodec getCodec() {
+        return (i2.MessageCodec) codec.getValue();
     }
 
     /**

@@ -36,7 +36,7 @@ public final class HistoryEventsFlutterApi {
         j3.h_2 cancellable = new j3.h_2(1, k1.g_2.x(continuation));
         cancellable.v();
         String channelName = "dev.flutter.pigeon.callguard.HistoryEventsFlutterApi.historyChanged".concat(suffix);
-        i2.j_2 codec2 = (i2.j_2) codec.getValue();
+        i2.MessageCodec codec2 = (i2.MessageCodec) codec.getValue();
         i2.BinaryMessenger messenger = this.binaryMessenger;
         new messaging.BasicMessageChannel(messenger, channelName, codec2, null).h(null, new ReputationDao(cancellable, channelName));
         Object result = cancellable.u();

@@ -7,8 +7,8 @@ public final class ProtectionHostApiSetup {
    public static final ProtectionHostApiSetup INSTANCE = new ProtectionHostApiSetup();
    public static final p2.j_2 codec = new p2.j_2(new CodecFactory(12));
 
-   public static i2.j_2 getCodec() {
-      return (i2.j_2)codec.getValue();
+   public static i2.MessageCodec getCodec() {
+      return (i2.MessageCodec)codec.getValue();
    }
 
    /**

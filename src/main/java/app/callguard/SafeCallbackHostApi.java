@@ -26,7 +26,7 @@ public final class SafeCallbackHostApi {
         }
         // The channel name must match the one used on the Dart side character for character. A
         // renamed channel is never reached.
-        messaging.BasicMessageChannel channelDescriptor = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.searchEntities".concat(suffix), (i2.j_2) codec.getValue(), null);
+        messaging.BasicMessageChannel channelDescriptor = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.searchEntities".concat(suffix), (i2.MessageCodec) codec.getValue(), null);
         if (callGuardRepository != null) {
             // Indices 0 to 3 pair with searchEntities, syncEntities, openVerifiedChannel and
             // reportEntityCorrection in that order. Keep indices and names aligned.
@@ -34,19 +34,19 @@ public final class SafeCallbackHostApi {
         } else {
             channelDescriptor.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel channelDescriptor2 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.syncEntities".concat(suffix), (i2.j_2) codec.getValue(), null);
+        messaging.BasicMessageChannel channelDescriptor2 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.syncEntities".concat(suffix), (i2.MessageCodec) codec.getValue(), null);
         if (callGuardRepository != null) {
             channelDescriptor2.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 1));
         } else {
             channelDescriptor2.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel channelDescriptor3 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.openVerifiedChannel".concat(suffix), (i2.j_2) codec.getValue(), null);
+        messaging.BasicMessageChannel channelDescriptor3 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.openVerifiedChannel".concat(suffix), (i2.MessageCodec) codec.getValue(), null);
         if (callGuardRepository != null) {
             channelDescriptor3.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 2));
         } else {
             channelDescriptor3.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel channelDescriptor4 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.reportEntityCorrection".concat(suffix), (i2.j_2) codec.getValue(), null);
+        messaging.BasicMessageChannel channelDescriptor4 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.reportEntityCorrection".concat(suffix), (i2.MessageCodec) codec.getValue(), null);
         if (callGuardRepository != null) {
             channelDescriptor4.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 3));
         } else {

@@ -3,7 +3,7 @@ package i2;
 
 import java.nio.ByteBuffer;
 
-public interface j_2 {
+public interface MessageCodec {
     /** encodeMessage: the value as a message, position 0, limit at its end; null for null. */
     ByteBuffer map(Object message);
 
