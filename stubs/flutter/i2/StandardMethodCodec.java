@@ -5,8 +5,8 @@ package i2;
 
 import java.nio.ByteBuffer;
 
-public class n_2 {
-    public static final n_2 a = new n_2();
+public class StandardMethodCodec {
+    public static final StandardMethodCodec a = new StandardMethodCodec();
     private static final codec.BaseCodec MESSAGES = new codec.BaseCodec();
 
     public ByteBuffer encodeSuccessEnvelope(Object result) {
