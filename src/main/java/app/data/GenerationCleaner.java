@@ -3,7 +3,7 @@ package app.data;
 import android.util.Log;
 import android.util.LongSparseArray;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MethodChannel;
 import app.reputation.store.EntityInsertAdapter;
 import callbacks.EntityConsumer;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
@@ -26,14 +26,14 @@ public final class GenerationCleaner implements EntityConsumer {
         this.queueOwner = new PriorityQueue<>();
     }
 
-    public GenerationCleaner(s_2 owner, ConfigGeneration generation) {
+    public GenerationCleaner(MethodChannel owner, ConfigGeneration generation) {
         this.queueOwner = owner;
         this.generation = generation;
     }
 
     @Override
     public void onGenerationRemoved(Object obj) {
-        s_2 owner = (s_2) this.queueOwner;
+        MethodChannel owner = (MethodChannel) this.queueOwner;
         ((ConcurrentLinkedQueue) owner.c).remove((ConfigGeneration) this.generation);
         // The error is logged only while the queue still holds entries.
         if (((ConcurrentLinkedQueue) owner.c).isEmpty()) {

@@ -19,7 +19,7 @@ public final class KeyEventForwarder implements y1.v_2 {
     public KeyEventForwarder(a2.b_2 messenger, PackageManager packageManager) {
         PlatformChannelBridge callback = new PlatformChannelBridge(11, this);
         this.backend = packageManager;
-        new androidx.lifecycle.s_2(messenger, "flutter/processtext", i2.StandardMethodCodec.a).C(callback);
+        new androidx.lifecycle.MethodChannel(messenger, "flutter/processtext", i2.StandardMethodCodec.a).C(callback);
     }
 
     @Override

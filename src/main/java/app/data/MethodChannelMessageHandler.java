@@ -2,7 +2,7 @@ package app.data;
 
 import android.util.Log;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MethodChannel;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -33,8 +33,8 @@ public final class MethodChannelMessageHandler implements MessageHandler {
 
   @Override
   public void handleMessage(final ByteBuffer buffer, final ReplyCallback reply) throws IOException {
-    // The casts here only succeed for instances built with the (s_2, CallHandler) constructor.
-    final s_2 methodChannel = (s_2)this.channel;
+    // The casts here only succeed for instances built with the (MethodChannel, CallHandler) constructor.
+    final MethodChannel methodChannel = (MethodChannel)this.channel;
     final CallCodec codec = (CallCodec)methodChannel.e_3;
     // Decoding runs outside the try block, so decode failures propagate to the caller.
     final DatabaseSession methodCall = codec.decodeCall(buffer);
@@ -47,7 +47,7 @@ public final class MethodChannelMessageHandler implements MessageHandler {
     }
   }
 
-  public MethodChannelMessageHandler(s_2 methodChannel, CallHandler handler) {
+  public MethodChannelMessageHandler(MethodChannel methodChannel, CallHandler handler) {
     this.channel = methodChannel;
     this.handler = handler;
   }

@@ -1,6 +1,6 @@
 package app.data;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MethodChannel;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -45,7 +45,7 @@ public final class SessionHolder {
     TaskHandle handler = new TaskHandle(6, this);
     // In this constructor state is never assigned, so it stays null. The handler is registered
     // right after the channel is built.
-    this.owner = new s_2(messenger, "flutter/localization", DefaultCodec.INSTANCE);
-    ((s_2)this.owner).C(handler);
+    this.owner = new MethodChannel(messenger, "flutter/localization", DefaultCodec.INSTANCE);
+    ((MethodChannel)this.owner).C(handler);
   }
 }

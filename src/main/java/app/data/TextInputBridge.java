@@ -21,8 +21,8 @@ public final class TextInputBridge {
 
     public TextInputBridge(Messenger messenger) {
         TaskHandle handler = new TaskHandle(15, this);
-        channel = new androidx.lifecycle.s_2(messenger, "flutter/textinput", JsonCodec.INSTANCE);
-        ((androidx.lifecycle.s_2) channel).C(handler);
+        channel = new androidx.lifecycle.MethodChannel(messenger, "flutter/textinput", JsonCodec.INSTANCE);
+        ((androidx.lifecycle.MethodChannel) channel).C(handler);
     }
 
     /**

@@ -4,14 +4,14 @@
 // engine runs no Dart side that would call the engine's own system channels.
 package androidx.lifecycle;
 
-public class s_2 {
+public class MethodChannel {
     public final i2.BinaryMessenger messenger;
     public final Object d_3;
     public final Object e_3;
     public Object c;
     public Object handler;
 
-    public s_2(i2.BinaryMessenger messenger, String name, Object codec) {
+    public MethodChannel(i2.BinaryMessenger messenger, String name, Object codec) {
         this.messenger = messenger;
         this.d_3 = name;
         this.e_3 = codec;
