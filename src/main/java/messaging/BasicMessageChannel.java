@@ -22,7 +22,7 @@ public class BasicMessageChannel extends ChannelDescriptor {
     }
 
     /** A null handler unregisters the channel. */
-    public void setMessageHandler(i2.b_2 handler) {
+    public void setMessageHandler(i2.BasicMessageHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : new MessageChannelHandler(this, handler));
     }
 }

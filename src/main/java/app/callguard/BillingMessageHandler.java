@@ -4,7 +4,7 @@ import java.util.List;
 import work.query.HostCallBlock;
 
 // Routes each billing channel to its call by operation index.
-public final class BillingMessageHandler implements i2.b_2 {
+public final class BillingMessageHandler implements i2.BasicMessageHandler {
     public final int operation;
     public final ModuleHolder api;
 
@@ -17,7 +17,7 @@ public final class BillingMessageHandler implements i2.b_2 {
      * No branch answers the reply here. Each one passes the api and the reply on to a separate
      * task object.
      */
-    @Override // i2.b_2
+    @Override // i2.BasicMessageHandler
     public final void b(Object message, u3.s0_2 reply) {
         int i = this.operation;
         ModuleHolder api = this.api;

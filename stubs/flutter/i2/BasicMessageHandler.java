@@ -2,7 +2,7 @@
 // (minified i2.b).
 package i2;
 
-public interface b_2 extends channel.MessageRouter {
+public interface BasicMessageHandler extends channel.MessageRouter {
     void b(Object message, u3.s0_2 reply);
 
     @Override
