@@ -3,10 +3,10 @@
 package i2;
 
 public interface BasicMessageHandler extends channel.MessageRouter {
-    void b(Object message, u3.s0_2 reply);
+    void b(Object message, u3.BasicMessageReply reply);
 
     @Override
-    default void dispatch(Object message, u3.s0_2 reply) {
+    default void dispatch(Object message, u3.BasicMessageReply reply) {
         b(message, reply);
     }
 }

@@ -21,7 +21,7 @@ public class ChannelDescriptor {
     }
 
     /** send: encodes message and hands the decoded answer to callback, when there is one. */
-    public void h(Object message, u3.s0_2 callback) {
+    public void h(Object message, u3.BasicMessageReply callback) {
         messenger.send(name, codec.map(message), callback == null ? null : (ByteBuffer reply) -> {
             callback.c(codec.decode(reply));
         });

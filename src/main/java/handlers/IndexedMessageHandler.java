@@ -17,7 +17,7 @@ public final class IndexedMessageHandler implements i2.BasicMessageHandler {
     }
 
     @Override
-    public final void b(Object message, u3.s0_2 reply) {
+    public final void b(Object message, u3.BasicMessageReply reply) {
         j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new SuspendTask(api, reply, null, 17), 3);
     }
 }

@@ -17,7 +17,7 @@ class RuleUpdateTask(
     val number: String,
     val ruleType: RuleType,
     val expiresAt: Long?,
-    val reply: u3.s0_2,
+    val reply: u3.BasicMessageReply,
     completion: Any?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {

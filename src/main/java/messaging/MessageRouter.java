@@ -10,7 +10,7 @@ import app.data.EntityWriter;
 public interface MessageRouter extends i2.BasicMessageHandler {
 
     @Override
-    default void b(Object message, u3.s0_2 reply) {
+    default void b(Object message, u3.BasicMessageReply reply) {
         onMessage(message, (EntityWriter) reply);
     }
 

@@ -18,7 +18,7 @@ public final class BillingMessageHandler implements i2.BasicMessageHandler {
      * task object.
      */
     @Override // i2.BasicMessageHandler
-    public final void b(Object message, u3.s0_2 reply) {
+    public final void b(Object message, u3.BasicMessageReply reply) {
         int i = this.operation;
         ModuleHolder api = this.api;
         switch (i) {

@@ -12,7 +12,7 @@ class PurchaseSyncContinuation(
     val api: ApiDefaults,
     val arg: Any?,
     val flag: Boolean,
-    val reply: u3.s0_2,
+    val reply: u3.BasicMessageReply,
     completion: Any?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -10,7 +10,7 @@ import work.query.WorkQueryTask;
  * The DAO behind CallGuardDatabase.countryDao(): the reputation insert adapter, and the country
  * lookups its callers make through the same accessor. database and db are the same database.
  */
-public final class ReputationDao implements u3.s0_2 {
+public final class ReputationDao implements u3.BasicMessageReply {
     public final Object database;
     public final Object db;
     public final Object cache;

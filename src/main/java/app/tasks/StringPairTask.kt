@@ -15,7 +15,7 @@ class StringPairTask(
     val api: RulesApiProvider,
     val first: String,
     val second: String,
-    val reply: u3.s0_2,
+    val reply: u3.BasicMessageReply,
     completion: Any?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {

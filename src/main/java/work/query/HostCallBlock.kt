@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class HostCallBlock(
     val api: ModuleHolder,
     val planCode: String,
-    val reply: u3.s0_2,
+    val reply: u3.BasicMessageReply,
     completion: Any?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 class SingleArgTask(
     val api: SafeCallbackHostApiHolder,
     val arg: String,
-    val reply: u3.s0_2,
+    val reply: u3.BasicMessageReply,
     completion: Any?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -2,6 +2,6 @@
 // through which a message handler answers.
 package u3;
 
-public interface s0_2 {
+public interface BasicMessageReply {
     void c(Object reply);
 }
