@@ -1,9 +1,9 @@
 // Stand-in for the Flutter engine: the minified ProcessTextPlugin (l2.a), an activity-result
-// listener whose f maps each pending request code to the result (h2.i_2) waiting for it.
+// listener whose f maps each pending request code to the result (h2.MethodResult) waiting for it.
 package l2;
 
 import java.util.HashMap;
 
 public class a_2 {
-    public final HashMap<Integer, h2.i_2> f = new HashMap<>();
+    public final HashMap<Integer, h2.MethodResult> f = new HashMap<>();
 }
