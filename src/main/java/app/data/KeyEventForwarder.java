@@ -16,7 +16,7 @@ public final class KeyEventForwarder implements y1.v_2 {
     public final Object backend;
     public Object charMapper;
 
-    public KeyEventForwarder(a2.b_2 messenger, PackageManager packageManager) {
+    public KeyEventForwarder(a2.DartExecutor messenger, PackageManager packageManager) {
         PlatformChannelBridge callback = new PlatformChannelBridge(11, this);
         this.backend = packageManager;
         new androidx.lifecycle.MethodChannel(messenger, "flutter/processtext", i2.StandardMethodCodec.a).C(callback);
