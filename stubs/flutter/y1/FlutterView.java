@@ -2,7 +2,7 @@
 // is told the window's display features (folds, hinges); the stand-in draws nothing and keeps them.
 package y1;
 
-public class n_2 {
+public class FlutterView {
     public Object displayFeatures;
 
     public void setWindowInfoListenerDisplayFeatures(Object windowLayoutInfo) {
