@@ -27,7 +27,7 @@ public final class KeyEventForwarder implements y1.v_2 {
         int action = event.getAction();
         // Only down and up are forwarded. Any other action is answered with false immediately.
         if (action == KeyEvent.ACTION_DOWN || action == KeyEvent.ACTION_UP) {
-            Character chr = ((y1.t_2) this.charMapper).a(event.getUnicodeChar());
+            Character chr = ((y1.CharacterCombiner) this.charMapper).a(event.getUnicodeChar());
             boolean isUp = action == KeyEvent.ACTION_UP;
             a2.f_2 dispatcher = (a2.f_2) this.backend;
             d1.s_2 wrapper = new d1.s_2(4, callback);
@@ -66,7 +66,7 @@ public final class KeyEventForwarder implements y1.v_2 {
     }
 
     public KeyEventForwarder(a2.f_2 dispatcher) {
-        this.charMapper = new y1.t_2();
+        this.charMapper = new y1.CharacterCombiner();
         this.backend = dispatcher;
     }
 }

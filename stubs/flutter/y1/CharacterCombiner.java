@@ -4,7 +4,7 @@ package y1;
 
 import android.view.KeyCharacterMap;
 
-public class t_2 {
+public class CharacterCombiner {
     private int combiningCharacter;
 
     public Character a(int newCharacterCodePoint) {
