@@ -12,7 +12,7 @@ import mx.drateto.callguard.data.CallGuardDatabase_Impl;
  * The backend and charMapper types depend on the constructor used. Only the dispatcher constructor
  * sets both, and a() needs both.
  */
-public final class KeyEventForwarder implements y1.v_2 {
+public final class KeyEventForwarder implements y1.KeyResponder {
     public final Object backend;
     public Object charMapper;
 

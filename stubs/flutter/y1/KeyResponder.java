@@ -4,6 +4,6 @@ package y1;
 
 import android.view.KeyEvent;
 
-public interface v_2 {
+public interface KeyResponder {
     void a(KeyEvent event, e0.f0_2 callback);
 }
