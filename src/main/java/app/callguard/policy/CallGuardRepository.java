@@ -146,7 +146,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
      * Listener-holder form of the class. onActivityResult reads listeners from apiHolder, and host
      * is the activity.
      */
-    public CallGuardRepository(Activity activity, androidx.lifecycle.f_2 lifecycle) {
+    public CallGuardRepository(Activity activity, androidx.lifecycle.Lifecycle lifecycle) {
         databaseHolder = new HashSet<>();
         apiHolder = new HashSet<>();
         portalHolder = new HashSet<>();

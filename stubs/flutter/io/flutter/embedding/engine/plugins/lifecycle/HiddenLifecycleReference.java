@@ -3,9 +3,9 @@
 package io.flutter.embedding.engine.plugins.lifecycle;
 
 public class HiddenLifecycleReference {
-    private final androidx.lifecycle.f_2 lifecycle;
+    private final androidx.lifecycle.Lifecycle lifecycle;
 
-    public HiddenLifecycleReference(androidx.lifecycle.f_2 lifecycle) {
+    public HiddenLifecycleReference(androidx.lifecycle.Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
     }
 }

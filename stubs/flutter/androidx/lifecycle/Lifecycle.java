@@ -2,5 +2,5 @@
 // plugins; only the type is named.
 package androidx.lifecycle;
 
-public abstract class f_2 {
+public abstract class Lifecycle {
 }
