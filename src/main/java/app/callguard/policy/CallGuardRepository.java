@@ -1058,7 +1058,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
         outer: while (true) {
             boolean handled = false;
             while (iterator.hasNext()) {
-                HashMap pendingResults = ((l2.a_2) iterator.next()).f;
+                HashMap pendingResults = ((l2.ProcessTextPlugin) iterator.next()).f;
                 if (!pendingResults.containsKey(requestCode)) {
                     if (!handled) {
                         continue outer;

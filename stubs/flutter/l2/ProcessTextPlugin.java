@@ -4,6 +4,6 @@ package l2;
 
 import java.util.HashMap;
 
-public class a_2 {
+public class ProcessTextPlugin {
     public final HashMap<Integer, h2.MethodResult> f = new HashMap<>();
 }
