@@ -24,7 +24,7 @@ public final class ResultDispatcher {
         this.executor = new int[10];
     }
 
-    public void dispatchResult(p.h_2 fontResult) {
+    public void dispatchResult(p.TypefaceResult fontResult) {
         m1.a_2 executor = (m1.a_2) this.executor;
         // A b of zero sends a onward. Any non-zero b is sent onward instead.
         if (fontResult.b == 0) {

@@ -2,11 +2,11 @@
 // and the result code (b, 0 for success).
 package p;
 
-public class h_2 {
+public class TypefaceResult {
     public final Object a;
     public final int b;
 
-    public h_2(Object a, int b) {
+    public TypefaceResult(Object a, int b) {
         this.a = a;
         this.b = b;
     }
