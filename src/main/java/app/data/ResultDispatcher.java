@@ -14,7 +14,7 @@ public final class ResultDispatcher {
     public final Object engine;
     public final Object executor;
 
-    public ResultDispatcher(a2.f_2 taskHandle, m1.a_2 executor) {
+    public ResultDispatcher(a2.f_2 taskHandle, m1.HandlerExecutor executor) {
         this.engine = taskHandle;
         this.executor = executor;
     }
@@ -25,7 +25,7 @@ public final class ResultDispatcher {
     }
 
     public void dispatchResult(p.TypefaceResult fontResult) {
-        m1.a_2 executor = (m1.a_2) this.executor;
+        m1.HandlerExecutor executor = (m1.HandlerExecutor) this.executor;
         // A b of zero sends a onward. Any non-zero b is sent onward instead.
         if (fontResult.b == 0) {
             executor.execute(new d1.n_2(9, (a2.f_2) this.engine, fontResult.a));

@@ -2,5 +2,5 @@
 // request callback runs on.
 package m1;
 
-public interface a_2 extends java.util.concurrent.Executor {
+public interface HandlerExecutor extends java.util.concurrent.Executor {
 }
