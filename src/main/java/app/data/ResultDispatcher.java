@@ -30,7 +30,7 @@ public final class ResultDispatcher {
         if (fontResult.b == 0) {
             executor.execute(new d1.n_2(9, (a2.f_2) this.engine, fontResult.a));
         } else {
-            executor.execute(new p.a_2((a2.f_2) this.engine, fontResult.b));
+            executor.execute(new p.FontRequestFailedRunnable((a2.f_2) this.engine, fontResult.b));
         }
     }
 

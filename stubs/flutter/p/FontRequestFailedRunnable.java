@@ -2,11 +2,11 @@
 // request failed with a reason.
 package p;
 
-public class a_2 implements Runnable {
+public class FontRequestFailedRunnable implements Runnable {
     public final a2.f_2 callback;
     public final int reason;
 
-    public a_2(a2.f_2 callback, int reason) {
+    public FontRequestFailedRunnable(a2.f_2 callback, int reason) {
         this.callback = callback;
         this.reason = reason;
     }
