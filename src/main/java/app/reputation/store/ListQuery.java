@@ -79,7 +79,7 @@ public final class ListQuery implements l_2 {
                     int iTriggerContentUpdateDelay = a_2.x(stmt, "trigger_content_update_delay");
                     int iTriggerMaxContentDelay = a_2.x(stmt, "trigger_max_content_delay");
                     int iContentUriTriggers = a_2.x(stmt, "content_uri_triggers");
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList workSpecs = new ArrayList();
                     while (stmt.q()) {
                         String id = stmt.h(iId);
                         WorkState state = a_2.H((int) stmt.getLong(iState));
@@ -122,9 +122,9 @@ public final class ListQuery implements l_2 {
                         // The constraint columns are grouped into one object, which is passed to
                         // the row in place of its separate fields.
                         e_2 constraints = new e_2(netReq, netType, reqCharging, reqIdle, reqBatteryNotLow, reqStorageNotLow, contentUpdateDel, maxContentDel, contentTriggers);
-                        arrayList.add(new p_2(id, state, className, mergerClassName, input, output, initialDelay, intervalDel, flexDur, constraints, runAttemptCount, backoffPol, backoffDelay, lastEnqueue, minRetention, scheduleRequested, runInFg, quotaPol, periodCount, generation, scheduleOverride, overrideGen, stopReason, traceTag, backoffBool));
+                        workSpecs.add(new p_2(id, state, className, mergerClassName, input, output, initialDelay, intervalDel, flexDur, constraints, runAttemptCount, backoffPol, backoffDelay, lastEnqueue, minRetention, scheduleRequested, runInFg, quotaPol, periodCount, generation, scheduleOverride, overrideGen, stopReason, traceTag, backoffBool));
                     }
-                    return arrayList;
+                    return workSpecs;
                 } finally {
                     stmt.close();
                 }
@@ -177,12 +177,12 @@ public final class ListQuery implements l_2 {
                 c_2 stmt5 = ((k0.a_2) database).t("SELECT DISTINCT number FROM screening_events WHERE timestamp>=? AND risk>=60 AND number!='PRIVATE' ORDER BY timestamp DESC LIMIT 100");
                 try {
                     stmt5.b(this.cutoff, 1);
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList numbers = new ArrayList();
                     while (stmt5.q()) {
                         // A NULL number is added as a null element rather than skipped.
-                        arrayList2.add(stmt5.isNull(0) ? null : stmt5.h(0));
+                        numbers.add(stmt5.isNull(0) ? null : stmt5.h(0));
                     }
-                    return arrayList2;
+                    return numbers;
                 } finally {
                     stmt5.close();
                 }
@@ -193,18 +193,18 @@ public final class ListQuery implements l_2 {
                 c_2 stmt6 = ((k0.a_2) database).t("SELECT * FROM user_rules WHERE expiresAt IS NULL OR expiresAt>? ORDER BY createdAt DESC,number");
                 try {
                     stmt6.b(this.cutoff, 1);
-                    int idx = a_2.x(stmt6, "number");
-                    int idx2 = a_2.x(stmt6, "type");
-                    int idx3 = a_2.x(stmt6, "expiresAt");
-                    int idx4 = a_2.x(stmt6, "createdAt");
-                    ArrayList arrayList3 = new ArrayList();
+                    int numberIndex = a_2.x(stmt6, "number");
+                    int typeIndex = a_2.x(stmt6, "type");
+                    int expiresAtIndex = a_2.x(stmt6, "expiresAt");
+                    int createdAtIndex = a_2.x(stmt6, "createdAt");
+                    ArrayList rules = new ArrayList();
                     while (stmt6.q()) {
-                        String v1 = stmt6.isNull(idx) ? null : stmt6.h(idx);
-                        String v2 = stmt6.isNull(idx2) ? null : stmt6.h(idx2);
-                        Long v3 = stmt6.isNull(idx3) ? null : Long.valueOf(stmt6.getLong(idx3));
-                        arrayList3.add(new UserRule(v1, v2, v3, stmt6.getLong(idx4)));
+                        String number = stmt6.isNull(numberIndex) ? null : stmt6.h(numberIndex);
+                        String type = stmt6.isNull(typeIndex) ? null : stmt6.h(typeIndex);
+                        Long expiresAt = stmt6.isNull(expiresAtIndex) ? null : Long.valueOf(stmt6.getLong(expiresAtIndex));
+                        rules.add(new UserRule(number, type, expiresAt, stmt6.getLong(createdAtIndex)));
                     }
-                    return arrayList3;
+                    return rules;
                 } finally {
                     stmt6.close();
                 }
