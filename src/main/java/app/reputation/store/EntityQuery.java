@@ -106,18 +106,18 @@ public final class EntityQuery implements l_2 {
                     stmt4.b(time4, 2);
                     // Column indices are resolved by name once, so the table's column order does
                     // not matter.
-                    int idx = a_2.x(stmt4, "number");
-                    int idx2 = a_2.x(stmt4, "type");
-                    int idx3 = a_2.x(stmt4, "expiresAt");
-                    int idx4 = a_2.x(stmt4, "createdAt");
+                    int numberIndex = a_2.x(stmt4, "number");
+                    int typeIndex = a_2.x(stmt4, "type");
+                    int expiresAtIndex = a_2.x(stmt4, "expiresAt");
+                    int createdAtIndex = a_2.x(stmt4, "createdAt");
                     // Stays null when no rule matches.
                     UserRule userRule = null;
                     if (stmt4.q()) {
-                        String v1 = stmt4.isNull(idx) ? null : stmt4.h(idx);
-                        String v2 = stmt4.isNull(idx2) ? null : stmt4.h(idx2);
+                        String ruleNumber = stmt4.isNull(numberIndex) ? null : stmt4.h(numberIndex);
+                        String ruleType = stmt4.isNull(typeIndex) ? null : stmt4.h(typeIndex);
                         // A NULL expiry is kept as null rather than read as 0.
-                        Long v3 = stmt4.isNull(idx3) ? null : stmt4.getLong(idx3);
-                        userRule = new UserRule(v1, v2, v3, stmt4.getLong(idx4));
+                        Long ruleExpiresAt = stmt4.isNull(expiresAtIndex) ? null : stmt4.getLong(expiresAtIndex);
+                        userRule = new UserRule(ruleNumber, ruleType, ruleExpiresAt, stmt4.getLong(createdAtIndex));
                     }
                     return userRule;
                 } finally {
@@ -136,41 +136,41 @@ public final class EntityQuery implements l_2 {
                         stmt5.g(value2, 1);
                     }
                     stmt5.b(time5, 2);
-                    int idx5 = a_2.x(stmt5, "id");
-                    int idx6 = a_2.x(stmt5, "countryId");
-                    int idx7 = a_2.x(stmt5, "legalName");
-                    int idx8 = a_2.x(stmt5, "displayName");
-                    int idx9 = a_2.x(stmt5, "category");
-                    int idx10 = a_2.x(stmt5, "status");
-                    int idx11 = a_2.x(stmt5, "website");
-                    int idx12 = a_2.x(stmt5, "sourceId");
-                    int idx13 = a_2.x(stmt5, "verificationPolicyId");
-                    int idx14 = a_2.x(stmt5, "verifiedAt");
-                    int idx15 = a_2.x(stmt5, "reviewedAt");
-                    int idx16 = a_2.x(stmt5, "expiresAt");
-                    int idx17 = a_2.x(stmt5, "createdAt");
-                    int idx18 = a_2.x(stmt5, "updatedAt");
-                    int idx19 = a_2.x(stmt5, "version");
-                    ArrayList arrayList = new ArrayList();
+                    int idIndex = a_2.x(stmt5, "id");
+                    int countryIdIndex = a_2.x(stmt5, "countryId");
+                    int legalNameIndex = a_2.x(stmt5, "legalName");
+                    int displayNameIndex = a_2.x(stmt5, "displayName");
+                    int categoryIndex = a_2.x(stmt5, "category");
+                    int statusIndex = a_2.x(stmt5, "status");
+                    int websiteIndex = a_2.x(stmt5, "website");
+                    int sourceIdIndex = a_2.x(stmt5, "sourceId");
+                    int policyIdIndex = a_2.x(stmt5, "verificationPolicyId");
+                    int verifiedAtIndex = a_2.x(stmt5, "verifiedAt");
+                    int reviewedAtIndex = a_2.x(stmt5, "reviewedAt");
+                    int expiresAtIndex = a_2.x(stmt5, "expiresAt");
+                    int createdAtIndex = a_2.x(stmt5, "createdAt");
+                    int updatedAtIndex = a_2.x(stmt5, "updatedAt");
+                    int versionIndex = a_2.x(stmt5, "version");
+                    ArrayList entities = new ArrayList();
                     while (stmt5.q()) {
-                        String id = stmt5.isNull(idx5) ? null : stmt5.h(idx5);
-                        String countryId = stmt5.isNull(idx6) ? null : stmt5.h(idx6);
-                        String legalName = stmt5.isNull(idx7) ? null : stmt5.h(idx7);
-                        String displayName = stmt5.isNull(idx8) ? null : stmt5.h(idx8);
-                        String category = stmt5.isNull(idx9) ? null : stmt5.h(idx9);
-                        String status = stmt5.isNull(idx10) ? null : stmt5.h(idx10);
-                        String website = stmt5.isNull(idx11) ? null : stmt5.h(idx11);
-                        String sourceId = stmt5.isNull(idx12) ? null : stmt5.h(idx12);
-                        String policyId = stmt5.isNull(idx13) ? null : stmt5.h(idx13);
-                        long verifiedAt = stmt5.getLong(idx14);
-                        long reviewedAt = stmt5.getLong(idx15);
-                        long expiresAtV = stmt5.getLong(idx16);
-                        long createdAt = stmt5.getLong(idx17);
-                        long updatedAt = stmt5.getLong(idx18);
-                        String version = stmt5.isNull(idx19) ? null : stmt5.h(idx19);
-                        arrayList.add(new VerifiedEntity(id, countryId, legalName, displayName, category, status, website, sourceId, policyId, verifiedAt, reviewedAt, expiresAtV, createdAt, updatedAt, version));
+                        String id = stmt5.isNull(idIndex) ? null : stmt5.h(idIndex);
+                        String countryId = stmt5.isNull(countryIdIndex) ? null : stmt5.h(countryIdIndex);
+                        String legalName = stmt5.isNull(legalNameIndex) ? null : stmt5.h(legalNameIndex);
+                        String displayName = stmt5.isNull(displayNameIndex) ? null : stmt5.h(displayNameIndex);
+                        String category = stmt5.isNull(categoryIndex) ? null : stmt5.h(categoryIndex);
+                        String status = stmt5.isNull(statusIndex) ? null : stmt5.h(statusIndex);
+                        String website = stmt5.isNull(websiteIndex) ? null : stmt5.h(websiteIndex);
+                        String sourceId = stmt5.isNull(sourceIdIndex) ? null : stmt5.h(sourceIdIndex);
+                        String policyId = stmt5.isNull(policyIdIndex) ? null : stmt5.h(policyIdIndex);
+                        long verifiedAt = stmt5.getLong(verifiedAtIndex);
+                        long reviewedAt = stmt5.getLong(reviewedAtIndex);
+                        long expiresAt = stmt5.getLong(expiresAtIndex);
+                        long createdAt = stmt5.getLong(createdAtIndex);
+                        long updatedAt = stmt5.getLong(updatedAtIndex);
+                        String version = stmt5.isNull(versionIndex) ? null : stmt5.h(versionIndex);
+                        entities.add(new VerifiedEntity(id, countryId, legalName, displayName, category, status, website, sourceId, policyId, verifiedAt, reviewedAt, expiresAt, createdAt, updatedAt, version));
                     }
-                    return arrayList;
+                    return entities;
                 } finally {
                     stmt5.close();
                 }
