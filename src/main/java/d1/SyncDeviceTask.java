@@ -49,7 +49,7 @@ public final class SyncDeviceTask implements Runnable {
                 ScreeningEvent event = (ScreeningEvent) second;
                 // The event row feeds the history and the repeat-caller, scam-wave and suffix
                 // signals of later calls.
-                DatabaseOpenHelper eventDao = CallGuardDatabase.converters.getDatabase(service).catalogDao();
+                DatabaseOpenHelper eventDao = CallGuardDatabase.Companion.getDatabase(service).catalogDao();
                 DbUtil.performBlocking((CallGuardDatabase_Impl) eventDao.database, false, true, new ActionRunner(13, eventDao, event));
                 // The prompt worker itself decides whether this caller gets a prompt; a private
                 // number never does.

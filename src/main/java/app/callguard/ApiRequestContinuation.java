@@ -110,7 +110,7 @@ public final class ApiRequestContinuation extends ContinuationImpl implements Da
                                     countryId = null;
                                 }
                                 if (countryId != null) {
-                                    CountryConfigEntity country = CallGuardDatabase.converters.getInstance(api.context)
+                                    CountryConfigEntity country = CallGuardDatabase.Companion.getInstance(api.context)
                                             .countryConfigDao().findById(countryId);
                                     // only keep a restored country that is still enabled locally
                                     if (country != null && country.enabled) {

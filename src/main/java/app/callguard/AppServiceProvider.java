@@ -32,7 +32,7 @@ public final class AppServiceProvider implements Task {
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // Passes the application context, not host, so the database is not tied to the
                 // host's lifetime.
-                return CallGuardDatabase.converters.getInstance(applicationContext);
+                return CallGuardDatabase.Companion.getInstance(applicationContext);
             case 1:
                 return new ApiClient(Objects.requireNonNull(((AppContextHolder) this.repository.host).getApplicationContext()));
             case 2:

@@ -127,7 +127,7 @@ public final class EmailVerificationAction extends v2.g_2 implements DatabaseTas
                                     countryId = null;
                                 }
                                 if (countryId != null) {
-                                    CountryConfigEntity config = CallGuardDatabase.converters
+                                    CountryConfigEntity config = CallGuardDatabase.Companion
                                             .getInstance(apiClient.context).countryConfigDao().findCountry(countryId);
                                     if (config != null) {
                                         CountryConfigEntity enabledConfig = config.enabled ? config : null;

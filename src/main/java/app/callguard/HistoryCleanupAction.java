@@ -88,7 +88,7 @@ public final class HistoryCleanupAction extends v2.g_2 implements DatabaseTask {
             appCtx.getClass();
 
             HistoryStore historyStore = new HistoryStore(
-                CallGuardDatabase.converters.getInstance(appCtx),
+                CallGuardDatabase.Companion.getInstance(appCtx),
                 Objects.requireNonNull(appCtx.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE)),
                 new TaskWrapper(11, appCtx)
             );
@@ -132,7 +132,7 @@ public final class HistoryCleanupAction extends v2.g_2 implements DatabaseTask {
             CallGuardDatabase database;
             SharedPreferences settings;
             HistoryStore historyStore = new HistoryStore(
-                database = CallGuardDatabase.converters.getInstance(appCtx),
+                database = CallGuardDatabase.Companion.getInstance(appCtx),
                 Objects.requireNonNull(settings = appCtx.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE)),
                 new TaskWrapper(11, appCtx)
             );

@@ -49,7 +49,7 @@ class RecordingRepository(
     // ── Lazy-initialized core components ──
 
     private val database: CallGuardDatabase by lazy {
-        CallGuardDatabase.converters.getDatabase(appContext)
+        CallGuardDatabase.Companion.getDatabase(appContext)
     }
 
     private val preferences: SharedPreferences by lazy {

@@ -43,7 +43,7 @@ public final class ServiceFactory implements Task {
         switch (kind) {
             case 0:
                 Context context = repository.getAppContext();
-                return CallGuardDatabase.converters.getDatabase(context);
+                return CallGuardDatabase.Companion.getDatabase(context);
             case 1:
                 return RecordingRepository.toPlaybackState(repository.getPlayer().play());
             case 2: {

@@ -116,7 +116,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         try {
             int i = this.label;
-            SignedConfigImporter databaseCompanion = CallGuardDatabase.converters;
+            SignedConfigImporter databaseCompanion = CallGuardDatabase.Companion;
             String noChecksum = "";
             // This is set only in the status branch, and only when the newest event carries a
             // reason code.

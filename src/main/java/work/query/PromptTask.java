@@ -38,7 +38,7 @@ public final class PromptTask implements Runnable {
     @Override
     public final void run() {
         try {
-            EntityWriter dao = CallGuardDatabase.converters.getDatabase(context).signalDao();
+            EntityWriter dao = CallGuardDatabase.Companion.getDatabase(context).signalDao();
             UserRule rule = new UserRule(number, ruleType, null, System.currentTimeMillis());
             DbUtil.runInTransaction((CallGuardDatabase_Impl) dao.target, false, true, new ActionRunner(23, dao, rule));
             context.getSystemService(NotificationManager.class).cancel(intent.getIntExtra("notification_id", 0));

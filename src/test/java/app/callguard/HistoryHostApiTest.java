@@ -100,7 +100,7 @@ public class HistoryHostApiTest {
 
     private void event(String number, long timestamp) {
         Context context = activity.getApplicationContext();
-        CallGuardDatabase.converters.getDatabase(context).catalogDao().countRows();
+        CallGuardDatabase.Companion.getDatabase(context).catalogDao().countRows();
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("callguard.db").getPath(), null,
                 SQLiteDatabase.OPEN_READWRITE)) {
             db.execSQL("INSERT INTO screening_events (number, timestamp, risk, confidence, action, category, reasons)"

@@ -133,7 +133,7 @@ public class ProtectionHostApiTest {
     /** A screened call as the screening job records it in screening_events. */
     private void screenedCall(String number, long timestamp, String action) {
         Context context = activity.getApplicationContext();
-        CallGuardDatabase.converters.getDatabase(context).catalogDao().countRows();
+        CallGuardDatabase.Companion.getDatabase(context).catalogDao().countRows();
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("callguard.db").getPath(), null,
                 SQLiteDatabase.OPEN_READWRITE)) {
             db.execSQL("INSERT INTO screening_events (number, timestamp, risk, confidence, action, category, reasons)"

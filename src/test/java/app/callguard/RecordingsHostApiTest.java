@@ -169,7 +169,7 @@ public class RecordingsHostApiTest {
     /** A screened call as the screening job records it in screening_events; returns its id. */
     private long screenedCall(String number, long timestamp) {
         Context context = activity.getApplicationContext();
-        CallGuardDatabase.converters.getDatabase(context).catalogDao().countRows();
+        CallGuardDatabase.Companion.getDatabase(context).catalogDao().countRows();
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("callguard.db").getPath(), null,
                 SQLiteDatabase.OPEN_READWRITE)) {
             db.execSQL("INSERT INTO screening_events (number, timestamp, risk, confidence, action, category, reasons)"

@@ -78,7 +78,7 @@ public class RulesHostApiTest {
 
     @Test
     public void anExpiredRuleIsPurgedAndAnInvalidNumberIsRejected() throws Exception {
-        CallGuardDatabase.converters.getDatabase(activity).catalogDao().countRows();
+        CallGuardDatabase.Companion.getDatabase(activity).catalogDao().countRows();
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("callguard.db").getPath(), null,
                 SQLiteDatabase.OPEN_READWRITE)) {
             db.execSQL("INSERT INTO user_rules (number, type, expiresAt, createdAt) VALUES (?, 'BLOCK_TEMPORARILY', ?, ?)",

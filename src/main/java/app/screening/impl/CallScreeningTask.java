@@ -110,7 +110,7 @@ public final class CallScreeningTask implements Task {
         try {
             ExecutorService executorService = CallGuardScreeningService.screeningExecutor;
 
-            CallGuardDatabase callGuardDatabase = CallGuardDatabase.converters.getDatabase(this.service);
+            CallGuardDatabase callGuardDatabase = CallGuardDatabase.Companion.getDatabase(this.service);
             String selectedCountryId = this.prefs.getString("selected_country_id", null);
             CountryConfigEntity selectedCountry;
             // Country fallback order: the stored id, then the default row, then the first row of a

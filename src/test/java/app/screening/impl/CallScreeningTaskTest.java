@@ -46,7 +46,7 @@ public class CallScreeningTaskTest {
         CallGuardDatabase.instance = null;
         service = Robolectric.setupService(CallGuardScreeningService.class);
         prefs = service.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
-        db = CallGuardDatabase.converters.getDatabase(service);
+        db = CallGuardDatabase.Companion.getDatabase(service);
         now = System.currentTimeMillis();
     }
 

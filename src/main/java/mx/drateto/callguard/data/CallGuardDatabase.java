@@ -76,8 +76,7 @@ public abstract class CallGuardDatabase extends z_2 {
     /**
      * A single static instance, shared by every caller, including the cleanup worker.
      */
-    public static final SignedConfigImporter converters = new SignedConfigImporter();
-    public static final SignedConfigImporter Companion = converters;
+    public static final SignedConfigImporter Companion = new SignedConfigImporter();
 
     /**
      * Volatile so a reference published by one thread is seen by others without locking.

@@ -30,7 +30,7 @@ public final class HistoryCleanupWorker extends CoroutineWorker {
         try {
             Context context = this.a_3;
             SharedPreferences preferences = context.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
-            HistoryStore historyStore = new HistoryStore(CallGuardDatabase.converters.getDatabase(context), Objects.requireNonNull(preferences), new TaskWrapper(11, context));
+            HistoryStore historyStore = new HistoryStore(CallGuardDatabase.Companion.getDatabase(context), Objects.requireNonNull(preferences), new TaskWrapper(11, context));
             // The clock is read once so the whole cleanup uses one reference time.
             long now = System.currentTimeMillis();
             // Null when no policy is stored. The value goes to parseRetention unchanged.

@@ -42,7 +42,7 @@ public class CallGuardDatabaseTest {
 
     @Test
     public void newInstallOpensAtVersion12WithTheSeedRows() {
-        CallGuardDatabase db = CallGuardDatabase.converters.getDatabase(context);
+        CallGuardDatabase db = CallGuardDatabase.Companion.getDatabase(context);
 
         assertEquals(12, db.connection().db.getVersion());
         CountryConfigEntity country = db.historyDao().loadDefaultCountry();
@@ -65,7 +65,7 @@ public class CallGuardDatabaseTest {
         v1.setVersion(1);
         v1.close();
 
-        CallGuardDatabase db = CallGuardDatabase.converters.getDatabase(context);
+        CallGuardDatabase db = CallGuardDatabase.Companion.getDatabase(context);
 
         assertEquals(12, db.connection().db.getVersion());
         ScreeningEvent event = (ScreeningEvent) ((List) DbUtil.performBlocking(db, true, false, new StoreQuery(0))).get(0);

@@ -32,7 +32,7 @@ public class HistoryCleanupWorkerTest {
     public void freshDatabase() {
         // The database is a static singleton; each test has its own files.
         CallGuardDatabase.instance = null;
-        events = CallGuardDatabase.converters.getDatabase(context).catalogDao();
+        events = CallGuardDatabase.Companion.getDatabase(context).catalogDao();
     }
 
     @Test

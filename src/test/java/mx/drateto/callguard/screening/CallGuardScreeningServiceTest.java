@@ -48,7 +48,7 @@ public class CallGuardScreeningServiceTest {
         CallGuardDatabase.instance = null;
         service = Robolectric.setupService(CallGuardScreeningService.class);
         prefs = service.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
-        db = CallGuardDatabase.converters.getDatabase(service);
+        db = CallGuardDatabase.Companion.getDatabase(service);
     }
 
     /** An incoming or outgoing call from handle ("tel:" number, or none for a private caller). */

@@ -74,7 +74,7 @@ public class CallerPromptReceiverTest {
 
     /** The active rule for the number, read with the query screening uses. */
     private UserRule rule(String number) {
-        EntityWriter dao = CallGuardDatabase.converters.getDatabase(app).signalDao();
+        EntityWriter dao = CallGuardDatabase.Companion.getDatabase(app).signalDao();
         return (UserRule) DbUtil.performBlocking((CallGuardDatabase_Impl) dao.target, true, false,
                 new EntityQuery(number, System.currentTimeMillis(), 3));
     }
