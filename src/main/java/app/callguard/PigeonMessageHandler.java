@@ -84,19 +84,19 @@ public final class PigeonMessageHandler implements MessageRouter {
                 Object positionArg = ((List) obj).get(0);
                 Intrinsics.checkNotNull(positionArg);
                 long positionMs = ((Long) positionArg).longValue();
-                List wrapResult2;
+                List seekReply;
                 try {
                     // Only the seekTo call is guarded, so only its failures become error replies.
-                    wrapResult2 = DbUtil.wrapResult(((RecordingRepository) recordingsApiRegistry).seekTo(positionMs));
-                } catch (Throwable th2) {
-                    if (th2 instanceof ValidationException) {
-                        ValidationException validationException2 = (ValidationException) th2;
-                        wrapResult2 = q2.i_2.c0(new Object[]{validationException2.code, validationException2.message, validationException2.details});
+                    seekReply = DbUtil.wrapResult(((RecordingRepository) recordingsApiRegistry).seekTo(positionMs));
+                } catch (Throwable seekError) {
+                    if (seekError instanceof ValidationException) {
+                        ValidationException seekValidationError = (ValidationException) seekError;
+                        seekReply = q2.i_2.c0(new Object[]{seekValidationError.code, seekValidationError.message, seekValidationError.details});
                     } else {
-                        wrapResult2 = q2.i_2.c0(new String[]{th2.getClass().getSimpleName(), th2.toString(), HashBuilder.describe("Cause: ", th2.getCause(), ", Stacktrace: ", Log.getStackTraceString(th2))});
+                        seekReply = q2.i_2.c0(new String[]{seekError.getClass().getSimpleName(), seekError.toString(), HashBuilder.describe("Cause: ", seekError.getCause(), ", Stacktrace: ", Log.getStackTraceString(seekError))});
                     }
                 }
-                entityWriter.accept(wrapResult2);
+                entityWriter.accept(seekReply);
                 return;
             case 5:
                 j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new ApiCallContinuation(recordingsApiRegistry, entityWriter, null, 0), 3);
@@ -108,29 +108,29 @@ public final class PigeonMessageHandler implements MessageRouter {
                 Object speedArg = ((List) obj).get(0);
                 Intrinsics.checkNotNull(speedArg);
                 double speed = ((Double) speedArg).doubleValue();
-                List wrapResult3;
+                List speedReply;
                 try {
-                    wrapResult3 = DbUtil.wrapResult(((RecordingRepository) recordingsApiRegistry).setPlaybackSpeed(speed));
-                } catch (Throwable th3) {
-                    if (th3 instanceof ValidationException) {
-                        ValidationException validationException3 = (ValidationException) th3;
-                        wrapResult3 = q2.i_2.c0(new Object[]{validationException3.code, validationException3.message, validationException3.details});
+                    speedReply = DbUtil.wrapResult(((RecordingRepository) recordingsApiRegistry).setPlaybackSpeed(speed));
+                } catch (Throwable speedError) {
+                    if (speedError instanceof ValidationException) {
+                        ValidationException speedValidationError = (ValidationException) speedError;
+                        speedReply = q2.i_2.c0(new Object[]{speedValidationError.code, speedValidationError.message, speedValidationError.details});
                     } else {
-                        wrapResult3 = q2.i_2.c0(new String[]{th3.getClass().getSimpleName(), th3.toString(), HashBuilder.describe("Cause: ", th3.getCause(), ", Stacktrace: ", Log.getStackTraceString(th3))});
+                        speedReply = q2.i_2.c0(new String[]{speedError.getClass().getSimpleName(), speedError.toString(), HashBuilder.describe("Cause: ", speedError.getCause(), ", Stacktrace: ", Log.getStackTraceString(speedError))});
                     }
                 }
-                entityWriter.accept(wrapResult3);
+                entityWriter.accept(speedReply);
                 return;
             case 7:
                 try {
                     // Same error handling as pause. Only the player call differs.
                     wrapResult = DbUtil.wrapResult(RecordingRepository.toPlaybackState(((RecordingRepository) recordingsApiRegistry).getPlayer().stop()));
-                } catch (Throwable th4) {
-                    if (th4 instanceof ValidationException) {
-                        ValidationException validationException4 = (ValidationException) th4;
-                        wrapResult = q2.i_2.c0(new Object[]{validationException4.code, validationException4.message, validationException4.details});
+                } catch (Throwable stopError) {
+                    if (stopError instanceof ValidationException) {
+                        ValidationException stopValidationError = (ValidationException) stopError;
+                        wrapResult = q2.i_2.c0(new Object[]{stopValidationError.code, stopValidationError.message, stopValidationError.details});
                     } else {
-                        wrapResult = q2.i_2.c0(new String[]{th4.getClass().getSimpleName(), th4.toString(), HashBuilder.describe("Cause: ", th4.getCause(), ", Stacktrace: ", Log.getStackTraceString(th4))});
+                        wrapResult = q2.i_2.c0(new String[]{stopError.getClass().getSimpleName(), stopError.toString(), HashBuilder.describe("Cause: ", stopError.getCause(), ", Stacktrace: ", Log.getStackTraceString(stopError))});
                     }
                 }
                 entityWriter.accept(wrapResult);
@@ -139,12 +139,12 @@ public final class PigeonMessageHandler implements MessageRouter {
                 try {
                     // Same error handling as pause. Only the player call differs.
                     wrapResult = DbUtil.wrapResult(RecordingRepository.toPlaybackState(((RecordingRepository) recordingsApiRegistry).getPlayer().snapshot()));
-                } catch (Throwable th5) {
-                    if (th5 instanceof ValidationException) {
-                        ValidationException validationException5 = (ValidationException) th5;
-                        wrapResult = q2.i_2.c0(new Object[]{validationException5.code, validationException5.message, validationException5.details});
+                } catch (Throwable playbackError) {
+                    if (playbackError instanceof ValidationException) {
+                        ValidationException playbackValidationError = (ValidationException) playbackError;
+                        wrapResult = q2.i_2.c0(new Object[]{playbackValidationError.code, playbackValidationError.message, playbackValidationError.details});
                     } else {
-                        wrapResult = q2.i_2.c0(new String[]{th5.getClass().getSimpleName(), th5.toString(), HashBuilder.describe("Cause: ", th5.getCause(), ", Stacktrace: ", Log.getStackTraceString(th5))});
+                        wrapResult = q2.i_2.c0(new String[]{playbackError.getClass().getSimpleName(), playbackError.toString(), HashBuilder.describe("Cause: ", playbackError.getCause(), ", Stacktrace: ", Log.getStackTraceString(playbackError))});
                     }
                 }
                 entityWriter.accept(wrapResult);
