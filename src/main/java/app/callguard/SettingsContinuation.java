@@ -148,8 +148,8 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     return CallGuardRepository.buildRegionSnapshot(repository);
                 case 3:
                     DbUtil.throwOnFailure(obj);
-                    ApiClient apiClient2 = repository.getCallGuardApi();
-                    Object devices = ApiClient.jsonToJava(apiClient2.requestWithSession("GET", "/v1/account/devices", null));
+                    ApiClient devicesClient = repository.getCallGuardApi();
+                    Object devices = ApiClient.jsonToJava(devicesClient.requestWithSession("GET", "/v1/account/devices", null));
                     devices.getClass();
                     return CallGuardRepository.parseDevices(repository, (Map) devices);
                 case 4:
@@ -193,9 +193,9 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     Object systemService = host.getApplicationContext().getSystemService("activity");
                     systemService.getClass();
                     ActivityManager activityManager = (ActivityManager) systemService;
-                    Object systemService2 = host.getApplicationContext().getSystemService("power");
-                    systemService2.getClass();
-                    PowerManager powerManager = (PowerManager) systemService2;
+                    Object powerService = host.getApplicationContext().getSystemService("power");
+                    powerService.getClass();
+                    PowerManager powerManager = (PowerManager) powerService;
                     String manufacturer = Build.MANUFACTURER;
                     manufacturer.getClass();
                     String model = Build.MODEL;
@@ -323,20 +323,20 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     return new Release(manufacturer, model, androidVersion, sdk, isRoleAvailable, isRoleHeld, serviceEnabled, isBackgroundRestricted, isIgnoringBatteryOptimizations, isOpen, databaseFileBytes, 12L, reputationCount, eventCount, historyRetention, retentionDeletedAt, retentionDeletedCount, ruleCount, pendingReportCount, protectedCount, packVersion, packIssuedAt, signatureStatus, packKeyId, recordCount, expiresAt, packStatus, installedAt, installedRegionDatasetSha256, signedPackInstalled, catalogVersion, countryCount, selectedCountry, keysetVersion, trustedKeysetStatus, securityConfigVersion, securityConfigUpdatedAt, securityStatus, verifiedEntityRecordCount, verifiedEntityVersion, verifiedEntityStatus, verifiedEntityVerifiedAt, verifiedEntityCount, accountStatus, entitlementState, "TEST");
                 case 5:
                     DbUtil.throwOnFailure(obj);
-                    long currentTimeMillis2 = System.currentTimeMillis();
+                    long eventsNow = System.currentTimeMillis();
                     EntityWriter userRuleDao = repository.getDatabase().userRuleDao();
                     // Expired rules are removed using the same timestamp later passed to every
                     // per-event rule lookup, so both steps share one notion of now.
-                    userRuleDao.deleteOlderThan(currentTimeMillis2);
+                    userRuleDao.deleteOlderThan(eventsNow);
                     Object eventRows = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().screeningEventDao().database, true, false, new StoreQuery(0));
                     List<ScreeningEvent> events = (List) eventRows;
-                    Context applicationContext2 = ((AppContextHolder) repository.host).getApplicationContext();
-                    applicationContext2.getClass();
+                    Context eventsContext = ((AppContextHolder) repository.host).getApplicationContext();
+                    eventsContext.getClass();
                     ArrayList eventNumbers = new ArrayList(q2.j_2.e0(events));
                     for (ScreeningEvent screeningEvent : events) {
                         eventNumbers.add(screeningEvent.number);
                     }
-                    g3.d_2 contactNamePairs = g3.h_2.P(g3.h_2.O(new g3.f_2(2, eventNumbers)), new ContactNameMapper(6, applicationContext2));
+                    g3.d_2 contactNamePairs = g3.h_2.P(g3.h_2.O(new g3.f_2(2, eventNumbers)), new ContactNameMapper(6, eventsContext));
                     LinkedHashMap contactNames = new LinkedHashMap();
                     g3.b_2 sequenceIterator = new g3.b_2(contactNamePairs);
                     while (sequenceIterator.hasNext()) {
@@ -346,19 +346,19 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                         contactNames.put(pair.first, pair.second);
                     }
                     Map namesByNumber = q2.t_2.Q(contactNames);
-                    String selectedCountry2 = repository.getPrefs().getString("selected_country_id", null);
-                    if (selectedCountry2 == null) {
+                    String eventsCountryId = repository.getPrefs().getString("selected_country_id", null);
+                    if (eventsCountryId == null) {
                         CountryConfigEntity defaultCountry = repository.getDatabase().countryDao().getDefaultCountry();
-                        selectedCountry2 = defaultCountry != null ? defaultCountry.id : null;
+                        eventsCountryId = defaultCountry != null ? defaultCountry.id : null;
                         // With no stored and no default country, lookups run against "" instead of
                         // being skipped as in the settings snapshot.
-                        if (selectedCountry2 == null) {
-                            selectedCountry2 = "";
+                        if (eventsCountryId == null) {
+                            eventsCountryId = "";
                         }
                     }
                     ArrayList allNumbers = new ArrayList(q2.j_2.e0(events));
-                    for (ScreeningEvent screeningEvent2 : events) {
-                        allNumbers.add(screeningEvent2.number);
+                    for (ScreeningEvent screeningEvent : events) {
+                        allNumbers.add(screeningEvent.number);
                     }
                     Iterable numbers = q2.h_2.g0(allNumbers);
                     ArrayList scoredNumbers = new ArrayList();
@@ -386,7 +386,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                         byte[] digest = sha256.digest(bytes);
                         digest.getClass();
                         String hex = q2.g_2.T(digest, "", new StoreQuery(24), 30);
-                        DatabaseQueryAction databaseQueryAction = new DatabaseQueryAction(4, hex, selectedCountry2);
+                        DatabaseQueryAction databaseQueryAction = new DatabaseQueryAction(4, hex, eventsCountryId);
                         Object reputationResult = DbUtil.runInDatabase((CallGuardDatabase_Impl) reputationDao.database, true, false, databaseQueryAction);
                         ReputationEntity entity = (ReputationEntity) reputationResult;
                         // A number with no reputation row scores 0. In the records, 0 covers both
@@ -398,7 +398,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     for (ScreeningEvent event : events) {
                         EntityWriter userRules = repository.getDatabase().userRuleDao();
                         String eventNumber = event.number;
-                        Object ruleResult = DbUtil.runInDatabase((CallGuardDatabase_Impl) userRules.database, true, false, new EntityQuery(eventNumber, currentTimeMillis2, 3));
+                        Object ruleResult = DbUtil.runInDatabase((CallGuardDatabase_Impl) userRules.database, true, false, new EntityQuery(eventNumber, eventsNow, 3));
                         UserRule userRule = (UserRule) ruleResult;
                         // Records keep event order, one per event. The rule is looked up per
                         // event, so a repeated number is queried once for each of its events.
@@ -407,13 +407,13 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     return records;
                 case 6:
                     DbUtil.throwOnFailure(obj);
-                    Context applicationContext3 = ((AppContextHolder) repository.host).getApplicationContext();
-                    applicationContext3.getClass();
-                    CallGuardDatabase db = databaseCompanion.getDatabase(applicationContext3);
-                    SharedPreferences sharedPreferences2 = applicationContext3.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
-                    sharedPreferences2.getClass();
-                    TaskWrapper taskWrapper = new TaskWrapper(11, applicationContext3);
-                    long currentTimeMillis3 = System.currentTimeMillis();
+                    Context summaryContext = ((AppContextHolder) repository.host).getApplicationContext();
+                    summaryContext.getClass();
+                    CallGuardDatabase db = databaseCompanion.getDatabase(summaryContext);
+                    SharedPreferences summaryPrefs = summaryContext.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
+                    summaryPrefs.getClass();
+                    TaskWrapper taskWrapper = new TaskWrapper(11, summaryContext);
+                    long summaryNow = System.currentTimeMillis();
                     DatabaseOpenHelper eventDao = db.screeningEventDao();
                     ArrayList retentionPolicies = new ArrayList();
                     w2.a_2 entries = Retention.ENTRIES;
@@ -438,7 +438,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                         days.getClass();
                         // A 30-day policy gives a cutoff of now minus 2,592,000,000 ms. Each
                         // policy counts events older than its own cutoff.
-                        long cutoff = currentTimeMillis3 - TimeUnit.DAYS.toMillis(days.intValue());
+                        long cutoff = summaryNow - TimeUnit.DAYS.toMillis(days.intValue());
                         Integer candidates = (Integer) DbUtil.runInDatabase((CallGuardDatabase_Impl) eventDao.database, true, false, new ListQuery(cutoff, 2));
                         candidates.getClass();
                         deleteCandidates.put(policy.name(), candidates);
@@ -450,12 +450,12 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     pairs[0] = new Pair("eventCount", eventTotal);
                     pairs[1] = new Pair("oldestTimestamp", Long.valueOf(oldestTimestamp));
                     pairs[2] = new Pair("databaseBytes", taskWrapper.invoke());
-                    String storedPolicy = sharedPreferences2.getString("history_retention_policy", null);
+                    String storedPolicy = summaryPrefs.getString("history_retention_policy", null);
                     Retention.LOOKUP.getClass();
                     pairs[3] = new Pair("retention", SignedConfigImporter.parseRetention(storedPolicy).name());
                     pairs[4] = new Pair("deleteCandidates", deleteCandidates);
-                    pairs[5] = new Pair("lastCleanupAt", Long.valueOf(sharedPreferences2.getLong("last_history_cleanup_at", 0L)));
-                    pairs[6] = new Pair("lastCleanupDeletedCount", Integer.valueOf(sharedPreferences2.getInt("last_history_cleanup_deleted_count", 0)));
+                    pairs[5] = new Pair("lastCleanupAt", Long.valueOf(summaryPrefs.getLong("last_history_cleanup_at", 0L)));
+                    pairs[6] = new Pair("lastCleanupDeletedCount", Integer.valueOf(summaryPrefs.getInt("last_history_cleanup_deleted_count", 0)));
                     // The summary values travel through this map and are read back by key, so the
                     // keys here must match the names used when the pairs are built.
                     Map summary = q2.t_2.P(pairs);
@@ -480,12 +480,12 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     return new HistorySummaryDto(summaryEventCount, oldestValue, databaseBytes, retention, CallGuardRepository.getLong((Map) summary.get("deleteCandidates"), retentionName), CallGuardRepository.getLong(summary, "lastCleanupAt"), CallGuardRepository.getLong(summary, "lastCleanupDeletedCount"));
                 case 7:
                     DbUtil.throwOnFailure(obj);
-                    long currentTimeMillis4 = System.currentTimeMillis();
-                    EntityWriter userRuleDao2 = repository.getDatabase().userRuleDao();
+                    long rulesNow = System.currentTimeMillis();
+                    EntityWriter rulesDao = repository.getDatabase().userRuleDao();
                     // Rules are expired and then listed with the same timestamp, so the list holds
                     // only rules still active at that moment.
-                    userRuleDao2.deleteOlderThan(currentTimeMillis4);
-                    Object ruleRows = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().userRuleDao().database, true, false, new ListQuery(currentTimeMillis4, 5));
+                    rulesDao.deleteOlderThan(rulesNow);
+                    Object ruleRows = DbUtil.runInDatabase((CallGuardDatabase_Impl) repository.getDatabase().userRuleDao().database, true, false, new ListQuery(rulesNow, 5));
                     List<UserRule> rules = (List) ruleRows;
                     ArrayList ruleDtos = new ArrayList(q2.j_2.e0(rules));
                     for (UserRule rule : rules) {
@@ -558,15 +558,15 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     return new ProtectionStatusDto(roleHeld, serviceAvailable, databaseReady, coverageMode, postCallPromptsEnabled, online, expectedUntil, protectionMode, lastInvokedAt, lastAction, lastRisk, lastConfidence, lastDecisionSource, lastDecisionMs, statusAndroidVersion, statusSdk, membership);
                 case 9:
                     DbUtil.throwOnFailure(obj);
-                    ApiClient apiClient3 = repository.getCallGuardApi();
-                    apiClient3.getClass();
+                    ApiClient logoutClient = repository.getCallGuardApi();
+                    logoutClient.getClass();
                     // Logout follows the same order as account deletion: the server call first,
                     // then the local session, account rows and billing values are cleared.
-                    apiClient3.requestWithSession("POST", "/v1/account/logout", null);
-                    ((SharedPreferences) apiClient3.secureStore.storage).edit().remove("session").remove("recovery").remove("verified_email").apply();
-                    DbUtil.runInDatabase((CallGuardDatabase_Impl) databaseCompanion.getDatabase(apiClient3.context).accountDao().database, false, true, new WorkQueryTask(20));
-                    apiClient3.prefs.edit().remove("account_email_hint").putBoolean("billing_paid", false).putBoolean("billing_trial", false).putLong("billing_active_until", 0L).putLong("billing_current_period_end", 0L).putString("billing_entitlement_state", "SIGNED_OUT").apply();
-                    return CallGuardRepository.parseAuthState(repository, apiClient3.getAccountInfo());
+                    logoutClient.requestWithSession("POST", "/v1/account/logout", null);
+                    ((SharedPreferences) logoutClient.secureStore.storage).edit().remove("session").remove("recovery").remove("verified_email").apply();
+                    DbUtil.runInDatabase((CallGuardDatabase_Impl) databaseCompanion.getDatabase(logoutClient.context).accountDao().database, false, true, new WorkQueryTask(20));
+                    logoutClient.prefs.edit().remove("account_email_hint").putBoolean("billing_paid", false).putBoolean("billing_trial", false).putLong("billing_active_until", 0L).putLong("billing_current_period_end", 0L).putString("billing_entitlement_state", "SIGNED_OUT").apply();
+                    return CallGuardRepository.parseAuthState(repository, logoutClient.getAccountInfo());
                 case 10:
                     DbUtil.throwOnFailure(obj);
                     // If the sync throws, no snapshot is built and the error propagates.
