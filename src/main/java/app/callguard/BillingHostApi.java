@@ -31,47 +31,47 @@ public final class BillingHostApi {
         if (!"".isEmpty()) {
             suffix = ".".concat("");
         }
-        messaging.BasicMessageChannel channelDescriptor = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.refreshMembership".concat(suffix), getCodec(), null);
+        messaging.BasicMessageChannel refreshMembershipChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.refreshMembership".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
             // Index 0 maps to refreshMembership. BillingMessageHandler's switch depends on this
             // exact numbering.
-            channelDescriptor.setMessageHandler(new BillingMessageHandler(callGuardRepository, 0));
+            refreshMembershipChannel.setMessageHandler(new BillingMessageHandler(callGuardRepository, 0));
         } else {
-            channelDescriptor.setMessageHandler(null);
+            refreshMembershipChannel.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel channelDescriptor2 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.createCheckout".concat(suffix), getCodec(), null);
+        messaging.BasicMessageChannel createCheckoutChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.createCheckout".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
             // createCheckout is the only operation whose handler reads an argument: a String taken
             // from the message.
-            channelDescriptor2.setMessageHandler(new BillingMessageHandler(callGuardRepository, 1));
+            createCheckoutChannel.setMessageHandler(new BillingMessageHandler(callGuardRepository, 1));
         } else {
-            channelDescriptor2.setMessageHandler(null);
+            createCheckoutChannel.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel channelDescriptor3 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.openBillingPortal".concat(suffix), getCodec(), null);
+        messaging.BasicMessageChannel openBillingPortalChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.openBillingPortal".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
-            channelDescriptor3.setMessageHandler(new BillingMessageHandler(callGuardRepository, 2));
+            openBillingPortalChannel.setMessageHandler(new BillingMessageHandler(callGuardRepository, 2));
         } else {
-            channelDescriptor3.setMessageHandler(null);
+            openBillingPortalChannel.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel channelDescriptor4 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.cancelRenewal".concat(suffix), getCodec(), null);
+        messaging.BasicMessageChannel cancelRenewalChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.cancelRenewal".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
-            channelDescriptor4.setMessageHandler(new BillingMessageHandler(callGuardRepository, 3));
+            cancelRenewalChannel.setMessageHandler(new BillingMessageHandler(callGuardRepository, 3));
         } else {
-            channelDescriptor4.setMessageHandler(null);
+            cancelRenewalChannel.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel channelDescriptor5 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.reactivateSubscription".concat(suffix), getCodec(), null);
+        messaging.BasicMessageChannel reactivateSubscriptionChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.reactivateSubscription".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
-            channelDescriptor5.setMessageHandler(new BillingMessageHandler(callGuardRepository, 4));
+            reactivateSubscriptionChannel.setMessageHandler(new BillingMessageHandler(callGuardRepository, 4));
         } else {
-            channelDescriptor5.setMessageHandler(null);
+            reactivateSubscriptionChannel.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel channelDescriptor6 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.restorePurchases".concat(suffix), getCodec(), null);
+        messaging.BasicMessageChannel restorePurchasesChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.restorePurchases".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
             // Index 5 has no case of its own in BillingMessageHandler and reaches its default
             // branch.
-            channelDescriptor6.setMessageHandler(new BillingMessageHandler(callGuardRepository, 5));
+            restorePurchasesChannel.setMessageHandler(new BillingMessageHandler(callGuardRepository, 5));
         } else {
-            channelDescriptor6.setMessageHandler(null);
+            restorePurchasesChannel.setMessageHandler(null);
         }
     }
 

@@ -26,31 +26,31 @@ public final class SafeCallbackHostApi {
         }
         // The channel name must match the one used on the Dart side character for character. A
         // renamed channel is never reached.
-        messaging.BasicMessageChannel channelDescriptor = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.searchEntities".concat(suffix), (i2.MessageCodec) codec.getValue(), null);
+        messaging.BasicMessageChannel searchEntitiesChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.searchEntities".concat(suffix), (i2.MessageCodec) codec.getValue(), null);
         if (callGuardRepository != null) {
             // Indices 0 to 3 pair with searchEntities, syncEntities, openVerifiedChannel and
             // reportEntityCorrection in that order. Keep indices and names aligned.
-            channelDescriptor.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 0));
+            searchEntitiesChannel.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 0));
         } else {
-            channelDescriptor.setMessageHandler(null);
+            searchEntitiesChannel.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel channelDescriptor2 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.syncEntities".concat(suffix), (i2.MessageCodec) codec.getValue(), null);
+        messaging.BasicMessageChannel syncEntitiesChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.syncEntities".concat(suffix), (i2.MessageCodec) codec.getValue(), null);
         if (callGuardRepository != null) {
-            channelDescriptor2.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 1));
+            syncEntitiesChannel.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 1));
         } else {
-            channelDescriptor2.setMessageHandler(null);
+            syncEntitiesChannel.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel channelDescriptor3 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.openVerifiedChannel".concat(suffix), (i2.MessageCodec) codec.getValue(), null);
+        messaging.BasicMessageChannel openVerifiedChannelChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.openVerifiedChannel".concat(suffix), (i2.MessageCodec) codec.getValue(), null);
         if (callGuardRepository != null) {
-            channelDescriptor3.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 2));
+            openVerifiedChannelChannel.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 2));
         } else {
-            channelDescriptor3.setMessageHandler(null);
+            openVerifiedChannelChannel.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel channelDescriptor4 = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.reportEntityCorrection".concat(suffix), (i2.MessageCodec) codec.getValue(), null);
+        messaging.BasicMessageChannel reportEntityCorrectionChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.reportEntityCorrection".concat(suffix), (i2.MessageCodec) codec.getValue(), null);
         if (callGuardRepository != null) {
-            channelDescriptor4.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 3));
+            reportEntityCorrectionChannel.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 3));
         } else {
-            channelDescriptor4.setMessageHandler(null);
+            reportEntityCorrectionChannel.setMessageHandler(null);
         }
     }
 
