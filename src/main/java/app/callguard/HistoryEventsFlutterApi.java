@@ -36,9 +36,9 @@ public final class HistoryEventsFlutterApi {
         j3.h_2 cancellable = new j3.h_2(1, k1.g_2.x(continuation));
         cancellable.v();
         String channelName = "dev.flutter.pigeon.callguard.HistoryEventsFlutterApi.historyChanged".concat(suffix);
-        i2.MessageCodec codec2 = (i2.MessageCodec) codec.getValue();
+        i2.MessageCodec messageCodec = (i2.MessageCodec) codec.getValue();
         i2.BinaryMessenger messenger = this.binaryMessenger;
-        new messaging.BasicMessageChannel(messenger, channelName, codec2, null).h(null, new ReputationDao(cancellable, channelName));
+        new messaging.BasicMessageChannel(messenger, channelName, messageCodec, null).h(null, new ReputationDao(cancellable, channelName));
         Object result = cancellable.u();
         // While the answer is pending, the COROUTINE_SUSPENDED marker is returned so the caller
         // suspends. Otherwise a fixed completion value is returned.

@@ -81,8 +81,8 @@ public final class ServiceFactory implements Task {
                 if (listDto != null) {
                     list = listDto;
                 } else {
-                    RecordingAccessChecker accessManager2 = repository.getAccessManager();
-                    list = accessManager2.checkAccess() == AccessStatus.AUTHORIZED ? repository.loadRecordings() : null;
+                    RecordingAccessChecker linksAccessManager = repository.getAccessManager();
+                    list = linksAccessManager.checkAccess() == AccessStatus.AUTHORIZED ? repository.loadRecordings() : null;
                 }
                 if (list != null) {
                     entries = list.items;
@@ -128,21 +128,21 @@ public final class ServiceFactory implements Task {
                 return new PreferencesHolder(recordingPrefs);
             case 8:
                 ContentResolverHolder resolverHolder = (ContentResolverHolder) new ServiceFactory(repository, 6).execute();
-                PreferencesHolder recordingPrefs2 = (PreferencesHolder) new ServiceFactory(repository, 7).execute();
+                PreferencesHolder checkerPrefs = (PreferencesHolder) new ServiceFactory(repository, 7).execute();
                 return new RecordingAccessChecker(
                         resolverHolder,
-                        recordingPrefs2
+                        checkerPrefs
                 );
             case 9:
                 ContentResolver wrappedResolver = repository.getAppContext().getContentResolver();
                 return new ContentResolverWrapper(wrappedResolver);
             case 10:
-                RecordingAccessChecker accessManager3 = repository.getAccessManager();
-                PreferencesHolder recordingPrefs3 = (PreferencesHolder) new ServiceFactory(repository, 7).execute();
+                RecordingAccessChecker loaderAccessManager = repository.getAccessManager();
+                PreferencesHolder loaderPrefs = (PreferencesHolder) new ServiceFactory(repository, 7).execute();
                 return new FolderLoader(
                         repository.getAppContext(),
-                        accessManager3,
-                        recordingPrefs3
+                        loaderAccessManager,
+                        loaderPrefs
                 );
             default:
                 return new AudioPlayer(repository.getAppContext());
