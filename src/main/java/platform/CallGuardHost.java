@@ -1,6 +1,6 @@
 package platform;
 
-/** What RecordingsContinuation.kt's runCase2 reads a value from: fetch answers it. */
+/** What BillingCalls.kt's fetchFromHost reads a value from: fetch answers it. */
 public interface CallGuardHost {
     Object fetch();
 }

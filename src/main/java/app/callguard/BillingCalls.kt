@@ -29,7 +29,7 @@ internal suspend fun refreshMembership(repo: CallGuardRepository): Any? {
     }
     return CallGuardRepository.parseSubscription(repo, map)
 }
-internal suspend fun runCase2(host: CallGuardHost): Any? {
+internal suspend fun fetchFromHost(host: CallGuardHost): Any? {
     return host.fetch()
 }
 
