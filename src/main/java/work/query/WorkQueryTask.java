@@ -372,18 +372,18 @@ public final class WorkQueryTask implements DatabaseTask {
     }
 
     @Override
-    public final Object run(Object obj) {
+    public final Object run(Object arg) {
         // Every kind runs inside this try. Any Throwable, including a ClassCastException from
         // passing the wrong argument type for a kind, reaches the caller as is.
         try {
-            // kind selects both the type that obj is cast to and the operation. Any value outside
+            // kind selects both the type that arg is cast to and the operation. Any value outside
             // 0 to 28, negative ones included, falls through to the default branch, which counts
             // screening_events rows.
             switch (kind) {
                 case 0: {
                     // The cast fails for anything that is not a Map.Entry. The getClass call below
                     // makes a null entry fail with NullPointerException before the key is read.
-                    Map.Entry entry = (Map.Entry) obj;
+                    Map.Entry entry = (Map.Entry) arg;
                     entry.getClass();
                     String key = (String) entry.getKey();
                     Object value = entry.getValue();
@@ -399,19 +399,19 @@ public final class WorkQueryTask implements DatabaseTask {
                 // Kind 1 dereferences the request only so that a null fails with
                 // NullPointerException; any other request always ends in UnsupportedCallError(0).
                 case 1: {
-                    ((Request) obj).getClass();
+                    ((Request) arg).getClass();
                     throw new UnsupportedCallError(0);
                 }
                 case 2: {
                     // Kind 2 advances a statement owned by the caller by one row and reports
                     // whether a row was produced. It reads no column and leaves the statement
                     // open.
-                    SqlStatement statement = (SqlStatement) obj;
+                    SqlStatement statement = (SqlStatement) arg;
                     statement.getClass();
                     return Boolean.valueOf(statement.step());
                 }
                 case 3: {
-                    SqlStatement statement = (SqlStatement) obj;
+                    SqlStatement statement = (SqlStatement) arg;
                     statement.getClass();
                     // Kind 3 drains the caller's statement, taking column 0 of each row as an int.
                     // The cast truncates values outside int range, so 4294967297 becomes 1. The
@@ -424,12 +424,12 @@ public final class WorkQueryTask implements DatabaseTask {
                 }
                 case 4:
                     // true only when the argument is null.
-                    return Boolean.valueOf(obj == null);
+                    return Boolean.valueOf(arg == null);
                 case 5:
                     // Returns the argument unchanged, null included.
-                    return obj;
+                    return arg;
                 case 6: {
-                    Element element = (Element) obj;
+                    Element element = (Element) arg;
                     // A null element also yields null, since instanceof is false for null.
                     if (!(element instanceof JobElement)) {
                         return null;
@@ -437,7 +437,7 @@ public final class WorkQueryTask implements DatabaseTask {
                     return (JobElement) element;
                 }
                 case 7: {
-                    Database db = (Database) obj;
+                    Database db = (Database) arg;
                     db.getClass();
                     // DISTINCT lists each work_spec_id once even when several SystemIdInfo rows
                     // share it. With no ORDER BY, the list follows whatever order SQLite yields.
@@ -453,7 +453,7 @@ public final class WorkQueryTask implements DatabaseTask {
                     }
                 }
                 case 8: {
-                    Database db = (Database) obj;
+                    Database db = (Database) arg;
                     db.getClass();
                     // Clears every WorkProgress row. Unit.INSTANCE is returned only after the
                     // finally has closed the statement.
@@ -466,7 +466,7 @@ public final class WorkQueryTask implements DatabaseTask {
                     return Unit.INSTANCE;
                 }
                 case 9: {
-                    Database db = (Database) obj;
+                    Database db = (Database) arg;
                     db.getClass();
                     // Kind 9 takes state-0 rows whose schedule_requested_at is not -1. Kind 11
                     // takes the state-0 rows that are -1 and have triggers, and kind 15 writes -1.
@@ -556,7 +556,7 @@ public final class WorkQueryTask implements DatabaseTask {
                     }
                 }
                 case 10: {
-                    Database db = (Database) obj;
+                    Database db = (Database) arg;
                     db.getClass();
                     // Kind 10 returns every state-1 workspec row, with no ordering.
                     SqlStatement statement = db.prepare("SELECT * FROM workspec WHERE state=1");
@@ -633,7 +633,7 @@ public final class WorkQueryTask implements DatabaseTask {
                     }
                 }
                 case 11: {
-                    Database db = (Database) obj;
+                    Database db = (Database) arg;
                     db.getClass();
                     // Kind 11 takes state-0 rows carrying the -1 marker, oldest last_enqueue_time
                     // first. LENGTH(NULL) is NULL, so a row with NULL content_uri_triggers fails
@@ -712,7 +712,7 @@ public final class WorkQueryTask implements DatabaseTask {
                     }
                 }
                 case 12: {
-                    Database db = (Database) obj;
+                    Database db = (Database) arg;
                     db.getClass();
                     // Rows with NULL or empty content_uri_triggers are excluded by the same LENGTH
                     // rule. COUNT(*) always yields one row, so the 0 fallback is reached only if
@@ -727,7 +727,7 @@ public final class WorkQueryTask implements DatabaseTask {
                     return Integer.valueOf(count);
                 }
                 case 13: {
-                    Database db = (Database) obj;
+                    Database db = (Database) arg;
                     db.getClass();
                     // The query yields a single 0 or 1. The result is true when at least one
                     // workspec row has a state outside 2, 3 and 5, and false when no row is
@@ -746,9 +746,9 @@ public final class WorkQueryTask implements DatabaseTask {
                     return Boolean.valueOf(result);
                 }
                 case 14:
-                    return getEligibleWorkSpecs(obj);
+                    return getEligibleWorkSpecs(arg);
                 case 15: {
-                    Database db = (Database) obj;
+                    Database db = (Database) arg;
                     db.getClass();
                     // Writes the -1 marker on every row outside states 2, 3 and 5, and returns how
                     // many rows changed. The count is read after step has run the UPDATE and
@@ -762,28 +762,28 @@ public final class WorkQueryTask implements DatabaseTask {
                     }
                 }
                 // Renders one Byte as two lowercase hex digits. 10 gives "0a" and -1 gives "ff",
-                // because Formatter prints a negative Byte as its unsigned value. A null obj
+                // because Formatter prints a negative Byte as its unsigned value. A null arg
                 // prints "null". Arrays.copyOf hands format a fresh one-element array as its
                 // varargs. Kinds 17, 18 and 21 are identical.
                 case 16: {
                     Object[] args = new Object[1];
-                    args[0] = (Byte) obj;
+                    args[0] = (Byte) arg;
                     return String.format("%02x", Arrays.copyOf(args, 1));
                 }
                 case 17: {
                     Object[] args = new Object[1];
-                    args[0] = (Byte) obj;
+                    args[0] = (Byte) arg;
                     return String.format("%02x", Arrays.copyOf(args, 1));
                 }
                 case 18: {
                     Object[] args = new Object[1];
-                    args[0] = (Byte) obj;
+                    args[0] = (Byte) arg;
                     return String.format("%02x", Arrays.copyOf(args, 1));
                 }
                 case 19:
-                    return getCurrentAccount(obj);
+                    return getCurrentAccount(arg);
                 case 20: {
-                    Database db = (Database) obj;
+                    Database db = (Database) arg;
                     // Deletes all account_metadata rows, since there is no WHERE clause. It
                     // returns null rather than a count.
                     SqlStatement statement = db.prepare("DELETE FROM account_metadata");
@@ -796,21 +796,21 @@ public final class WorkQueryTask implements DatabaseTask {
                 }
                 case 21: {
                     Object[] args = new Object[1];
-                    args[0] = (Byte) obj;
+                    args[0] = (Byte) arg;
                     return String.format("%02x", Arrays.copyOf(args, 1));
                 }
                 case 22:
-                    return getCatalogMetadata(obj);
+                    return getCatalogMetadata(arg);
                 case 23:
-                    return countCountries(obj);
+                    return countCountries(arg);
                 case 24:
-                    return getAllCountries(obj);
+                    return getAllCountries(arg);
                 case 25:
-                    return getDefaultCountry(obj);
+                    return getDefaultCountry(arg);
                 case 26:
-                    return getEnabledCountries(obj);
+                    return getEnabledCountries(arg);
                 case 27: {
-                    Database db = (Database) obj;
+                    Database db = (Database) arg;
                     // Deletes all country_catalog rows and returns null rather than a count.
                     SqlStatement statement = db.prepare("DELETE FROM country_catalog");
                     try {
@@ -821,10 +821,10 @@ public final class WorkQueryTask implements DatabaseTask {
                     }
                 }
                 case 28:
-                    return deleteScreeningEvents(obj);
+                    return deleteScreeningEvents(arg);
                 // Counts screening_events rows. Integer 0 is returned if step yields no row.
                 default: {
-                    Database db = (Database) obj;
+                    Database db = (Database) arg;
                     SqlStatement statement = db.prepare("SELECT COUNT(*) FROM screening_events");
                     try {
                         return statement.step() ? Integer.valueOf((int) statement.getLong(0)) : Integer.valueOf(0);
