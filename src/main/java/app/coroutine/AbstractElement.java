@@ -13,8 +13,8 @@ public abstract class AbstractElement implements Element {
         this.key = contextKey;
     }
 
-    public final Object fold(Object obj, p_2 function2) {
-        return function2.g(obj, this);
+    public final Object fold(Object initial, p_2 operation) {
+        return operation.g(initial, this);
     }
 
     public final ContextKey getKey() {

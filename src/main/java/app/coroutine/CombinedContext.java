@@ -27,8 +27,8 @@ public final class CombinedContext implements CoroutineContext, Serializable {
     /**
      * Folds left first, so the function sees elements from oldest to newest.
      */
-    public final Object fold(Object obj, p_2 function2) {
-        return function2.g(this.left.fold(obj, function2), this.element);
+    public final Object fold(Object initial, p_2 operation) {
+        return operation.g(this.left.fold(initial, operation), this.element);
     }
 
     public final boolean equals(Object obj) {

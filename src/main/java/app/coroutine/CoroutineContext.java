@@ -6,7 +6,7 @@ import c3.p_2;
  * Key-indexed set of elements. get may return null when the key is absent.
  */
 public interface CoroutineContext {
-    Object fold(Object obj, p_2 function2);
+    Object fold(Object initial, p_2 operation);
 
     CoroutineContext plus(CoroutineContext coroutineContext);
 

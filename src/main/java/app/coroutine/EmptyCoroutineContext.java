@@ -11,8 +11,8 @@ import java.io.Serializable;
 public final class EmptyCoroutineContext implements CoroutineContext, Serializable {
     public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
-    public final Object fold(Object obj, p_2 function2) {
-        return obj;
+    public final Object fold(Object initial, p_2 operation) {
+        return initial;
     }
 
     public final int hashCode() {
