@@ -8,7 +8,6 @@ import app.data.VerifiedEntity;
 import app.data.VerifiedEntityBundleState;
 import kotlin.jvm.internal.Ref;
 import mx.drateto.callguard.data.CallGuardDatabase;
-import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import sql.Database;
 import task.DatabaseTask;
 
@@ -59,7 +58,7 @@ public final class EntityWriteTask implements Runnable, DatabaseTask {
             after.element = store.countHistory();
             return;
         }
-        a.a_2.P((CallGuardDatabase_Impl) database, false, true, this);
+        a.a_2.P(database, false, true, this);
     }
 
     @Override

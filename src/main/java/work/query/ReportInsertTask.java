@@ -4,7 +4,6 @@ import app.data.PendingFeedback;
 import app.reputation.store.EntityInsertAdapter;
 import app.data.RowWriter;
 import mx.drateto.callguard.data.CallGuardDatabase;
-import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import sql.Database;
 import task.DatabaseTask;
 
@@ -33,7 +32,7 @@ public final class ReportInsertTask implements Runnable, DatabaseTask {
 
     @Override
     public final void run() {
-        a.a_2.P((CallGuardDatabase_Impl) database, false, true, this);
+        a.a_2.P(database, false, true, this);
     }
 
     @Override

@@ -2,7 +2,6 @@ package work.query;
 
 import app.data.HistoryStore;
 import mx.drateto.callguard.data.CallGuardDatabase;
-import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import util.DbUtil;
 
 /**
@@ -31,6 +30,6 @@ public final class TaskWrapper extends WriteAction implements c3.a_2 {
     @Override
     public Object e() {
         CallGuardDatabase database = (CallGuardDatabase) ((HistoryStore) target).database;
-        return DbUtil.performBlocking((CallGuardDatabase_Impl) database, false, true, new WorkQueryTask(28));
+        return DbUtil.performBlocking(database, false, true, new WorkQueryTask(28));
     }
 }

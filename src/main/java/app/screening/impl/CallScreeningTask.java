@@ -119,7 +119,7 @@ public final class CallScreeningTask implements Task {
                 selectedCountry = callGuardDatabase.historyDao().loadDefaultCountry();
                 if (selectedCountry == null) {
                     selectedCountry = (CountryConfigEntity) ListUtils.firstOrNull((List) DbUtil.performBlocking(
-                            (CallGuardDatabase_Impl) callGuardDatabase,
+                            callGuardDatabase,
                             true, false, new WorkQueryTask(26)
                     ));
                 }
@@ -155,7 +155,7 @@ public final class CallScreeningTask implements Task {
             if (currentPhoneNumber != null) {
                 // The rule query uses the wall clock, not timestampMillis.
                 UserRule userRule = (UserRule) DbUtil.performBlocking(
-                        (CallGuardDatabase_Impl) callGuardDatabase,
+                        callGuardDatabase,
                         true, false, new EntityQuery(currentPhoneNumber, System.currentTimeMillis(), 3)
                 );
                 userRuleType = userRule != null ? userRule.type : null;
@@ -194,7 +194,7 @@ public final class CallScreeningTask implements Task {
                 byte[] numberHash = numberDigest.digest(numberBytes);
                 String hashedNumber = TextUtils.joinToString(numberHash, "", new WorkQueryTask(16), 30);
                 verifiedMatch = (VerifiedNumberSignal) DbUtil.performBlocking(
-                        (CallGuardDatabase_Impl) callGuardDatabase, true, false,
+                        callGuardDatabase, true, false,
                         new EntityQueries(hashedNumber, 7)
                 );
                 // A verified entity only counts for the selected country
@@ -421,7 +421,7 @@ public final class CallScreeningTask implements Task {
             // The policy is keyed by country id (empty when none) and mode name. A null result
             // leaves thresholds to the mode defaults.
             RegionalRiskPolicyEntity regionalPolicy = (RegionalRiskPolicyEntity) DbUtil.performBlocking(
-                    (CallGuardDatabase_Impl) callGuardDatabase, true, false,
+                    callGuardDatabase, true, false,
                     new DatabaseQueryAction(3, currentCountryId, protectionMode.name())
             );
             String packCountryId = selectedCountry != null ? selectedCountry.id : null;
@@ -430,7 +430,7 @@ public final class CallScreeningTask implements Task {
                 reportPack = callGuardDatabase.reportDao().findCurrentState(packCountryId);
             }
             SecurityConfigState securityConfig = (SecurityConfigState) DbUtil.performBlocking(
-                    (CallGuardDatabase_Impl) callGuardDatabase, true, false,
+                    callGuardDatabase, true, false,
                     new StoreQuery(14)
             );
             // Adds the policy version and report pack version to the holder. The event reads the
