@@ -2,7 +2,7 @@ package app.callguard;
 
 import app.callguard.policy.CallGuardRepository;
 import app.data.EntityWriter;
-import app.sync.SyncBlock;
+import app.sync.EmailVerificationBlock;
 import coroutines.ScopeHelpers;
 import dispatch.MainDispatcherHolder;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class AccountApiHandler implements MessageRouter {
    public void onMessage(Object it, EntityWriter reply) {
       switch (this.id) {
          case 0: {
-            // startEmailVerification(email, locale): ApiRequestContinuation state 2 in a SyncBlock.
+            // startEmailVerification(email, locale): ApiRequestContinuation state 2 in an EmailVerificationBlock.
             List args = (List) it;
             String email = (String) args.get(0);
             String locale = (String) args.get(1);
@@ -41,7 +41,7 @@ public final class AccountApiHandler implements MessageRouter {
             String challengeId = (String) args.get(1);
             String code = (String) args.get(2);
             CallGuardRepository repository = (CallGuardRepository) this.api;
-            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new AccountCallTask(this.api, reply, new SyncBlock(new EmailVerificationAction(repository, email, challengeId, code, null), repository, null)), 3);
+            ScopeHelpers.launch(ScopeHelpers.scopeOf(MainDispatcherHolder.dispatcher), null, null, new AccountCallTask(this.api, reply, new EmailVerificationBlock(new EmailVerificationAction(repository, email, challengeId, code, null), repository, null)), 3);
             return;
          }
          case 2:

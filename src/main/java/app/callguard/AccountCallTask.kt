@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The Account calls whose body AccountApiHandler builds from the message: createPortableAccount
  * (AccountAction 0), revokeDevice (AccountAction 4) and confirmEmailVerification
- * (EmailVerificationAction in a SyncBlock), each run through the plugin's guarded runner; replies once.
+ * (EmailVerificationAction in an EmailVerificationBlock), each run through the plugin's guarded runner; replies once.
  */
 class AccountCallTask(
     val api: AccountApiProvider,

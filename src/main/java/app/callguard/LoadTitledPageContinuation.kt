@@ -4,7 +4,7 @@ import android.util.Log
 import app.callguard.policy.CallGuardRepository
 import app.data.EntityWriter
 import kotlinx.coroutines.CoroutineScope
-import app.sync.SyncBlock
+import app.sync.EmailVerificationBlock
 
 class LoadTitledPageContinuation(
     private val repo: AccountApiProvider,
@@ -25,11 +25,11 @@ class LoadTitledPageContinuation(
             val repository = repo as CallGuardRepository
             listOf(
                 when (mode) {
-                    // Only mode 0 wraps the continuation in a SyncBlock and passes 2; every other
+                    // Only mode 0 wraps the continuation in an EmailVerificationBlock and passes 2; every other
                     // mode passes it bare with 0.
                     0 -> {
                         repository.guarded(
-                            SyncBlock(
+                            EmailVerificationBlock(
                                 ApiRequestContinuation(
                                     repository,
                                     key,

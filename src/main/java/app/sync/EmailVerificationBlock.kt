@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * VerificationErrors' codes reaches the UI under that code, upper-cased (invalid_code gives
  * INVALID_CODE), instead of the generic HTTP mapping; every other failure passes on unchanged.
  */
-class SyncBlock(
+class EmailVerificationBlock(
     private val block: c3.l_2,
     repository: CallGuardRepository,
     completion: t2.c_2?,
