@@ -16,12 +16,12 @@ public class PermissionCallback implements channels.CallResult {
 
     @Override
     public void success(Object result) {
-        ((handlers.ReplyCallback) reply).reply(i2.StandardMethodCodec.a.encodeSuccessEnvelope(result));
+        ((handlers.ReplyCallback) reply).reply(io.flutter.plugin.common.StandardMethodCodec.a.encodeSuccessEnvelope(result));
     }
 
     @Override
     public void error(String errorCode, String errorMessage, Object errorDetails) {
-        ((handlers.ReplyCallback) reply).reply(i2.StandardMethodCodec.a.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
+        ((handlers.ReplyCallback) reply).reply(io.flutter.plugin.common.StandardMethodCodec.a.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
     }
 
     @Override

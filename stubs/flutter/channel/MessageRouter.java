@@ -1,5 +1,5 @@
 // Stand-in for the Flutter engine: BasicMessageChannel.MessageHandler as the first commit's
-// IncomingMessageHandler (app.data.MessageChannelHandler) calls it. Every handler is an i2.BasicMessageHandler,
+// IncomingMessageHandler (app.data.MessageChannelHandler) calls it. Every handler is an io.flutter.plugin.common.BasicMessageHandler,
 // which answers dispatch through b.
 package channel;
 

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import stream.ByteSink;
 
-public class BaseCodec implements i2.MessageCodec, EntityWriteMapper, messaging.EntityWriteMapper,
+public class BaseCodec implements io.flutter.plugin.common.MessageCodec, EntityWriteMapper, messaging.EntityWriteMapper,
         channel.EntityWriteMapper, consumers.EntityWriteMapper {
 
     @Override

@@ -2,5 +2,5 @@
 // app.data.PlatformChannelBridge takes it.
 package engine;
 
-public interface CodeExecutor extends i2.BinaryMessenger {
+public interface CodeExecutor extends io.flutter.plugin.common.BinaryMessenger {
 }

@@ -2,5 +2,5 @@
 // app.data.PlatformChannelBridge forwards to.
 package engine;
 
-public interface Messenger extends i2.BinaryMessenger {
+public interface Messenger extends io.flutter.plugin.common.BinaryMessenger {
 }

@@ -7,13 +7,13 @@ package messaging;
 import java.nio.ByteBuffer;
 
 public class ChannelDescriptor {
-    public final i2.BinaryMessenger messenger;
+    public final io.flutter.plugin.common.BinaryMessenger messenger;
     public final String name;
-    public final i2.MessageCodec codec;
+    public final io.flutter.plugin.common.MessageCodec codec;
     /** The task queue the handler runs on; null for the platform thread. */
     public final Object d;
 
-    public ChannelDescriptor(i2.BinaryMessenger messenger, String name, i2.MessageCodec codec, Object queue) {
+    public ChannelDescriptor(io.flutter.plugin.common.BinaryMessenger messenger, String name, io.flutter.plugin.common.MessageCodec codec, Object queue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;

@@ -1,6 +1,6 @@
 // Stand-in for the Flutter engine: io.flutter.plugin.common.MessageCodec under the name the first
-// commit uses in package messaging; the same type as i2.MessageCodec.
+// commit uses in package messaging; the same type as io.flutter.plugin.common.MessageCodec.
 package messaging;
 
-public interface EntityWriteMapper extends i2.MessageCodec {
+public interface EntityWriteMapper extends io.flutter.plugin.common.MessageCodec {
 }

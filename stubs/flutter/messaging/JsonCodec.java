@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public class JsonCodec implements i2.MessageCodec {
+public class JsonCodec implements io.flutter.plugin.common.MessageCodec {
     public static final JsonCodec INSTANCE = new JsonCodec();
 
     @Override

@@ -2,5 +2,5 @@
 // messaging.MessageBus.
 package messaging;
 
-public interface MessageBus extends i2.BinaryMessenger {
+public interface MessageBus extends io.flutter.plugin.common.BinaryMessenger {
 }

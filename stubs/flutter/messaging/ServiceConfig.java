@@ -2,5 +2,5 @@
 // (the DartExecutor) implements.
 package messaging;
 
-public interface ServiceConfig extends i2.BinaryMessenger {
+public interface ServiceConfig extends io.flutter.plugin.common.BinaryMessenger {
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Flutter engine: StandardMethodCodec under the name messaging.StandardCodec; the
-// same codec as i2.StandardMethodCodec.
+// same codec as io.flutter.plugin.common.StandardMethodCodec.
 package messaging;
 
-public class StandardCodec extends i2.StandardMethodCodec {
-    public static final i2.StandardMethodCodec INSTANCE = i2.StandardMethodCodec.a;
+public class StandardCodec extends io.flutter.plugin.common.StandardMethodCodec {
+    public static final io.flutter.plugin.common.StandardMethodCodec INSTANCE = io.flutter.plugin.common.StandardMethodCodec.a;
 }

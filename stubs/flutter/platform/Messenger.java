@@ -2,5 +2,5 @@
 // platform.Messenger.
 package platform;
 
-public interface Messenger extends i2.BinaryMessenger {
+public interface Messenger extends io.flutter.plugin.common.BinaryMessenger {
 }

@@ -7,7 +7,7 @@ import app.tasks.SuspendTask;
  * The getDiagnostics handler: launches SuspendTask kind 17 (the plugin's SettingsContinuation label 4
  * through its guarded runner) on a main-dispatcher scope, which replies when done.
  */
-public final class IndexedMessageHandler implements i2.BasicMessageHandler {
+public final class IndexedMessageHandler implements io.flutter.plugin.common.BasicMessageHandler {
     public final int index;
     public final DiagnosticsApiProvider api;
 

@@ -7,7 +7,7 @@ import app.tasks.SuspendTask;
  * The syncProtectionData handler: launches SuspendTask kind 20 (PluginJob through the plugin's
  * guarded runner) on a main-dispatcher scope, which replies when done.
  */
-public final class RepositoryHandler implements i2.BasicMessageHandler {
+public final class RepositoryHandler implements io.flutter.plugin.common.BasicMessageHandler {
     public final int index;
     public final SyncModuleHolder repository;
 

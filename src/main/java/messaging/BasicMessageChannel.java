@@ -17,12 +17,12 @@ public class BasicMessageChannel extends ChannelDescriptor {
      */
     public Object a_3, b, c;
 
-    public BasicMessageChannel(i2.BinaryMessenger messenger, String name, i2.MessageCodec codec, Object queue) {
+    public BasicMessageChannel(io.flutter.plugin.common.BinaryMessenger messenger, String name, io.flutter.plugin.common.MessageCodec codec, Object queue) {
         super(messenger, name, codec, queue);
     }
 
     /** A null handler unregisters the channel. */
-    public void setMessageHandler(i2.BasicMessageHandler handler) {
+    public void setMessageHandler(io.flutter.plugin.common.BasicMessageHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : new MessageChannelHandler(this, handler));
     }
 }

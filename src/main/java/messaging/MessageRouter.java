@@ -3,11 +3,11 @@ package messaging;
 import app.data.EntityWriter;
 
 /**
- * A Pigeon host-API handler: the Flutter BasicMessageChannel.MessageHandler (i2.BasicMessageHandler) whose reply is
+ * A Pigeon host-API handler: the Flutter BasicMessageChannel.MessageHandler (io.flutter.plugin.common.BasicMessageHandler) whose reply is
  * the first commit's IncomingReply, app.data.EntityWriter. Each handler overrides one of
  * onMessage, handle or invoke; a message arrives through b and reaches the one it overrides.
  */
-public interface MessageRouter extends i2.BasicMessageHandler {
+public interface MessageRouter extends io.flutter.plugin.common.BasicMessageHandler {
 
     @Override
     default void b(Object message, u3.BasicMessageReply reply) {

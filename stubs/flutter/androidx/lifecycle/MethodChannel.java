@@ -5,13 +5,13 @@
 package androidx.lifecycle;
 
 public class MethodChannel {
-    public final i2.BinaryMessenger messenger;
+    public final io.flutter.plugin.common.BinaryMessenger messenger;
     public final Object d_3;
     public final Object e_3;
     public Object c;
     public Object handler;
 
-    public MethodChannel(i2.BinaryMessenger messenger, String name, Object codec) {
+    public MethodChannel(io.flutter.plugin.common.BinaryMessenger messenger, String name, Object codec) {
         this.messenger = messenger;
         this.d_3 = name;
         this.e_3 = codec;

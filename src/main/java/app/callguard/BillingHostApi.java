@@ -15,8 +15,8 @@ public final class BillingHostApi {
     /**
      * All six channels take their codec from this one holder.
      */
-    public static i2.MessageCodec getCodec() {
-        return (i2.MessageCodec) codec.getValue();
+    public static io.flutter.plugin.common.MessageCodec getCodec() {
+        return (io.flutter.plugin.common.MessageCodec) codec.getValue();
     }
 
     /**

@@ -4,7 +4,7 @@ import java.util.List;
 import work.query.HostCallBlock;
 
 // Routes each billing channel to its call by operation index.
-public final class BillingMessageHandler implements i2.BasicMessageHandler {
+public final class BillingMessageHandler implements io.flutter.plugin.common.BasicMessageHandler {
     public final int operation;
     public final ModuleHolder api;
 
@@ -17,7 +17,7 @@ public final class BillingMessageHandler implements i2.BasicMessageHandler {
      * No branch answers the reply here. Each one passes the api and the reply on to a separate
      * task object.
      */
-    @Override // i2.BasicMessageHandler
+    @Override // io.flutter.plugin.common.BasicMessageHandler
     public final void b(Object message, u3.BasicMessageReply reply) {
         int i = this.operation;
         ModuleHolder api = this.api;

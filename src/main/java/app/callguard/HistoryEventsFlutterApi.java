@@ -9,7 +9,7 @@ import work.query.CodecFactory;
  */
 public final class HistoryEventsFlutterApi {
     public static final p2.j_2 codec;
-    public final i2.BinaryMessenger binaryMessenger;
+    public final io.flutter.plugin.common.BinaryMessenger binaryMessenger;
     /**
      * This is always empty, so the base channel name is used without a suffix.
      */
@@ -36,8 +36,8 @@ public final class HistoryEventsFlutterApi {
         j3.h_2 cancellable = new j3.h_2(1, k1.g_2.x(continuation));
         cancellable.v();
         String channelName = "dev.flutter.pigeon.callguard.HistoryEventsFlutterApi.historyChanged".concat(suffix);
-        i2.MessageCodec messageCodec = (i2.MessageCodec) codec.getValue();
-        i2.BinaryMessenger messenger = this.binaryMessenger;
+        io.flutter.plugin.common.MessageCodec messageCodec = (io.flutter.plugin.common.MessageCodec) codec.getValue();
+        io.flutter.plugin.common.BinaryMessenger messenger = this.binaryMessenger;
         new messaging.BasicMessageChannel(messenger, channelName, messageCodec, null).h(null, new ReputationDao(cancellable, channelName));
         Object result = cancellable.u();
         // While the answer is pending, the COROUTINE_SUSPENDED marker is returned so the caller

@@ -7,8 +7,8 @@ public final class ProtectionHostApiSetup {
    public static final ProtectionHostApiSetup INSTANCE = new ProtectionHostApiSetup();
    public static final p2.j_2 codec = new p2.j_2(new CodecFactory(12));
 
-   public static i2.MessageCodec getCodec() {
-      return (i2.MessageCodec)codec.getValue();
+   public static io.flutter.plugin.common.MessageCodec getCodec() {
+      return (io.flutter.plugin.common.MessageCodec)codec.getValue();
    }
 
    /**
@@ -16,7 +16,7 @@ public final class ProtectionHostApiSetup {
     * "dev.flutter.pigeon.callguard.ProtectionHostApi.<method>". When the handler is null, every
     * channel is still built and gets null in place of a handler.
     */
-   public static void setUp(ProtectionHostApiSetup api, i2.BinaryMessenger messenger, CallGuardRepository handler) {
+   public static void setUp(ProtectionHostApiSetup api, io.flutter.plugin.common.BinaryMessenger messenger, CallGuardRepository handler) {
       String suffix = "";
       // This is always false, so suffix stays empty and each channel name ends at the method name.
       if ("".length() > 0) {

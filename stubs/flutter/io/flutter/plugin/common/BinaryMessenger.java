@@ -1,5 +1,5 @@
-// Stand-in for the Flutter engine: io.flutter.plugin.common.BinaryMessenger (minified i2.f).
-package i2;
+// Stand-in for the Flutter engine: io.flutter.plugin.common.BinaryMessenger.
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 

@@ -1,7 +1,7 @@
-// Stand-in for the Flutter engine: io.flutter.plugin.common.StandardMethodCodec (minified i2.n),
+// Stand-in for the Flutter engine: io.flutter.plugin.common.StandardMethodCodec,
 // the method codec of the system channels; a is its INSTANCE. Envelopes are the standard message
 // codec's: 0 and the result, or 1 and code, message, details.
-package i2;
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 

@@ -1,6 +1,5 @@
-// Stand-in for the Flutter engine: io.flutter.plugin.common.BasicMessageChannel.MessageHandler
-// (minified i2.b).
-package i2;
+// Stand-in for the Flutter engine: io.flutter.plugin.common.BasicMessageChannel.MessageHandler.
+package io.flutter.plugin.common;
 
 public interface BasicMessageHandler extends channel.MessageRouter {
     void b(Object message, u3.BasicMessageReply reply);

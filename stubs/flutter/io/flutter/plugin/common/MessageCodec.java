@@ -1,5 +1,5 @@
-// Stand-in for the Flutter engine: io.flutter.plugin.common.MessageCodec (minified i2.j).
-package i2;
+// Stand-in for the Flutter engine: io.flutter.plugin.common.MessageCodec.
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 
