@@ -2,7 +2,7 @@
 // queue uses it (the framework's answer removes a settings generation), with onGenerationRemoved.
 package callbacks;
 
-public interface EntityConsumer extends u3.BasicMessageReply {
+public interface EntityConsumer extends io.flutter.plugin.common.BasicMessageReply {
     void onGenerationRemoved(Object reply);
 
     @Override

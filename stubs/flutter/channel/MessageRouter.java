@@ -4,5 +4,5 @@
 package channel;
 
 public interface MessageRouter {
-    void dispatch(Object message, u3.BasicMessageReply reply);
+    void dispatch(Object message, io.flutter.plugin.common.BasicMessageReply reply);
 }

@@ -2,7 +2,7 @@
 // (app.data.EntityWriter) implements it, with accept; c and reply are its other names.
 package consumers;
 
-public interface EntityConsumer extends u3.BasicMessageReply {
+public interface EntityConsumer extends io.flutter.plugin.common.BasicMessageReply {
     void accept(Object reply);
 
     @Override

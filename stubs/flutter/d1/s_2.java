@@ -3,7 +3,7 @@
 // next reply; kind 4 tells the responder callback (e0.f0_2).
 package d1;
 
-public class s_2 implements u3.BasicMessageReply {
+public class s_2 implements io.flutter.plugin.common.BasicMessageReply {
     public final int kind;
     public final Object target;
 
@@ -16,7 +16,7 @@ public class s_2 implements u3.BasicMessageReply {
     public void c(Object reply) {
         if (kind == 1) {
             boolean handled = reply instanceof org.json.JSONObject && ((org.json.JSONObject) reply).optBoolean("handled");
-            ((u3.BasicMessageReply) target).c(handled);
+            ((io.flutter.plugin.common.BasicMessageReply) target).c(handled);
         } else {
             ((e0.f0_2) target).a((Boolean) reply);
         }

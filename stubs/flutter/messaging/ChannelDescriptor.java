@@ -21,7 +21,7 @@ public class ChannelDescriptor {
     }
 
     /** send: encodes message and hands the decoded answer to callback, when there is one. */
-    public void h(Object message, u3.BasicMessageReply callback) {
+    public void h(Object message, io.flutter.plugin.common.BasicMessageReply callback) {
         messenger.send(name, codec.map(message), callback == null ? null : (ByteBuffer reply) -> {
             callback.c(codec.decode(reply));
         });

@@ -17,7 +17,7 @@ public final class IndexedMessageHandler implements io.flutter.plugin.common.Bas
     }
 
     @Override
-    public final void b(Object message, u3.BasicMessageReply reply) {
+    public final void b(Object message, io.flutter.plugin.common.BasicMessageReply reply) {
         j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new SuspendTask(api, reply, null, 17), 3);
     }
 }

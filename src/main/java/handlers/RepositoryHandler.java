@@ -17,7 +17,7 @@ public final class RepositoryHandler implements io.flutter.plugin.common.BasicMe
     }
 
     @Override
-    public final void b(Object message, u3.BasicMessageReply reply) {
+    public final void b(Object message, io.flutter.plugin.common.BasicMessageReply reply) {
         j3.x_2.n(j3.x_2.b(o3.n_2.a), null, null, new SuspendTask(repository, reply, null, 20), 3);
     }
 }

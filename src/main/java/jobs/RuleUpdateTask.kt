@@ -17,7 +17,7 @@ class RuleUpdateTask(
     val number: String,
     val ruleType: RuleType,
     val expiresAt: Long?,
-    val reply: u3.BasicMessageReply,
+    val reply: io.flutter.plugin.common.BasicMessageReply,
     completion: Any?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -10,7 +10,7 @@ import app.data.EntityWriter;
 public interface MessageRouter extends io.flutter.plugin.common.BasicMessageHandler {
 
     @Override
-    default void b(Object message, u3.BasicMessageReply reply) {
+    default void b(Object message, io.flutter.plugin.common.BasicMessageReply reply) {
         onMessage(message, (EntityWriter) reply);
     }
 

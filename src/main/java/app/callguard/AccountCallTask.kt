@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AccountCallTask(
     val api: AccountApiProvider,
-    val reply: u3.BasicMessageReply,
+    val reply: io.flutter.plugin.common.BasicMessageReply,
     val body: c3.l_2,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = replyGuarded(reply) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AsyncActionTask(
     val api: ProtectionApiHolder,
-    val reply: u3.BasicMessageReply,
+    val reply: io.flutter.plugin.common.BasicMessageReply,
     completion: Any?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
@@ -40,7 +40,7 @@ suspend fun CallGuardPlugin.guarded(body: suspend () -> Any?): Any? =
  * Replies `[value]`, or `[code, message, details]` for a CallGuardException, or the class name,
  * toString and a cause and stack trace text for any other failure.
  */
-suspend fun replyGuarded(reply: u3.BasicMessageReply, block: suspend () -> Any?) {
+suspend fun replyGuarded(reply: io.flutter.plugin.common.BasicMessageReply, block: suspend () -> Any?) {
     val list: List<Any?> = try {
         listOf(block())
     } catch (e: CancellationException) {

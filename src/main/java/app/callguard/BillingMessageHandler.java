@@ -18,7 +18,7 @@ public final class BillingMessageHandler implements io.flutter.plugin.common.Bas
      * task object.
      */
     @Override // io.flutter.plugin.common.BasicMessageHandler
-    public final void b(Object message, u3.BasicMessageReply reply) {
+    public final void b(Object message, io.flutter.plugin.common.BasicMessageReply reply) {
         int i = this.operation;
         ModuleHolder api = this.api;
         switch (i) {

@@ -13,7 +13,7 @@ class ItemLoader(
     val channelId: String,
     val reason: String,
     val detail: String,
-    val reply: u3.BasicMessageReply,
+    val reply: io.flutter.plugin.common.BasicMessageReply,
     completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = replyGuarded(reply) {

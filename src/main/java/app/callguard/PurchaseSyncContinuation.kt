@@ -12,7 +12,7 @@ class PurchaseSyncContinuation(
     val api: ApiDefaults,
     val arg: Any?,
     val flag: Boolean,
-    val reply: u3.BasicMessageReply,
+    val reply: io.flutter.plugin.common.BasicMessageReply,
     completion: Any?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ResultLoader(
     val api: ModuleHolder,
-    val reply: u3.BasicMessageReply,
+    val reply: io.flutter.plugin.common.BasicMessageReply,
     completion: Any?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class RetryLoader(
     val api: ApiDefaults,
-    val reply: u3.BasicMessageReply,
+    val reply: io.flutter.plugin.common.BasicMessageReply,
     completion: Any?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -3,7 +3,7 @@ package app.data;
 import android.util.Log;
 import android.util.LongSparseArray;
 
-import androidx.lifecycle.MethodChannel;
+import io.flutter.plugin.common.MethodChannel;
 import app.reputation.store.EntityInsertAdapter;
 import callbacks.EntityConsumer;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;

@@ -19,7 +19,7 @@ public final class KeyEventForwarder implements y1.KeyResponder {
     public KeyEventForwarder(a2.DartExecutor messenger, PackageManager packageManager) {
         PlatformChannelBridge callback = new PlatformChannelBridge(11, this);
         this.backend = packageManager;
-        new androidx.lifecycle.MethodChannel(messenger, "flutter/processtext", io.flutter.plugin.common.StandardMethodCodec.a).C(callback);
+        new io.flutter.plugin.common.MethodChannel(messenger, "flutter/processtext", io.flutter.plugin.common.StandardMethodCodec.a).C(callback);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class KeyboardStateHandler implements CallHandler, SharedComponent 
 
     @Override // handlers.CallHandler
     public void onMethodCall(DatabaseSession methodCall, PermissionCallback methodOutput) {
-        androidx.lifecycle.MethodChannel bridgeTarget = (androidx.lifecycle.MethodChannel) ((PlatformChannelBridge) this.owner).delegate;
+        io.flutter.plugin.common.MethodChannel bridgeTarget = (io.flutter.plugin.common.MethodChannel) ((PlatformChannelBridge) this.owner).delegate;
         if (bridgeTarget != null) {
             if (!((String) methodCall.database).equals("getKeyboardState")) {
                 methodOutput.notImplemented();

@@ -2,7 +2,7 @@ package app.data;
 
 import android.util.Log;
 
-import androidx.lifecycle.MethodChannel;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;

@@ -187,7 +187,7 @@ class PlatformChannelBridge(
             }
             else -> {
                 val handler = TaskHandle(9, this)
-                androidx.lifecycle.MethodChannel(executor, "flutter/platform_views_2", StandardCodec.INSTANCE).C(handler)
+                io.flutter.plugin.common.MethodChannel(executor, "flutter/platform_views_2", StandardCodec.INSTANCE).C(handler)
             }
         }
     }
@@ -195,7 +195,7 @@ class PlatformChannelBridge(
     constructor(messenger: ServiceConfig) : this(
         7, null) {
         val handler = KeyboardStateHandler(this)
-        androidx.lifecycle.MethodChannel(messenger, "flutter/keyboard", StandardCodec.INSTANCE).C(handler)
+        io.flutter.plugin.common.MethodChannel(messenger, "flutter/keyboard", StandardCodec.INSTANCE).C(handler)
     }
 
     constructor(trackers: Quadruple) : this(

@@ -10,7 +10,7 @@ import work.query.WorkQueryTask;
  * The DAO behind CallGuardDatabase.countryDao(): the reputation insert adapter, and the country
  * lookups its callers make through the same accessor. database and db are the same database.
  */
-public final class ReputationDao implements u3.BasicMessageReply {
+public final class ReputationDao implements io.flutter.plugin.common.BasicMessageReply {
     public final Object database;
     public final Object db;
     public final Object cache;

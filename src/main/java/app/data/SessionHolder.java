@@ -1,6 +1,6 @@
 package app.data;
 
-import androidx.lifecycle.MethodChannel;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -21,8 +21,8 @@ public final class TextInputBridge {
 
     public TextInputBridge(Messenger messenger) {
         TaskHandle handler = new TaskHandle(15, this);
-        channel = new androidx.lifecycle.MethodChannel(messenger, "flutter/textinput", JsonCodec.INSTANCE);
-        ((androidx.lifecycle.MethodChannel) channel).C(handler);
+        channel = new io.flutter.plugin.common.MethodChannel(messenger, "flutter/textinput", JsonCodec.INSTANCE);
+        ((io.flutter.plugin.common.MethodChannel) channel).C(handler);
     }
 
     /**

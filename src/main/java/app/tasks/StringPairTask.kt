@@ -15,7 +15,7 @@ class StringPairTask(
     val api: RulesApiProvider,
     val first: String,
     val second: String,
-    val reply: u3.BasicMessageReply,
+    val reply: io.flutter.plugin.common.BasicMessageReply,
     completion: Any?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -694,7 +694,7 @@ class SuspendTask(
                 } catch (error: Throwable) {
                     failureReply(error)
                 }
-                (captured as u3.BasicMessageReply).c(reply)
+                (captured as io.flutter.plugin.common.BasicMessageReply).c(reply)
                 return Unit
             }
             18 -> {
@@ -725,7 +725,7 @@ class SuspendTask(
                 } catch (error: Throwable) {
                     failureReply(error)
                 }
-                (captured as u3.BasicMessageReply).c(reply)
+                (captured as io.flutter.plugin.common.BasicMessageReply).c(reply)
                 return Unit
             }
             19 -> {
@@ -756,7 +756,7 @@ class SuspendTask(
                 } catch (error: Throwable) {
                     failureReply(error)
                 }
-                (captured as u3.BasicMessageReply).c(reply)
+                (captured as io.flutter.plugin.common.BasicMessageReply).c(reply)
                 return Unit
             }
             else -> {
@@ -787,7 +787,7 @@ class SuspendTask(
                 } catch (error: Throwable) {
                     failureReply(error)
                 }
-                (captured as u3.BasicMessageReply).c(reply)
+                (captured as io.flutter.plugin.common.BasicMessageReply).c(reply)
                 return Unit
             }
         }

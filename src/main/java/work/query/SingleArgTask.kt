@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 class SingleArgTask(
     val api: SafeCallbackHostApiHolder,
     val arg: String,
-    val reply: u3.BasicMessageReply,
+    val reply: io.flutter.plugin.common.BasicMessageReply,
     completion: Any?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -1069,7 +1069,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
                     // entry is removed as it is delivered, so a request code is answered at most
                     // once.
                     String text = resultCode == Activity.RESULT_OK ? intent.getStringExtra("android.intent.extra.PROCESS_TEXT") : null;
-                    ((h2.MethodResult) pendingResults.remove(Integer.valueOf(requestCode))).d(text);
+                    ((io.flutter.plugin.common.MethodResult) pendingResults.remove(Integer.valueOf(requestCode))).d(text);
                 }
                 handled = true;
             }

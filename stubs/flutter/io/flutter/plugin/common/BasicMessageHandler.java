@@ -2,10 +2,10 @@
 package io.flutter.plugin.common;
 
 public interface BasicMessageHandler extends channel.MessageRouter {
-    void b(Object message, u3.BasicMessageReply reply);
+    void b(Object message, io.flutter.plugin.common.BasicMessageReply reply);
 
     @Override
-    default void dispatch(Object message, u3.BasicMessageReply reply) {
+    default void dispatch(Object message, io.flutter.plugin.common.BasicMessageReply reply) {
         b(message, reply);
     }
 }

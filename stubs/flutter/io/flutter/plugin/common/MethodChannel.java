@@ -2,7 +2,7 @@
 // androidx.lifecycle.s by R8): messenger, name (d_3) and method codec (e_3); c is the field the
 // merged classes keep their state in. C (setMethodCallHandler) keeps the handler: the stand-in
 // engine runs no Dart side that would call the engine's own system channels.
-package androidx.lifecycle;
+package io.flutter.plugin.common;
 
 public class MethodChannel {
     public final io.flutter.plugin.common.BinaryMessenger messenger;
