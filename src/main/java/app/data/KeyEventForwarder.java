@@ -12,7 +12,7 @@ import mx.drateto.callguard.data.CallGuardDatabase_Impl;
  * The backend and charMapper types depend on the constructor used. Only the dispatcher constructor
  * sets both, and a() needs both.
  */
-public final class KeyEventForwarder implements y1.KeyResponder {
+public final class KeyEventForwarder implements io.flutter.embedding.android.KeyResponder {
     public final Object backend;
     public Object charMapper;
 
@@ -27,7 +27,7 @@ public final class KeyEventForwarder implements y1.KeyResponder {
         int action = event.getAction();
         // Only down and up are forwarded. Any other action is answered with false immediately.
         if (action == KeyEvent.ACTION_DOWN || action == KeyEvent.ACTION_UP) {
-            Character chr = ((y1.CharacterCombiner) this.charMapper).a(event.getUnicodeChar());
+            Character chr = ((io.flutter.embedding.android.CharacterCombiner) this.charMapper).a(event.getUnicodeChar());
             boolean isUp = action == KeyEvent.ACTION_UP;
             a2.f_2 dispatcher = (a2.f_2) this.backend;
             d1.s_2 wrapper = new d1.s_2(4, callback);
@@ -66,7 +66,7 @@ public final class KeyEventForwarder implements y1.KeyResponder {
     }
 
     public KeyEventForwarder(a2.f_2 dispatcher) {
-        this.charMapper = new y1.CharacterCombiner();
+        this.charMapper = new io.flutter.embedding.android.CharacterCombiner();
         this.backend = dispatcher;
     }
 }

@@ -16,14 +16,14 @@ public final class DisplayFeaturesAdapter implements q.a_2 {
    public final void accept(Object value) {
       int kind = this.kind;
       Object target = this.target;
-      // Kind 0 delivers to s_2 and any other kind to y1.FlutterView. The target must match the kind, and
+      // Kind 0 delivers to s_2 and any other kind to io.flutter.embedding.android.FlutterView. The target must match the kind, and
       // value must be a WindowLayoutInfo, or the casts throw ClassCastException.
       switch(kind) {
       case 0:
          ((s_2)target).g((WindowLayoutInfo)value);
          break;
       default:
-         ((y1.FlutterView)target).setWindowInfoListenerDisplayFeatures((WindowLayoutInfo)value);
+         ((io.flutter.embedding.android.FlutterView)target).setWindowInfoListenerDisplayFeatures((WindowLayoutInfo)value);
       }
 
    }

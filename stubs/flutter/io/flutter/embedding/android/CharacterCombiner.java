@@ -1,6 +1,6 @@
 // Stand-in for the Flutter engine: KeyboardManager.CharacterCombiner (minified y1.t), which applies
 // a pending dead key (combining accent) to the next character.
-package y1;
+package io.flutter.embedding.android;
 
 import android.view.KeyCharacterMap;
 

@@ -1,6 +1,6 @@
 // Stand-in for the Flutter engine: KeyboardManager.Responder (minified y1.v): a key event and the
 // callback that is told whether it was handled.
-package y1;
+package io.flutter.embedding.android;
 
 import android.view.KeyEvent;
 

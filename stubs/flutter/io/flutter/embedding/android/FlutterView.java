@@ -1,6 +1,6 @@
 // Stand-in for the Flutter engine: io.flutter.embedding.android.FlutterView (minified y1.n), which
 // is told the window's display features (folds, hinges); the stand-in draws nothing and keeps them.
-package y1;
+package io.flutter.embedding.android;
 
 public class FlutterView {
     public Object displayFeatures;
