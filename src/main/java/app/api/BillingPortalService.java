@@ -1,6 +1,6 @@
 package app.api;
 
-import y1.AppContextHolder;
+import io.flutter.embedding.android.AppContextHolder;
 
 import j3.x_2;
 

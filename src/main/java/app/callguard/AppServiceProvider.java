@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.ApiClient;
 import app.api.BillingPortalService;
 import app.callguard.policy.CallGuardRepository;
-import y1.AppContextHolder;
+import io.flutter.embedding.android.AppContextHolder;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import mx.drateto.callguard.data.CallGuardDatabase;

@@ -14,7 +14,7 @@ import app.data.Retention;
 import app.data.SignedConfigImporter;
 import kotlin.collections.CollectionsKt;
 import collections.TextUtils;
-import y1.AppContextHolder;
+import io.flutter.embedding.android.AppContextHolder;
 import kotlin.jvm.internal.Intrinsics;
 import task.DatabaseTask;
 import util.DbUtil;

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import java.util.List;
 
-import y1.AppContextHolder;
+import io.flutter.embedding.android.AppContextHolder;
 import app.callguard.policy.CallGuardRepository;
 import app.data.EntityWriter;
 import kotlin.collections.CollectionsKt;

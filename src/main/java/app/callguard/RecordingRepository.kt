@@ -43,7 +43,7 @@ import app.media.Unmatched
 import app.media.toRecordingId
 
 class RecordingRepository(
-    private val context: y1.d_2,
+    private val context: io.flutter.embedding.android.FlutterActivity,
 ) : RecordingsApiRegistry {
 
     // ── Lazy-initialized core components ──

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.api.ApiClient;
 import app.callguard.policy.CallGuardRepository;
-import y1.AppContextHolder;
+import io.flutter.embedding.android.AppContextHolder;
 import app.data.AccountMetadata;
 import app.data.CatalogMetadata;
 import app.data.CountryConfigEntity;

@@ -36,7 +36,7 @@ import app.reputation.store.ReputationDbWork;
 import app.reputation.store.EntityQuery;
 import app.api.ApiClient;
 import app.api.BillingPortalService;
-import y1.AppContextHolder;
+import io.flutter.embedding.android.AppContextHolder;
 import app.plugin.CallGuardPlugin;
 
 import mx.drateto.callguard.R;

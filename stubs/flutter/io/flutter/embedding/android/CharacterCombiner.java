@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine: KeyboardManager.CharacterCombiner (minified y1.t), which applies
+// Stand-in for the Flutter engine: KeyboardManager.CharacterCombiner, which applies
 // a pending dead key (combining accent) to the next character.
 package io.flutter.embedding.android;
 

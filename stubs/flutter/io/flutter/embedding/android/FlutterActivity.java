@@ -6,7 +6,7 @@ package io.flutter.embedding.android;
 import android.os.Bundle;
 import io.flutter.embedding.engine.FlutterEngine;
 
-public class FlutterActivity extends y1.d_2 {
+public class FlutterActivity extends AppContextHolder {
     private FlutterEngine flutterEngine;
 
     @Override

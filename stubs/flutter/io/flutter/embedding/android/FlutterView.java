@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine: io.flutter.embedding.android.FlutterView (minified y1.n), which
+// Stand-in for the Flutter engine: io.flutter.embedding.android.FlutterView, which
 // is told the window's display features (folds, hinges); the stand-in draws nothing and keeps them.
 package io.flutter.embedding.android;
 

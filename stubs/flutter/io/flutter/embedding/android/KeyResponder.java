@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine: KeyboardManager.Responder (minified y1.v): a key event and the
+// Stand-in for the Flutter engine: KeyboardManager.Responder: a key event and the
 // callback that is told whether it was handled.
 package io.flutter.embedding.android;
 
