@@ -45,7 +45,7 @@ public abstract class AudioFormats {
         extensionFormats = t_2.P(new f_2[]{new f_2("", m4a), new f_2("", aacAdts), new f_2("", mp3), new f_2("wav", wav), new f_2("", threeGp), new f_2("ogg", ogg), new f_2("opus", ogg)});
     }
 
-    public static RecordingFormat resolveFormat(String mimeType, String fileExtension) {
+    public static RecordingFormat resolveFormat(String mimeType, String fileName) {
         String mime = null;
         if (mimeType != null) {
             String trimmed = h3.g_2.v0(mimeType).toString();
@@ -60,33 +60,33 @@ public abstract class AudioFormats {
                 !((Map) mimeFormats).containsKey(mime) && !mime.startsWith("audio/"))) {
             return NoFormat.NONE;
         }
-        AudioContainer audioContainer = (AudioContainer) ((Map) extensionFormats).get(normalizeExtension(fileExtension));
+        AudioContainer audioContainer = (AudioContainer) ((Map) extensionFormats).get(normalizeExtension(fileName));
         if (audioContainer == null && (audioContainer = (AudioContainer) ((Map) mimeFormats).get(mime)) == null) {
             return NoFormat.NONE;
         }
         return new ContainerCandidate(audioContainer);
     }
 
-    public static String normalizeExtension(String extension) {
-        String safe = null;
-        if (extension != null) {
-            safe = h3.g_2.t0(extension, '.', "").toLowerCase(Locale.ROOT);
+    public static String normalizeExtension(String fileName) {
+        String extension = null;
+        if (fileName != null) {
+            extension = h3.g_2.t0(fileName, '.', "").toLowerCase(Locale.ROOT);
         }
-        if (safe == null) {
-            safe = "";
+        if (extension == null) {
+            extension = "";
         }
-        if (safe.length() < 1 || safe.length() >= 6) {
+        if (extension.length() < 1 || extension.length() >= 6) {
             return "";
         }
         int index = 0;
-        while (index < safe.length()) {
-            char current = safe.charAt(index);
+        while (index < extension.length()) {
+            char current = extension.charAt(index);
             if ('a' <= current && current < '{' || '0' <= current && current < ':') {
                 index++;
             } else {
                 return "";
             }
         }
-        return safe;
+        return extension;
     }
 }
