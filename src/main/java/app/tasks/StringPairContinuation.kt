@@ -13,13 +13,13 @@ import network.constraints.ProcessTask
  */
 class StringPairContinuation(
     val registry: RecordingsApiRegistry,
-    val first: String,
-    val second: String,
+    val number: String,
+    val languageTag: String,
     val reply: EntityWriter,
     completion: Any?,
     val mode: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = replyWith(reply) {
-        RecordingRepository.runInBackground { ProcessTask(5, first, second).execute() }
+        RecordingRepository.runInBackground { ProcessTask(5, number, languageTag).execute() }
     }
 }

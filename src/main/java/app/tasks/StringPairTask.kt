@@ -13,14 +13,14 @@ import kotlinx.coroutines.CoroutineScope
  */
 class StringPairTask(
     val api: RulesApiProvider,
-    val first: String,
-    val second: String,
+    val number: String,
+    val category: String,
     val reply: io.flutter.plugin.common.BasicMessageReply,
     completion: Any?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = replyGuarded(reply) {
         val plugin = api as CallGuardRepository
-        plugin.guarded(ApiRequestContinuation(plugin, first, second, null, 1))
+        plugin.guarded(ApiRequestContinuation(plugin, number, category, null, 1))
     }
 }

@@ -13,13 +13,13 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SingleArgTask(
     val api: SafeCallbackHostApiHolder,
-    val arg: String,
+    val query: String,
     val reply: io.flutter.plugin.common.BasicMessageReply,
     completion: Any?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = replyGuarded(reply) {
         val plugin = api as CallGuardRepository
-        plugin.guarded(AccountAction(plugin, arg, null, 5))
+        plugin.guarded(AccountAction(plugin, query, null, 5))
     }
 }
