@@ -1,7 +1,7 @@
 // Stand-in for the Flutter engine: io.flutter.plugin.common.BasicMessageChannel, the part that
 // holds the channel and sends. Registering a handler (BasicMessageChannel.setMessageHandler) wraps
 // it in the first commit's app.data.MessageChannelHandler, so that part lives with the app code in
-// messaging/BasicMessageChannel.java.
+// io/flutter/plugin/common/BasicMessageChannel.java (src/main/java).
 package messaging;
 
 import java.nio.ByteBuffer;

@@ -31,7 +31,7 @@ public final class BillingHostApi {
         if (!"".isEmpty()) {
             suffix = ".".concat("");
         }
-        messaging.BasicMessageChannel refreshMembershipChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.refreshMembership".concat(suffix), getCodec(), null);
+        io.flutter.plugin.common.BasicMessageChannel refreshMembershipChannel = new io.flutter.plugin.common.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.refreshMembership".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
             // Index 0 maps to refreshMembership. BillingMessageHandler's switch depends on this
             // exact numbering.
@@ -39,7 +39,7 @@ public final class BillingHostApi {
         } else {
             refreshMembershipChannel.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel createCheckoutChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.createCheckout".concat(suffix), getCodec(), null);
+        io.flutter.plugin.common.BasicMessageChannel createCheckoutChannel = new io.flutter.plugin.common.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.createCheckout".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
             // createCheckout is the only operation whose handler reads an argument: a String taken
             // from the message.
@@ -47,25 +47,25 @@ public final class BillingHostApi {
         } else {
             createCheckoutChannel.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel openBillingPortalChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.openBillingPortal".concat(suffix), getCodec(), null);
+        io.flutter.plugin.common.BasicMessageChannel openBillingPortalChannel = new io.flutter.plugin.common.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.openBillingPortal".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
             openBillingPortalChannel.setMessageHandler(new BillingMessageHandler(callGuardRepository, 2));
         } else {
             openBillingPortalChannel.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel cancelRenewalChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.cancelRenewal".concat(suffix), getCodec(), null);
+        io.flutter.plugin.common.BasicMessageChannel cancelRenewalChannel = new io.flutter.plugin.common.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.cancelRenewal".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
             cancelRenewalChannel.setMessageHandler(new BillingMessageHandler(callGuardRepository, 3));
         } else {
             cancelRenewalChannel.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel reactivateSubscriptionChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.reactivateSubscription".concat(suffix), getCodec(), null);
+        io.flutter.plugin.common.BasicMessageChannel reactivateSubscriptionChannel = new io.flutter.plugin.common.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.reactivateSubscription".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
             reactivateSubscriptionChannel.setMessageHandler(new BillingMessageHandler(callGuardRepository, 4));
         } else {
             reactivateSubscriptionChannel.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel restorePurchasesChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.restorePurchases".concat(suffix), getCodec(), null);
+        io.flutter.plugin.common.BasicMessageChannel restorePurchasesChannel = new io.flutter.plugin.common.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.BillingHostApi.restorePurchases".concat(suffix), getCodec(), null);
         if (callGuardRepository != null) {
             // Index 5 has no case of its own in BillingMessageHandler and reaches its default
             // branch.

@@ -38,7 +38,7 @@ public final class HistoryEventsFlutterApi {
         String channelName = "dev.flutter.pigeon.callguard.HistoryEventsFlutterApi.historyChanged".concat(suffix);
         io.flutter.plugin.common.MessageCodec messageCodec = (io.flutter.plugin.common.MessageCodec) codec.getValue();
         io.flutter.plugin.common.BinaryMessenger messenger = this.binaryMessenger;
-        new messaging.BasicMessageChannel(messenger, channelName, messageCodec, null).h(null, new ReputationDao(cancellable, channelName));
+        new io.flutter.plugin.common.BasicMessageChannel(messenger, channelName, messageCodec, null).h(null, new ReputationDao(cancellable, channelName));
         Object result = cancellable.u();
         // While the answer is pending, the COROUTINE_SUSPENDED marker is returned so the caller
         // suspends. Otherwise a fixed completion value is returned.

@@ -2,7 +2,7 @@ package app.callguard;
 
 import app.callguard.policy.CallGuardRepository;
 import app.data.PlatformChannelBridge;
-import messaging.BasicMessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 import kotlin.jvm.internal.Intrinsics;
 import messaging.EntityWriteMapper;
 import work.query.CodecFactory;

@@ -23,7 +23,7 @@ public final class ProtectionHostApiSetup {
          suffix = ".".concat("");
       }
 
-      messaging.BasicMessageChannel channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.getStatus".concat(suffix), getCodec(), null);
+      io.flutter.plugin.common.BasicMessageChannel channel = new io.flutter.plugin.common.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.getStatus".concat(suffix), getCodec(), null);
       if (handler != null) {
          // The int selects which handler action serves this channel. The numbers do not follow
          // channel order (getStatus is 2, setProtectionMode is 0), so keep each name-to-number
@@ -33,70 +33,70 @@ public final class ProtectionHostApiSetup {
          channel.setMessageHandler(null);
       }
 
-      channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.requestRole".concat(suffix), getCodec(), null);
+      channel = new io.flutter.plugin.common.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.requestRole".concat(suffix), getCodec(), null);
       if (handler != null) {
          channel.setMessageHandler(new NativeActionHandler(handler, 4));
       } else {
          channel.setMessageHandler(null);
       }
 
-      channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.requestExpandedCoverage".concat(suffix), getCodec(), null);
+      channel = new io.flutter.plugin.common.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.requestExpandedCoverage".concat(suffix), getCodec(), null);
       if (handler != null) {
          channel.setMessageHandler(new NativeActionHandler(handler, 5));
       } else {
          channel.setMessageHandler(null);
       }
 
-      channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setPostCallPrompts".concat(suffix), getCodec(), null);
+      channel = new io.flutter.plugin.common.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setPostCallPrompts".concat(suffix), getCodec(), null);
       if (handler != null) {
          channel.setMessageHandler(new NativeActionHandler(handler, 6));
       } else {
          channel.setMessageHandler(null);
       }
 
-      channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setSecureScreen".concat(suffix), getCodec(), null);
+      channel = new io.flutter.plugin.common.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setSecureScreen".concat(suffix), getCodec(), null);
       if (handler != null) {
          channel.setMessageHandler(new NativeActionHandler(handler, 7));
       } else {
          channel.setMessageHandler(null);
       }
 
-      channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setExpectedCall".concat(suffix), getCodec(), null);
+      channel = new io.flutter.plugin.common.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setExpectedCall".concat(suffix), getCodec(), null);
       if (handler != null) {
          channel.setMessageHandler(new NativeActionHandler(handler, 8));
       } else {
          channel.setMessageHandler(null);
       }
 
-      channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.getRegionalProtection".concat(suffix), getCodec(), null);
+      channel = new io.flutter.plugin.common.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.getRegionalProtection".concat(suffix), getCodec(), null);
       if (handler != null) {
          channel.setMessageHandler(new NativeActionHandler(handler, 9));
       } else {
          channel.setMessageHandler(null);
       }
 
-      channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setRegionalProtection".concat(suffix), getCodec(), null);
+      channel = new io.flutter.plugin.common.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setRegionalProtection".concat(suffix), getCodec(), null);
       if (handler != null) {
          channel.setMessageHandler(new NativeActionHandler(handler, 10));
       } else {
          channel.setMessageHandler(null);
       }
 
-      channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setProtectionMode".concat(suffix), getCodec(), null);
+      channel = new io.flutter.plugin.common.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.setProtectionMode".concat(suffix), getCodec(), null);
       if (handler != null) {
          channel.setMessageHandler(new NativeActionHandler(handler, 0));
       } else {
          channel.setMessageHandler(null);
       }
 
-      channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.getCountryCatalog".concat(suffix), getCodec(), null);
+      channel = new io.flutter.plugin.common.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.getCountryCatalog".concat(suffix), getCodec(), null);
       if (handler != null) {
          channel.setMessageHandler(new NativeActionHandler(handler, 1));
       } else {
          channel.setMessageHandler(null);
       }
 
-      channel = new messaging.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.refreshCountryCatalog".concat(suffix), getCodec(), null);
+      channel = new io.flutter.plugin.common.BasicMessageChannel(messenger, "dev.flutter.pigeon.callguard.ProtectionHostApi.refreshCountryCatalog".concat(suffix), getCodec(), null);
       if (handler != null) {
          channel.setMessageHandler(new NativeActionHandler(handler, 3));
       } else {

@@ -1,7 +1,7 @@
 package app.callguard;
 
 import app.data.PlatformChannelBridge;
-import messaging.BasicMessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 import codec.EntityWriteMapper;
 import core.LazyValue;
 import work.query.CodecFactory;

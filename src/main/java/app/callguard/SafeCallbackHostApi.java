@@ -26,7 +26,7 @@ public final class SafeCallbackHostApi {
         }
         // The channel name must match the one used on the Dart side character for character. A
         // renamed channel is never reached.
-        messaging.BasicMessageChannel searchEntitiesChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.searchEntities".concat(suffix), (io.flutter.plugin.common.MessageCodec) codec.getValue(), null);
+        io.flutter.plugin.common.BasicMessageChannel searchEntitiesChannel = new io.flutter.plugin.common.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.searchEntities".concat(suffix), (io.flutter.plugin.common.MessageCodec) codec.getValue(), null);
         if (callGuardRepository != null) {
             // Indices 0 to 3 pair with searchEntities, syncEntities, openVerifiedChannel and
             // reportEntityCorrection in that order. Keep indices and names aligned.
@@ -34,19 +34,19 @@ public final class SafeCallbackHostApi {
         } else {
             searchEntitiesChannel.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel syncEntitiesChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.syncEntities".concat(suffix), (io.flutter.plugin.common.MessageCodec) codec.getValue(), null);
+        io.flutter.plugin.common.BasicMessageChannel syncEntitiesChannel = new io.flutter.plugin.common.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.syncEntities".concat(suffix), (io.flutter.plugin.common.MessageCodec) codec.getValue(), null);
         if (callGuardRepository != null) {
             syncEntitiesChannel.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 1));
         } else {
             syncEntitiesChannel.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel openVerifiedChannelChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.openVerifiedChannel".concat(suffix), (io.flutter.plugin.common.MessageCodec) codec.getValue(), null);
+        io.flutter.plugin.common.BasicMessageChannel openVerifiedChannelChannel = new io.flutter.plugin.common.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.openVerifiedChannel".concat(suffix), (io.flutter.plugin.common.MessageCodec) codec.getValue(), null);
         if (callGuardRepository != null) {
             openVerifiedChannelChannel.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 2));
         } else {
             openVerifiedChannelChannel.setMessageHandler(null);
         }
-        messaging.BasicMessageChannel reportEntityCorrectionChannel = new messaging.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.reportEntityCorrection".concat(suffix), (io.flutter.plugin.common.MessageCodec) codec.getValue(), null);
+        io.flutter.plugin.common.BasicMessageChannel reportEntityCorrectionChannel = new io.flutter.plugin.common.BasicMessageChannel(platformChannelBridge, "dev.flutter.pigeon.callguard.SafeCallbackHostApi.reportEntityCorrection".concat(suffix), (io.flutter.plugin.common.MessageCodec) codec.getValue(), null);
         if (callGuardRepository != null) {
             reportEntityCorrectionChannel.setMessageHandler(new CallGuardApiHandler(callGuardRepository, 3));
         } else {

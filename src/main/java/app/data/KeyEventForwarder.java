@@ -32,7 +32,7 @@ public final class KeyEventForwarder implements io.flutter.embedding.android.Key
             a2.f_2 dispatcher = (a2.f_2) this.backend;
             d1.s_2 wrapper = new d1.s_2(4, callback);
 
-            messaging.BasicMessageChannel channel = (messaging.BasicMessageChannel) dispatcher.c;
+            io.flutter.plugin.common.BasicMessageChannel channel = (io.flutter.plugin.common.BasicMessageChannel) dispatcher.c;
             HashMap message = new HashMap();
 
             message.put("type", isUp ? "keyup" : "keydown");

@@ -444,7 +444,7 @@ class SuspendTask(
                 return Unit
             }
             15 -> {
-                val actor = captured as messaging.BasicMessageChannel
+                val actor = captured as io.flutter.plugin.common.BasicMessageChannel
                 val suspended = u2.a_2.COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {

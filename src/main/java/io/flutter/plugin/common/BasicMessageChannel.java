@@ -1,6 +1,7 @@
-package messaging;
+package io.flutter.plugin.common;
 
 import app.data.MessageChannelHandler;
+import messaging.ChannelDescriptor;
 
 /**
  * The Flutter embedding's BasicMessageChannel for the stand-in engine. Sending and
@@ -17,12 +18,12 @@ public class BasicMessageChannel extends ChannelDescriptor {
      */
     public Object a_3, b, c;
 
-    public BasicMessageChannel(io.flutter.plugin.common.BinaryMessenger messenger, String name, io.flutter.plugin.common.MessageCodec codec, Object queue) {
+    public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec codec, Object queue) {
         super(messenger, name, codec, queue);
     }
 
     /** A null handler unregisters the channel. */
-    public void setMessageHandler(io.flutter.plugin.common.BasicMessageHandler handler) {
+    public void setMessageHandler(BasicMessageHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : new MessageChannelHandler(this, handler));
     }
 }
