@@ -16,7 +16,7 @@ public final class KeyEventForwarder implements io.flutter.embedding.android.Key
     public final Object backend;
     public Object charMapper;
 
-    public KeyEventForwarder(a2.DartExecutor messenger, PackageManager packageManager) {
+    public KeyEventForwarder(io.flutter.embedding.engine.dart.DartExecutor messenger, PackageManager packageManager) {
         PlatformChannelBridge callback = new PlatformChannelBridge(11, this);
         this.backend = packageManager;
         new io.flutter.plugin.common.MethodChannel(messenger, "flutter/processtext", io.flutter.plugin.common.StandardMethodCodec.a).C(callback);
