@@ -1058,7 +1058,7 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
         outer: while (true) {
             boolean handled = false;
             while (iterator.hasNext()) {
-                HashMap pendingResults = ((l2.ProcessTextPlugin) iterator.next()).f;
+                HashMap pendingResults = ((io.flutter.plugin.text.ProcessTextPlugin) iterator.next()).f;
                 if (!pendingResults.containsKey(requestCode)) {
                     if (!handled) {
                         continue outer;

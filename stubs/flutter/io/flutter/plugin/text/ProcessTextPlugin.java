@@ -1,6 +1,6 @@
-// Stand-in for the Flutter engine: the minified ProcessTextPlugin (l2.a), an activity-result
+// Stand-in for the Flutter engine: ProcessTextPlugin, an activity-result
 // listener whose f maps each pending request code to the result (io.flutter.plugin.common.MethodResult) waiting for it.
-package l2;
+package io.flutter.plugin.text;
 
 import java.util.HashMap;
 
