@@ -14,7 +14,7 @@ public final class ResultDispatcher {
     public final Object engine;
     public final Object executor;
 
-    public ResultDispatcher(a2.f_2 taskHandle, m1.HandlerExecutor executor) {
+    public ResultDispatcher(a2.f_2 taskHandle, androidx.core.provider.HandlerExecutor executor) {
         this.engine = taskHandle;
         this.executor = executor;
     }
@@ -24,13 +24,13 @@ public final class ResultDispatcher {
         this.executor = new int[10];
     }
 
-    public void dispatchResult(p.TypefaceResult fontResult) {
-        m1.HandlerExecutor executor = (m1.HandlerExecutor) this.executor;
+    public void dispatchResult(androidx.core.provider.TypefaceResult fontResult) {
+        androidx.core.provider.HandlerExecutor executor = (androidx.core.provider.HandlerExecutor) this.executor;
         // A b of zero sends a onward. Any non-zero b is sent onward instead.
         if (fontResult.b == 0) {
             executor.execute(new d1.n_2(9, (a2.f_2) this.engine, fontResult.a));
         } else {
-            executor.execute(new p.FontRequestFailedRunnable((a2.f_2) this.engine, fontResult.b));
+            executor.execute(new androidx.core.provider.FontRequestFailedRunnable((a2.f_2) this.engine, fontResult.b));
         }
     }
 

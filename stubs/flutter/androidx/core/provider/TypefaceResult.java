@@ -1,6 +1,6 @@
-// Stand-in for androidx.core's minified FontsContractCompat TypefaceResult (p.h): the typeface (a)
+// Stand-in for androidx.core's FontsContractCompat TypefaceResult: the typeface (a)
 // and the result code (b, 0 for success).
-package p;
+package androidx.core.provider;
 
 public class TypefaceResult {
     public final Object a;

@@ -1,6 +1,6 @@
-// Stand-in for androidx.core's minified runnable (p.a) that tells a font request callback the
+// Stand-in for androidx.core's runnable that tells a font request callback the
 // request failed with a reason.
-package p;
+package androidx.core.provider;
 
 public class FontRequestFailedRunnable implements Runnable {
     public final a2.f_2 callback;
