@@ -54,13 +54,13 @@ public final class ProcessTask implements Task {
     public final Object execute() {
         switch (kind) {
             case 0: {
-                ActionRunner networkRequest = (ActionRunner) first;
+                ActionRunner controller = (ActionRunner) first;
                 ConnectivityManager cm = (ConnectivityManager) second;
                 // Removal, the emptiness check and unregistration run under one lock, so other
                 // code holding the same lock sees them as one step.
                 synchronized (SharedNetworkCallback.lock) {
                     Map listeners = SharedNetworkCallback.callbacks;
-                    listeners.remove(networkRequest);
+                    listeners.remove(controller);
                     // The shared callback is unregistered only when no listeners remain. Clearing
                     // the cached network and capabilities and resetting registered makes a later
                     // registration start from scratch.
@@ -112,9 +112,9 @@ public final class ProcessTask implements Task {
                 UUID workId = (UUID) second;
                 TransactionDatabase db = tracker.database;
                 db.getClass();
-                SyncDeviceTask continuation = new SyncDeviceTask(4, tracker, workId);
+                SyncDeviceTask cancelStep = new SyncDeviceTask(4, tracker, workId);
                 // The task is handed to the database before the timer is released.
-                db.execute(new TaskWrapper(4, continuation));
+                db.execute(new TaskWrapper(4, cancelStep));
                 TimerRelease.release(tracker.workId, tracker.database, tracker.timeout);
                 return Unit.INSTANCE;
             }
