@@ -35,7 +35,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 import java.util.logging.Level;
 
 import lang.CallerInfoHolder;
@@ -108,8 +107,6 @@ public final class CallScreeningTask implements Task {
     @Override
     public final Object compute() {
         try {
-            ExecutorService executorService = CallGuardScreeningService.screeningExecutor;
-
             CallGuardDatabase callGuardDatabase = CallGuardDatabase.Companion.getDatabase(this.service);
             String selectedCountryId = this.prefs.getString("selected_country_id", null);
             CountryConfigEntity selectedCountry;
