@@ -1,5 +1,5 @@
 // Stand-in for the minified kotlinx.coroutines.flow collector lambda the first commit builds as
-// m3.u_2(1, consumer): kind 1 hands each emitted value to an androidx Consumer (q.a_2).
+// m3.u_2(1, consumer): kind 1 hands each emitted value to an androidx.core.util.Consumer.
 package m3;
 
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ public final class u_2 implements h_2 {
 
     @Override
     public Object emit(Object value, Continuation continuation) {
-        ((q.a_2) target).accept(value);
+        ((androidx.core.util.Consumer) target).accept(value);
         return kotlin.Unit.INSTANCE;
     }
 }

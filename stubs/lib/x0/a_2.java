@@ -4,5 +4,5 @@ package x0;
 
 public interface a_2 {
     /** Unregisters a layout-change callback. */
-    void b(q.a_2 callback);
+    void b(androidx.core.util.Consumer callback);
 }

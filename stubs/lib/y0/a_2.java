@@ -4,6 +4,6 @@ package y0;
 
 public class a_2 implements x0.a_2 {
     @Override
-    public void b(q.a_2 callback) {
+    public void b(androidx.core.util.Consumer callback) {
     }
 }

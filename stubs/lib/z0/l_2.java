@@ -9,14 +9,14 @@ public final class l_2 implements x0.a_2 {
     public static volatile l_2 c;
     public static final ReentrantLock d = new ReentrantLock();
     public final j_2 sidecar;
-    public final CopyOnWriteArrayList<q.a_2> callbacks = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<androidx.core.util.Consumer> callbacks = new CopyOnWriteArrayList<>();
 
     public l_2(j_2 sidecar) {
         this.sidecar = sidecar;
     }
 
     @Override
-    public void b(q.a_2 callback) {
+    public void b(androidx.core.util.Consumer callback) {
         callbacks.remove(callback);
     }
 }

@@ -369,7 +369,7 @@ class SuspendTask(
                     0 -> {
                         a.a_2.a0(result)
                         val flow = target as m3.g_2
-                        val collector = m3.u_2(1, captured as q.a_2)
+                        val collector = m3.u_2(1, captured as androidx.core.util.Consumer)
                         label = 1
                         if (flow.a(collector, this) === suspended) {
                             return suspended

@@ -2,7 +2,7 @@ package app.window;
 
 import l3.s_2;
 
-public final class DisplayFeaturesAdapter implements q.a_2 {
+public final class DisplayFeaturesAdapter implements androidx.core.util.Consumer {
    // selects which receiver gets the layout info
    public final int kind;
    public final Object target;
