@@ -7,7 +7,7 @@ import androidx.window.extensions.layout.WindowLayoutComponent;
 public final class e_2 {
     private final ClassLoader loader;
 
-    public e_2(ClassLoader loader, s0.b_2 consumerAdapter) {
+    public e_2(ClassLoader loader, androidx.window.core.ConsumerAdapter consumerAdapter) {
         this.loader = loader;
     }
 

@@ -6,9 +6,9 @@ import androidx.window.extensions.layout.WindowLayoutComponent;
 
 public final class c_2 extends a_2 {
     public final WindowLayoutComponent component;
-    public final s0.b_2 adapter;
+    public final androidx.window.core.ConsumerAdapter adapter;
 
-    public c_2(WindowLayoutComponent component, s0.b_2 adapter) {
+    public c_2(WindowLayoutComponent component, androidx.window.core.ConsumerAdapter adapter) {
         this.component = component;
         this.adapter = adapter;
     }

@@ -3,12 +3,12 @@
 package z0;
 
 public final class h_2 {
-    public static t0.h_2 b() {
+    public static androidx.window.core.Version b() {
         try {
             Class<?> provider = Class.forName("androidx.window.sidecar.SidecarProvider");
             String version = (String) provider.getMethod("getApiVersion").invoke(null);
             String[] parts = version.split("\\.");
-            return new t0.h_2(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+            return new androidx.window.core.Version(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
         } catch (ReflectiveOperationException | LinkageError | RuntimeException e) {
             return null;
         }

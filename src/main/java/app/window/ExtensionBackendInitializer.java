@@ -16,7 +16,7 @@ public final class ExtensionBackendInitializer extends d3.i_2 implements c3.a_2 
          ClassLoader classLoader = w0.h_2.class.getClassLoader();
          w0.e_2 provider;
          if (classLoader != null) {
-            provider = new w0.e_2(classLoader, new s0.b_2(classLoader));
+            provider = new w0.e_2(classLoader, new androidx.window.core.ConsumerAdapter(classLoader));
          } else {
             provider = null;
          }
@@ -24,8 +24,8 @@ public final class ExtensionBackendInitializer extends d3.i_2 implements c3.a_2 
          if (provider != null) {
             WindowLayoutComponent component = provider.a();
             if (component != null) {
-               s0.b_2 adapter = new s0.b_2(Objects.requireNonNull(classLoader));
-               int level = t0.e_2.a();
+               androidx.window.core.ConsumerAdapter adapter = new androidx.window.core.ConsumerAdapter(Objects.requireNonNull(classLoader));
+               int level = androidx.window.core.ExtensionsUtil.a();
                // Level 2 and above takes only the component, level 1 also takes the adapter, and
                // anything lower gets y0.a_2 with neither.
                if (level >= 2) {

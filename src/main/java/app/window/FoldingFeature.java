@@ -3,11 +3,11 @@ package app.window;
 import work.query.Check;
 
 public final class FoldingFeature {
-   public final t0.b_2 bounds;
+   public final androidx.window.core.Bounds bounds;
    public final w0.b_2 type;
    public final w0.b_2 state;
 
-   public FoldingFeature(t0.b_2 bounds, w0.b_2 type, w0.b_2 state) {
+   public FoldingFeature(androidx.window.core.Bounds bounds, w0.b_2 type, w0.b_2 state) {
       this.bounds = bounds;
       this.type = type;
       this.state = state;

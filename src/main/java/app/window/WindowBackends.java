@@ -28,9 +28,9 @@ public final class WindowBackends {
                if (z0.l_2.c == null) {
                   z0.j_2 sidecar = null;
                   try {
-                     t0.h_2 version = z0.h_2.b();
+                     androidx.window.core.Version version = z0.h_2.b();
                      if (version != null) {
-                        t0.h_2 minimum = t0.h_2.g;
+                        androidx.window.core.Version minimum = androidx.window.core.Version.g;
                         BigInteger actual = (BigInteger)version.f.getValue();
                         // A sidecar is kept only if the version is at least the minimum and e()
                         // returns true. In every other case, including a throw, z0.l_2.c is still

@@ -3,10 +3,10 @@ package app.window;
 import r.t_2;
 
 public final class WindowMetrics {
-   public final t0.b_2 bounds;
+   public final androidx.window.core.Bounds bounds;
    public final t_2 windowInsetsCompat;
 
-   public WindowMetrics(t0.b_2 bounds, t_2 windowInsetsCompat) {
+   public WindowMetrics(androidx.window.core.Bounds bounds, t_2 windowInsetsCompat) {
       this.bounds = bounds;
       this.windowInsetsCompat = windowInsetsCompat;
    }

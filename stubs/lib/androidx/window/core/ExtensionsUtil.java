@@ -1,8 +1,8 @@
 // Stand-in for androidx.window's ExtensionsUtil: the vendor API level of the window extensions,
 // 0 where the device has none.
-package t0;
+package androidx.window.core;
 
-public final class e_2 {
+public final class ExtensionsUtil {
     public static int a() {
         try {
             Class<?> provider = Class.forName("androidx.window.extensions.WindowExtensionsProvider");

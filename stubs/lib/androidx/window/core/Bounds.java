@@ -1,13 +1,13 @@
 // Stand-in for androidx.window's Bounds: left a, top b, right c, bottom d.
-package t0;
+package androidx.window.core;
 
-public final class b_2 {
+public final class Bounds {
     public final int a;
     public final int b;
     public final int c;
     public final int d;
 
-    public b_2(int left, int top, int right, int bottom) {
+    public Bounds(int left, int top, int right, int bottom) {
         this.a = left;
         this.b = top;
         this.c = right;
@@ -16,8 +16,8 @@ public final class b_2 {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof b_2)) return false;
-        b_2 that = (b_2) other;
+        if (!(other instanceof Bounds)) return false;
+        Bounds that = (Bounds) other;
         return a == that.a && b == that.b && c == that.c && d == that.d;
     }
 

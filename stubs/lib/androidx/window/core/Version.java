@@ -1,17 +1,17 @@
 // Stand-in for androidx.window's Version (major.minor.patch); f lazily gives the version as one
 // comparable BigInteger, g is the lowest sidecar version the library accepts (0.1.0).
-package t0;
+package androidx.window.core;
 
 import java.math.BigInteger;
 
-public final class h_2 {
-    public static final h_2 g = new h_2(0, 1, 0);
+public final class Version {
+    public static final Version g = new Version(0, 1, 0);
     public final int major;
     public final int minor;
     public final int patch;
     public final p2.j_2 f;
 
-    public h_2(int major, int minor, int patch) {
+    public Version(int major, int minor, int patch) {
         this.major = major;
         this.minor = minor;
         this.patch = patch;

@@ -1,11 +1,11 @@
 // Stand-in for androidx.window's ConsumerAdapter (bridges java.util.function.Consumer to the
 // extensions' own Consumer through the class loader).
-package s0;
+package androidx.window.core;
 
-public final class b_2 {
+public final class ConsumerAdapter {
     public final ClassLoader a;
 
-    public b_2(ClassLoader loader) {
+    public ConsumerAdapter(ClassLoader loader) {
         this.a = loader;
     }
 }
