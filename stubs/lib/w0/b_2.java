@@ -6,7 +6,7 @@ public final class b_2 implements h_2 {
     public static final Object d = new Object();
     public final Object c;
 
-    public b_2(x0.a_2 backend) {
+    public b_2(androidx.window.layout.adapter.WindowBackend backend) {
         this.c = backend;
     }
 

@@ -24,7 +24,7 @@ public final class DeferredAction extends d3.i_2 implements c3.a_2 {
       // requires first to be a Context.
       switch(this.kind) {
       case 0:
-         ((x0.a_2)((w0.b_2)this.first).c).b((DisplayFeaturesAdapter)this.second);
+         ((androidx.window.layout.adapter.WindowBackend)((w0.b_2)this.first).c).b((DisplayFeaturesAdapter)this.second);
          return kotlin.Unit.INSTANCE;
       default:
          context = this.first;

@@ -27,14 +27,14 @@ public final class ExtensionBackendInitializer extends d3.i_2 implements c3.a_2 
                androidx.window.core.ConsumerAdapter adapter = new androidx.window.core.ConsumerAdapter(Objects.requireNonNull(classLoader));
                int level = androidx.window.core.ExtensionsUtil.a();
                // Level 2 and above takes only the component, level 1 also takes the adapter, and
-               // anything lower gets y0.a_2 with neither.
+               // anything lower gets androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0 with neither.
                if (level >= 2) {
-                  return new y0.d_2(component);
+                  return new androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi2(component);
                }
                if (level == 1) {
-                  return new y0.c_2(component, adapter);
+                  return new androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi1(component, adapter);
                }
-               return new y0.a_2();
+               return new androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0();
             }
          }
 

@@ -16,27 +16,27 @@ public final class WindowBackends {
 
    public static final w0.b_2 getBackend(Context context) {
       // The extension backend is preferred. The sidecar path below runs only when it is null.
-      x0.a_2 backend = (x0.a_2)extensionBackendLazy.getValue();
+      androidx.window.layout.adapter.WindowBackend backend = (androidx.window.layout.adapter.WindowBackend)extensionBackendLazy.getValue();
       if (backend == null) {
          // No extension backend: fall back to the shared sidecar backend, created once under its lock
          // The outer check skips locking once the backend is set. The inner check under the lock
          // lets only one thread create it.
-         if (z0.l_2.c == null) {
-            ReentrantLock lock = z0.l_2.d;
+         if (androidx.window.layout.adapter.sidecar.SidecarWindowBackend.c == null) {
+            ReentrantLock lock = androidx.window.layout.adapter.sidecar.SidecarWindowBackend.d;
             lock.lock();
             try {
-               if (z0.l_2.c == null) {
-                  z0.j_2 sidecar = null;
+               if (androidx.window.layout.adapter.sidecar.SidecarWindowBackend.c == null) {
+                  androidx.window.layout.adapter.sidecar.SidecarCompat sidecar = null;
                   try {
-                     androidx.window.core.Version version = z0.h_2.b();
+                     androidx.window.core.Version version = androidx.window.layout.adapter.sidecar.SidecarVersion.b();
                      if (version != null) {
                         androidx.window.core.Version minimum = androidx.window.core.Version.g;
                         BigInteger actual = (BigInteger)version.f.getValue();
                         // A sidecar is kept only if the version is at least the minimum and e()
-                        // returns true. In every other case, including a throw, z0.l_2.c is still
+                        // returns true. In every other case, including a throw, androidx.window.layout.adapter.sidecar.SidecarWindowBackend.c is still
                         // set with a null sidecar, so the check never repeats.
                         if (actual.compareTo((BigInteger)minimum.f.getValue()) >= 0) {
-                           z0.j_2 candidate = new z0.j_2(context);
+                           androidx.window.layout.adapter.sidecar.SidecarCompat candidate = new androidx.window.layout.adapter.sidecar.SidecarCompat(context);
                            if (candidate.e()) {
                               sidecar = candidate;
                            }
@@ -45,13 +45,13 @@ public final class WindowBackends {
                   } catch (Throwable error) {
                      // a sidecar that cannot be loaded or validated is treated as absent
                   }
-                  z0.l_2.c = new z0.l_2(sidecar);
+                  androidx.window.layout.adapter.sidecar.SidecarWindowBackend.c = new androidx.window.layout.adapter.sidecar.SidecarWindowBackend(sidecar);
                }
             } finally {
                lock.unlock();
             }
          }
-         backend = z0.l_2.c;
+         backend = androidx.window.layout.adapter.sidecar.SidecarWindowBackend.c;
       }
 
       return new w0.b_2(backend);

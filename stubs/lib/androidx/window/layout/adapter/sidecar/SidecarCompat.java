@@ -1,13 +1,13 @@
 // Stand-in for androidx.window's SidecarCompat: e() says whether the device's sidecar library is
 // usable (here: whether its interface can be loaded).
-package z0;
+package androidx.window.layout.adapter.sidecar;
 
 import android.content.Context;
 
-public final class j_2 {
+public final class SidecarCompat {
     public final Context context;
 
-    public j_2(Context context) {
+    public SidecarCompat(Context context) {
         this.context = context;
     }
 

@@ -1,8 +1,8 @@
 // Stand-in for androidx.window's SidecarCompat version lookup: the device's sidecar API version,
 // or null where the device has no sidecar library.
-package z0;
+package androidx.window.layout.adapter.sidecar;
 
-public final class h_2 {
+public final class SidecarVersion {
     public static androidx.window.core.Version b() {
         try {
             Class<?> provider = Class.forName("androidx.window.sidecar.SidecarProvider");

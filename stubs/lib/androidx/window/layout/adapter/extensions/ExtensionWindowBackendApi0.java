@@ -1,8 +1,8 @@
 // Stand-in for androidx.window's empty extension backend (vendor API level below 1).
-package y0;
+package androidx.window.layout.adapter.extensions;
 
 
-public class a_2 implements x0.a_2 {
+public class ExtensionWindowBackendApi0 implements androidx.window.layout.adapter.WindowBackend {
     @Override
     public void b(androidx.core.util.Consumer callback) {
     }

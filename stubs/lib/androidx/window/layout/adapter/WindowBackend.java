@@ -1,8 +1,8 @@
 // Stand-in for the minified androidx.window WindowBackend interface.
-package x0;
+package androidx.window.layout.adapter;
 
 
-public interface a_2 {
+public interface WindowBackend {
     /** Unregisters a layout-change callback. */
     void b(androidx.core.util.Consumer callback);
 }

@@ -1,17 +1,17 @@
 // Stand-in for androidx.window's SidecarWindowBackend: the shared instance c, created once under
 // lock d, over a sidecar that may be null.
-package z0;
+package androidx.window.layout.adapter.sidecar;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
-public final class l_2 implements x0.a_2 {
-    public static volatile l_2 c;
+public final class SidecarWindowBackend implements androidx.window.layout.adapter.WindowBackend {
+    public static volatile SidecarWindowBackend c;
     public static final ReentrantLock d = new ReentrantLock();
-    public final j_2 sidecar;
+    public final SidecarCompat sidecar;
     public final CopyOnWriteArrayList<androidx.core.util.Consumer> callbacks = new CopyOnWriteArrayList<>();
 
-    public l_2(j_2 sidecar) {
+    public SidecarWindowBackend(SidecarCompat sidecar) {
         this.sidecar = sidecar;
     }
 
