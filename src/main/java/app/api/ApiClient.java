@@ -1033,7 +1033,7 @@ public final class ApiClient {
     }
 
     @SuppressWarnings("unchecked")
-    public ArrayList<Map<String, Object>> searchChannels(String query) {
+    public ArrayList<Map<String, Object>> searchEntities(String query) {
         CallGuardDatabase database = CallGuardDatabase.Companion.getInstance(context);
         String countryId = getSelectedCountryId();
         long now = System.currentTimeMillis();

@@ -166,7 +166,7 @@ public final class AccountAction extends v2.g_2 implements DatabaseTask {
                 ApiClient apiClient = repo.getCallGuardApi();
                 String queryText = this.input;
                 return CallGuardRepository.parseVerifiedEntities(
-                        repo, apiClient.searchChannels(queryText));
+                        repo, apiClient.searchEntities(queryText));
             }
 
             default: {

@@ -576,7 +576,7 @@ public final class SettingsContinuation extends SuspendLambda implements Functio
                     DbUtil.throwOnFailure(obj);
                     // If the sync throws, the search is never run.
                     repository.getCallGuardApi().syncVerifiedEntities();
-                    return CallGuardRepository.parseVerifiedEntities(repository, repository.getCallGuardApi().searchChannels(""));
+                    return CallGuardRepository.parseVerifiedEntities(repository, repository.getCallGuardApi().searchEntities(""));
             }
         } catch (Throwable throwable) {
             // Anything thrown in a branch propagates unchanged and is not wrapped.
