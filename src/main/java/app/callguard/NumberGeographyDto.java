@@ -25,9 +25,9 @@ public final class NumberGeographyDto {
         if (other != null && other.getClass().equals(NumberGeographyDto.class)) {
             if (this != other) {
                 NumberGeographyDto that = (NumberGeographyDto) other;
-                if (!BillingHelper.equalValues(this.countryIso, that.countryIso)
-                    || !BillingHelper.equalValues(this.countryName, that.countryName)
-                    || !BillingHelper.equalValues(this.region, that.region)) {
+                if (!BillingHelper.areEqual(this.countryIso, that.countryIso)
+                    || !BillingHelper.areEqual(this.countryName, that.countryName)
+                    || !BillingHelper.areEqual(this.region, that.region)) {
                     return false;
                 }
             }
@@ -47,7 +47,7 @@ public final class NumberGeographyDto {
         hash = HashUtils.mixString(this.countryName, hash, 31);
         // Any field added to equals must also be folded in here, or equal objects could hash
         // differently.
-        return BillingHelper.hashValue(this.region) + hash;
+        return BillingHelper.hashOf(this.region) + hash;
     }
 
     @Override

@@ -95,9 +95,9 @@ public final class NumberProtectionStateDto {
             if (this != other) {
                 NumberProtectionStateDto that = (NumberProtectionStateDto) other;
                 // Every field takes part, in declaration order, and primitive fields are boxed for
-                // equalValues. A new field must be added here, in hashCode and in toString
+                // areEqual. A new field must be added here, in hashCode and in toString
                 // together.
-                if (!BillingHelper.equalValues(this.normalizedNumber, that.normalizedNumber) || !BillingHelper.equalValues(this.displayNumber, that.displayNumber) || !BillingHelper.equalValues(this.currentRule, that.currentRule) || !BillingHelper.equalValues(this.currentRuleSource, that.currentRuleSource) || !BillingHelper.equalValues(this.currentRuleCreatedAt, that.currentRuleCreatedAt) || !BillingHelper.equalValues(this.currentRuleExpiresAt, that.currentRuleExpiresAt) || !BillingHelper.equalValues(this.reputationLevel, that.reputationLevel) || !BillingHelper.equalValues(this.riskScore, that.riskScore) || !BillingHelper.equalValues(this.confidenceScore, that.confidenceScore) || !BillingHelper.equalValues(this.impactScore, that.impactScore) || !BillingHelper.equalValues(this.reputationCategory, that.reputationCategory) || !BillingHelper.equalValues(this.lastDecision, that.lastDecision) || !BillingHelper.equalValues(this.lastDecisionSource, that.lastDecisionSource) || !BillingHelper.equalValues(this.lastDecisionAt, that.lastDecisionAt) || !BillingHelper.equalValues(this.lastDecisionRisk, that.lastDecisionRisk) || !BillingHelper.equalValues(this.lastDecisionConfidence, that.lastDecisionConfidence) || !BillingHelper.equalValues(this.lastDecisionImpact, that.lastDecisionImpact) || !BillingHelper.equalValues(this.verificationStatus, that.verificationStatus) || !BillingHelper.equalValues(this.receiptCountryId, that.receiptCountryId) || !BillingHelper.equalValues(this.receiptPolicyVersion, that.receiptPolicyVersion) || !BillingHelper.equalValues(this.receiptPackVersion, that.receiptPackVersion) || !BillingHelper.equalValues(this.receiptSecurityConfigVersion, that.receiptSecurityConfigVersion) || !BillingHelper.equalValues(this.verifiedEntity, that.verifiedEntity) || !BillingHelper.equalValues(this.localDataAvailable, that.localDataAvailable) || !BillingHelper.equalValues(this.reputationUpdatedAt, that.reputationUpdatedAt) || !BillingHelper.equalValues(this.reputationVersion, that.reputationVersion) || !BillingHelper.equalValues(this.reportCount, that.reportCount) || !BillingHelper.equalValues(this.legitimateCount, that.legitimateCount) || !BillingHelper.equalValues(this.explanationCodes, that.explanationCodes) || !BillingHelper.equalValues(this.events, that.events)) {
+                if (!BillingHelper.areEqual(this.normalizedNumber, that.normalizedNumber) || !BillingHelper.areEqual(this.displayNumber, that.displayNumber) || !BillingHelper.areEqual(this.currentRule, that.currentRule) || !BillingHelper.areEqual(this.currentRuleSource, that.currentRuleSource) || !BillingHelper.areEqual(this.currentRuleCreatedAt, that.currentRuleCreatedAt) || !BillingHelper.areEqual(this.currentRuleExpiresAt, that.currentRuleExpiresAt) || !BillingHelper.areEqual(this.reputationLevel, that.reputationLevel) || !BillingHelper.areEqual(this.riskScore, that.riskScore) || !BillingHelper.areEqual(this.confidenceScore, that.confidenceScore) || !BillingHelper.areEqual(this.impactScore, that.impactScore) || !BillingHelper.areEqual(this.reputationCategory, that.reputationCategory) || !BillingHelper.areEqual(this.lastDecision, that.lastDecision) || !BillingHelper.areEqual(this.lastDecisionSource, that.lastDecisionSource) || !BillingHelper.areEqual(this.lastDecisionAt, that.lastDecisionAt) || !BillingHelper.areEqual(this.lastDecisionRisk, that.lastDecisionRisk) || !BillingHelper.areEqual(this.lastDecisionConfidence, that.lastDecisionConfidence) || !BillingHelper.areEqual(this.lastDecisionImpact, that.lastDecisionImpact) || !BillingHelper.areEqual(this.verificationStatus, that.verificationStatus) || !BillingHelper.areEqual(this.receiptCountryId, that.receiptCountryId) || !BillingHelper.areEqual(this.receiptPolicyVersion, that.receiptPolicyVersion) || !BillingHelper.areEqual(this.receiptPackVersion, that.receiptPackVersion) || !BillingHelper.areEqual(this.receiptSecurityConfigVersion, that.receiptSecurityConfigVersion) || !BillingHelper.areEqual(this.verifiedEntity, that.verifiedEntity) || !BillingHelper.areEqual(this.localDataAvailable, that.localDataAvailable) || !BillingHelper.areEqual(this.reputationUpdatedAt, that.reputationUpdatedAt) || !BillingHelper.areEqual(this.reputationVersion, that.reputationVersion) || !BillingHelper.areEqual(this.reportCount, that.reportCount) || !BillingHelper.areEqual(this.legitimateCount, that.legitimateCount) || !BillingHelper.areEqual(this.explanationCodes, that.explanationCodes) || !BillingHelper.areEqual(this.events, that.events)) {
                     return false;
                 }
             }
@@ -117,21 +117,21 @@ public final class NumberProtectionStateDto {
         // with equals but changes every resulting value.
         hash = HashUtils.mixString(this.normalizedNumber, hash, 31);
         hash = HashUtils.mixString(this.displayNumber, hash, 31);
-        hash = (hash + BillingHelper.hashValue(this.currentRule)) * 31;
+        hash = (hash + BillingHelper.hashOf(this.currentRule)) * 31;
         hash = HashUtils.mixString(this.currentRuleSource, hash, 31);
-        hash = (hash + BillingHelper.hashValue(this.currentRuleCreatedAt)) * 31;
-        hash = (hash + BillingHelper.hashValue(this.currentRuleExpiresAt)) * 31;
+        hash = (hash + BillingHelper.hashOf(this.currentRuleCreatedAt)) * 31;
+        hash = (hash + BillingHelper.hashOf(this.currentRuleExpiresAt)) * 31;
         hash = HashUtils.mixString(this.reputationLevel, hash, 31);
         hash = HashUtils.mixLong(this.riskScore, hash, 31);
         hash = HashUtils.mixLong(this.confidenceScore, hash, 31);
         hash = HashUtils.mixLong(this.impactScore, hash, 31);
         hash = HashUtils.mixString(this.reputationCategory, hash, 31);
-        hash = (hash + BillingHelper.hashValue(this.lastDecision)) * 31;
-        hash = (hash + BillingHelper.hashValue(this.lastDecisionSource)) * 31;
-        hash = (hash + BillingHelper.hashValue(this.lastDecisionAt)) * 31;
-        hash = (hash + BillingHelper.hashValue(this.lastDecisionRisk)) * 31;
-        hash = (hash + BillingHelper.hashValue(this.lastDecisionConfidence)) * 31;
-        hash = (hash + BillingHelper.hashValue(this.lastDecisionImpact)) * 31;
+        hash = (hash + BillingHelper.hashOf(this.lastDecision)) * 31;
+        hash = (hash + BillingHelper.hashOf(this.lastDecisionSource)) * 31;
+        hash = (hash + BillingHelper.hashOf(this.lastDecisionAt)) * 31;
+        hash = (hash + BillingHelper.hashOf(this.lastDecisionRisk)) * 31;
+        hash = (hash + BillingHelper.hashOf(this.lastDecisionConfidence)) * 31;
+        hash = (hash + BillingHelper.hashOf(this.lastDecisionImpact)) * 31;
         hash = HashUtils.mixString(this.verificationStatus, hash, 31);
         hash = HashUtils.mixString(this.receiptCountryId, hash, 31);
         hash = HashUtils.mixString(this.receiptPolicyVersion, hash, 31);
@@ -139,14 +139,14 @@ public final class NumberProtectionStateDto {
         hash = HashUtils.mixString(this.receiptSecurityConfigVersion, hash, 31);
         hash = HashUtils.mixString(this.verifiedEntity, hash, 31);
         hash = HashUtils.mixBoolean(this.localDataAvailable, hash, 31);
-        hash = (hash + BillingHelper.hashValue(this.reputationUpdatedAt)) * 31;
+        hash = (hash + BillingHelper.hashOf(this.reputationUpdatedAt)) * 31;
         hash = HashUtils.mixString(this.reputationVersion, hash, 31);
         hash = HashUtils.mixLong(this.reportCount, hash, 31);
         hash = HashUtils.mixLong(this.legitimateCount, hash, 31);
-        hash = (hash + BillingHelper.hashValue(this.explanationCodes)) * 31;
+        hash = (hash + BillingHelper.hashOf(this.explanationCodes)) * 31;
         // events is added as the final step, without the multiply by 31 that every earlier field
         // receives.
-        return hash + BillingHelper.hashValue(this.events);
+        return hash + BillingHelper.hashOf(this.events);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class OperationResultDto {
         if (other != null && other.getClass().equals(OperationResultDto.class)) {
             if (this != other) {
                 OperationResultDto that = (OperationResultDto) other;
-                if (!BillingHelper.equalValues(this.success, that.success) || !BillingHelper.equalValues(this.code, that.code) || !BillingHelper.equalValues(this.count, that.count)) {
+                if (!BillingHelper.areEqual(this.success, that.success) || !BillingHelper.areEqual(this.code, that.code) || !BillingHelper.areEqual(this.count, that.count)) {
                     return false;
                 }
             }
@@ -42,7 +42,7 @@ public final class OperationResultDto {
         hash = HashUtils.mixString(this.code, hash, 31);
         // count is added as the final step. A field added to equals must be folded in here as
         // well.
-        return BillingHelper.hashValue(this.count) + hash;
+        return BillingHelper.hashOf(this.count) + hash;
     }
 
     @Override

@@ -5,15 +5,11 @@ import java.util.Objects;
 /**
  * Merged helper class, its members grouped by job.
  *
- * Equality and hash members of the value types: areEqual and equalValues compare two values
- * that may be null; hashOf and hashValue hash a value, 0 for null.
+ * Equality and hash members of the value types: areEqual compares two values that may be null;
+ * hashOf hashes a value, 0 for null.
  */
 public final class BillingHelper {
     public static boolean areEqual(Object first, Object second) {
-        return Objects.equals(first, second);
-    }
-
-    public static boolean equalValues(Object first, Object second) {
         return Objects.equals(first, second);
     }
 
@@ -56,10 +52,6 @@ public final class BillingHelper {
     }
 
     public static int hashOf(Object value) {
-        return Objects.hashCode(value);
-    }
-
-    public static int hashValue(Object value) {
         return Objects.hashCode(value);
     }
 }
