@@ -297,7 +297,7 @@ public final class ValueCodec extends BaseCodec {
         } else if (value instanceof Release) {
           out.write(160);
           Release dto = (Release) value;
-          // Forty-six elements, read at indices 0 to 45. A field added here needs an it.get at the
+          // Forty-six elements, read at indices 0 to 45. A field added here needs a list.get at the
           // same index in decode.
           encode(out, CollectionsKt.listOf(dto.manufacturer, dto.model, dto.androidVersion, dto.sdk,
               dto.roleAvailable, dto.roleHeld, dto.serviceEnabled, dto.backgroundRestricted,
@@ -515,427 +515,427 @@ public final class ValueCodec extends BaseCodec {
           // A payload that is not a list yields null rather than throwing. A list that is too
           // short, or that holds an element of the wrong type, still throws from get or from the
           // cast.
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
-            return new OperationResultDto((Boolean) it.get(0), (String) it.get(1), (Long) it.get(2));
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
+            return new OperationResultDto((Boolean) list.get(0), (String) list.get(1), (Long) list.get(2));
           }
           return null;
         } else if (raw == (byte) 142) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             // Elements 9 and 16 arrive already decoded as a CallVerdict and a
             // SubscriptionStateDto, because each carried its own tag inside the list.
             return new ProtectionStatusDto(
-                (Boolean) it.get(0),
-                (Boolean) it.get(1),
-                (Boolean) it.get(2),
-                (String) it.get(3),
-                (Boolean) it.get(4),
-                (Boolean) it.get(5),
-                (Long) it.get(6),
-                (TrackType) it.get(7),
-                (Long) it.get(8),
-                (CallVerdict) it.get(9),
-                (Long) it.get(10),
-                (Long) it.get(11),
-                (RiskReasonCode) it.get(12),
-                (Long) it.get(13),
-                (String) it.get(14),
-                (Long) it.get(15),
-                (SubscriptionStateDto) it.get(16)
+                (Boolean) list.get(0),
+                (Boolean) list.get(1),
+                (Boolean) list.get(2),
+                (String) list.get(3),
+                (Boolean) list.get(4),
+                (Boolean) list.get(5),
+                (Long) list.get(6),
+                (TrackType) list.get(7),
+                (Long) list.get(8),
+                (CallVerdict) list.get(9),
+                (Long) list.get(10),
+                (Long) list.get(11),
+                (RiskReasonCode) list.get(12),
+                (Long) list.get(13),
+                (String) list.get(14),
+                (Long) list.get(15),
+                (SubscriptionStateDto) list.get(16)
             );
           }
           return null;
         } else if (raw == (byte) 143) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             return new ScreeningEventDto(
-                (Long) it.get(0),
-                (String) it.get(1),
-                (String) it.get(2),
-                (Long) it.get(3),
-                (Long) it.get(4),
-                (Long) it.get(5),
-                (Long) it.get(6),
-                (CallVerdict) it.get(7),
-                (String) it.get(8),
-                (List) it.get(9),
-                (String) it.get(10),
-                (RiskReasonCode) it.get(11),
-                (RuleType) it.get(12),
-                (String) it.get(13),
-                (String) it.get(14),
-                (Long) it.get(15),
-                (String) it.get(16),
-                (String) it.get(17),
-                (String) it.get(18),
-                (String) it.get(19),
-                (RuleType) it.get(20),
-                (Long) it.get(21),
-                (Long) it.get(22),
-                (String) it.get(23)
+                (Long) list.get(0),
+                (String) list.get(1),
+                (String) list.get(2),
+                (Long) list.get(3),
+                (Long) list.get(4),
+                (Long) list.get(5),
+                (Long) list.get(6),
+                (CallVerdict) list.get(7),
+                (String) list.get(8),
+                (List) list.get(9),
+                (String) list.get(10),
+                (RiskReasonCode) list.get(11),
+                (RuleType) list.get(12),
+                (String) list.get(13),
+                (String) list.get(14),
+                (Long) list.get(15),
+                (String) list.get(16),
+                (String) list.get(17),
+                (String) list.get(18),
+                (String) list.get(19),
+                (RuleType) list.get(20),
+                (Long) list.get(21),
+                (Long) list.get(22),
+                (String) list.get(23)
             );
           }
           return null;
         } else if (raw == (byte) 144) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
-            return new UserRuleDto((String) it.get(0), (RuleType) it.get(1), (Long) it.get(2), (Long) it.get(3));
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
+            return new UserRuleDto((String) list.get(0), (RuleType) list.get(1), (Long) list.get(2), (Long) list.get(3));
           }
           return null;
         } else if (raw == (byte) 145) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             return new NumberProtectionStateDto(
-                (String) it.get(0),
-                (String) it.get(1),
-                (RuleType) it.get(2),
-                (String) it.get(3),
-                (Long) it.get(4),
-                (Long) it.get(5),
-                (String) it.get(6),
-                (Long) it.get(7),
-                (Long) it.get(8),
-                (Long) it.get(9),
-                (String) it.get(10),
-                (CallVerdict) it.get(11),
-                (RiskReasonCode) it.get(12),
-                (Long) it.get(13),
-                (Long) it.get(14),
-                (Long) it.get(15),
-                (Long) it.get(16),
-                (String) it.get(17),
-                (String) it.get(18),
-                (String) it.get(19),
-                (String) it.get(20),
-                (String) it.get(21),
-                (String) it.get(22),
-                (Boolean) it.get(23),
-                (Long) it.get(24),
-                (String) it.get(25),
-                (Long) it.get(26),
-                (Long) it.get(27),
-                (List) it.get(28),
-                (List) it.get(29)
+                (String) list.get(0),
+                (String) list.get(1),
+                (RuleType) list.get(2),
+                (String) list.get(3),
+                (Long) list.get(4),
+                (Long) list.get(5),
+                (String) list.get(6),
+                (Long) list.get(7),
+                (Long) list.get(8),
+                (Long) list.get(9),
+                (String) list.get(10),
+                (CallVerdict) list.get(11),
+                (RiskReasonCode) list.get(12),
+                (Long) list.get(13),
+                (Long) list.get(14),
+                (Long) list.get(15),
+                (Long) list.get(16),
+                (String) list.get(17),
+                (String) list.get(18),
+                (String) list.get(19),
+                (String) list.get(20),
+                (String) list.get(21),
+                (String) list.get(22),
+                (Boolean) list.get(23),
+                (Long) list.get(24),
+                (String) list.get(25),
+                (Long) list.get(26),
+                (Long) list.get(27),
+                (List) list.get(28),
+                (List) list.get(29)
             );
           }
           return null;
         } else if (raw == (byte) 146) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             return new HistorySummaryDto(
-                (Long) it.get(0),
-                (Long) it.get(1),
-                (Long) it.get(2),
-                (HistoryRetention) it.get(3),
-                (Long) it.get(4),
-                (Long) it.get(5),
-                (Long) it.get(6)
+                (Long) list.get(0),
+                (Long) list.get(1),
+                (Long) list.get(2),
+                (HistoryRetention) list.get(3),
+                (Long) list.get(4),
+                (Long) list.get(5),
+                (Long) list.get(6)
             );
           }
           return null;
         } else if (raw == (byte) 147) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             return new HistoryCleanupResultDto(
-                (Long) it.get(0), (Long) it.get(1), (Long) it.get(2), (Long) it.get(3), (Long) it.get(4)
+                (Long) list.get(0), (Long) list.get(1), (Long) list.get(2), (Long) list.get(3), (Long) list.get(4)
             );
           }
           return null;
         } else if (raw == (byte) 148) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
-            return new RegionalProtectionDto((CoverageLevel) it.get(0), (String) it.get(1), (List) it.get(2), (CallVerdict) it.get(3));
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
+            return new RegionalProtectionDto((CoverageLevel) list.get(0), (String) list.get(1), (List) list.get(2), (CallVerdict) list.get(3));
           }
           return null;
         } else if (raw == (byte) 149) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             return new CountryDto(
-                (String) it.get(0),
-                (String) it.get(1),
-                (String) it.get(2),
-                (String) it.get(3),
-                (String) it.get(4),
-                (Boolean) it.get(5),
-                (Long) it.get(6),
-                (Boolean) it.get(7),
-                (Boolean) it.get(8),
-                (Boolean) it.get(9),
-                (Boolean) it.get(10),
-                (Boolean) it.get(11),
-                (Boolean) it.get(12)
+                (String) list.get(0),
+                (String) list.get(1),
+                (String) list.get(2),
+                (String) list.get(3),
+                (String) list.get(4),
+                (Boolean) list.get(5),
+                (Long) list.get(6),
+                (Boolean) list.get(7),
+                (Boolean) list.get(8),
+                (Boolean) list.get(9),
+                (Boolean) list.get(10),
+                (Boolean) list.get(11),
+                (Boolean) list.get(12)
             );
           }
           return null;
         } else if (raw == (byte) 150) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             // Element 2, sortOrder on the wire, is passed to the constructor first.
-            return new ReportCategoryDto((Long) it.get(2), (String) it.get(0), (String) it.get(1));
+            return new ReportCategoryDto((Long) list.get(2), (String) list.get(0), (String) list.get(1));
           }
           return null;
         } else if (raw == (byte) 151) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
-            return new CatalogDto((String) it.get(0), (String) it.get(1), (List) it.get(2), (List) it.get(3));
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
+            return new CatalogDto((String) list.get(0), (String) list.get(1), (List) list.get(2), (List) list.get(3));
           }
           return null;
         } else if (raw == (byte) 152) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             return new VerifiedChannelDto(
-                (String) it.get(0),
-                (String) it.get(1),
-                (String) it.get(2),
-                (String) it.get(3),
-                (String) it.get(4),
-                (String) it.get(5),
-                (String) it.get(6),
-                (String) it.get(7),
-                (Long) it.get(8),
-                (Long) it.get(9),
-                (String) it.get(10),
-                (String) it.get(11)
+                (String) list.get(0),
+                (String) list.get(1),
+                (String) list.get(2),
+                (String) list.get(3),
+                (String) list.get(4),
+                (String) list.get(5),
+                (String) list.get(6),
+                (String) list.get(7),
+                (Long) list.get(8),
+                (Long) list.get(9),
+                (String) list.get(10),
+                (String) list.get(11)
             );
           }
           return null;
         } else if (raw == (byte) 153) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             return new VerifiedEntityDto(
-                (String) it.get(0),
-                (String) it.get(1),
-                (String) it.get(2),
-                (String) it.get(3),
-                (String) it.get(4),
-                (String) it.get(5),
-                (String) it.get(6),
-                (String) it.get(7),
-                (Long) it.get(8),
-                (Long) it.get(9),
-                (Long) it.get(10),
-                (String) it.get(11),
-                (List) it.get(12)
+                (String) list.get(0),
+                (String) list.get(1),
+                (String) list.get(2),
+                (String) list.get(3),
+                (String) list.get(4),
+                (String) list.get(5),
+                (String) list.get(6),
+                (String) list.get(7),
+                (Long) list.get(8),
+                (Long) list.get(9),
+                (Long) list.get(10),
+                (String) list.get(11),
+                (List) list.get(12)
             );
           }
           return null;
         } else if (raw == (byte) 154) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             // Element 2, unitAmountMinor on the wire, is passed to the constructor first.
             return new PlanDto(
-                (Long) it.get(2), (String) it.get(0), (String) it.get(1), (String) it.get(3), (String) it.get(4)
+                (Long) list.get(2), (String) list.get(0), (String) list.get(1), (String) list.get(3), (String) list.get(4)
             );
           }
           return null;
         } else if (raw == (byte) 155) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             return new SubscriptionStateDto(
-                (Boolean) it.get(0),
-                (Boolean) it.get(1),
-                (Boolean) it.get(2),
-                (Boolean) it.get(3),
-                (Boolean) it.get(4),
-                (SubscriptionStatus) it.get(5),
-                (Long) it.get(6),
-                (Long) it.get(7),
-                (Long) it.get(8),
-                (Long) it.get(9),
-                (Long) it.get(10),
-                (Long) it.get(11),
-                (String) it.get(12),
-                (String) it.get(13),
-                (Boolean) it.get(14),
-                (Boolean) it.get(15),
-                (Long) it.get(16),
-                (String) it.get(17),
-                (Boolean) it.get(18),
-                (Long) it.get(19),
-                (List) it.get(20)
+                (Boolean) list.get(0),
+                (Boolean) list.get(1),
+                (Boolean) list.get(2),
+                (Boolean) list.get(3),
+                (Boolean) list.get(4),
+                (SubscriptionStatus) list.get(5),
+                (Long) list.get(6),
+                (Long) list.get(7),
+                (Long) list.get(8),
+                (Long) list.get(9),
+                (Long) list.get(10),
+                (Long) list.get(11),
+                (String) list.get(12),
+                (String) list.get(13),
+                (Boolean) list.get(14),
+                (Boolean) list.get(15),
+                (Long) list.get(16),
+                (String) list.get(17),
+                (Boolean) list.get(18),
+                (Long) list.get(19),
+                (List) list.get(20)
             );
           }
           return null;
         } else if (raw == (byte) 156) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             return new AccountStateDto(
-                (Boolean) it.get(0), (String) it.get(1), (String) it.get(2), (Boolean) it.get(3), (String) it.get(4), (String) it.get(5)
+                (Boolean) list.get(0), (String) list.get(1), (String) list.get(2), (Boolean) list.get(3), (String) list.get(4), (String) list.get(5)
             );
           }
           return null;
         } else if (raw == (byte) 157) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
-            return new DeviceDto((String) it.get(0), (String) it.get(1), (Boolean) it.get(2), (Boolean) it.get(3), (Long) it.get(4));
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
+            return new DeviceDto((String) list.get(0), (String) list.get(1), (Boolean) list.get(2), (Boolean) list.get(3), (Long) list.get(4));
           }
           return null;
         } else if (raw == (byte) 158) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             // Unwraps the one-element list that encode builds for DeviceListDto.
-            return new DeviceListDto((List) it.get(0));
+            return new DeviceListDto((List) list.get(0));
           }
           return null;
         } else if (raw == (byte) 159) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             return new FeedbackResultDto(
-                (Boolean) it.get(0), (Boolean) it.get(1), (Long) it.get(2), (Boolean) it.get(3)
+                (Boolean) list.get(0), (Boolean) list.get(1), (Long) list.get(2), (Boolean) list.get(3)
             );
           }
           return null;
         } else if (raw == (byte) 160) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             return new Release(
-                (String) it.get(0),
-                (String) it.get(1),
-                (String) it.get(2),
-                (Long) it.get(3),
-                (Boolean) it.get(4),
-                (Boolean) it.get(5),
-                (Boolean) it.get(6),
-                (Boolean) it.get(7),
-                (Boolean) it.get(8),
-                (Boolean) it.get(9),
-                (Long) it.get(10),
-                (Long) it.get(11),
-                (Long) it.get(12),
-                (Long) it.get(13),
-                (HistoryRetention) it.get(14),
-                (Long) it.get(15),
-                (Long) it.get(16),
-                (Long) it.get(17),
-                (Long) it.get(18),
-                (Long) it.get(19),
-                (String) it.get(20),
-                (Long) it.get(21),
-                (String) it.get(22),
-                (String) it.get(23),
-                (Long) it.get(24),
-                (Long) it.get(25),
-                (String) it.get(26),
-                (Long) it.get(27),
-                (String) it.get(28),
-                (Boolean) it.get(29),
-                (String) it.get(30),
-                (Long) it.get(31),
-                (String) it.get(32),
-                (Long) it.get(33),
-                (String) it.get(34),
-                (String) it.get(35),
-                (Long) it.get(36),
-                (String) it.get(37),
-                (Long) it.get(38),
-                (String) it.get(39),
-                (String) it.get(40),
-                (Long) it.get(41),
-                (Long) it.get(42),
-                (String) it.get(43),
-                (String) it.get(44),
-                (String) it.get(45)
+                (String) list.get(0),
+                (String) list.get(1),
+                (String) list.get(2),
+                (Long) list.get(3),
+                (Boolean) list.get(4),
+                (Boolean) list.get(5),
+                (Boolean) list.get(6),
+                (Boolean) list.get(7),
+                (Boolean) list.get(8),
+                (Boolean) list.get(9),
+                (Long) list.get(10),
+                (Long) list.get(11),
+                (Long) list.get(12),
+                (Long) list.get(13),
+                (HistoryRetention) list.get(14),
+                (Long) list.get(15),
+                (Long) list.get(16),
+                (Long) list.get(17),
+                (Long) list.get(18),
+                (Long) list.get(19),
+                (String) list.get(20),
+                (Long) list.get(21),
+                (String) list.get(22),
+                (String) list.get(23),
+                (Long) list.get(24),
+                (Long) list.get(25),
+                (String) list.get(26),
+                (Long) list.get(27),
+                (String) list.get(28),
+                (Boolean) list.get(29),
+                (String) list.get(30),
+                (Long) list.get(31),
+                (String) list.get(32),
+                (Long) list.get(33),
+                (String) list.get(34),
+                (String) list.get(35),
+                (Long) list.get(36),
+                (String) list.get(37),
+                (Long) list.get(38),
+                (String) list.get(39),
+                (String) list.get(40),
+                (Long) list.get(41),
+                (Long) list.get(42),
+                (String) list.get(43),
+                (String) list.get(44),
+                (String) list.get(45)
             );
           }
           return null;
         } else if (raw == (byte) 161) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             return new ChapterInfo(
-                (Long) it.get(0),
-                (Long) it.get(1),
-                (Long) it.get(2),
-                (CallVerdict) it.get(3),
-                (RiskReasonCode) it.get(4),
-                (String) it.get(5),
-                (List) it.get(6)
+                (Long) list.get(0),
+                (Long) list.get(1),
+                (Long) list.get(2),
+                (CallVerdict) list.get(3),
+                (RiskReasonCode) list.get(4),
+                (String) list.get(5),
+                (List) list.get(6)
             );
           }
           return null;
         } else if (raw == (byte) 162) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             // Element 2, expiresAt on the wire, is passed to the constructor first.
-            return new EmailChallengeDto((Long) it.get(2), (String) it.get(0), (String) it.get(1));
+            return new EmailChallengeDto((Long) list.get(2), (String) list.get(0), (String) list.get(1));
           }
           return null;
         } else if (raw == (byte) 163) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
-            return new RecordingFolderStatusDto((ConfigState) it.get(0), (String) it.get(1));
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
+            return new RecordingFolderStatusDto((ConfigState) list.get(0), (String) list.get(1));
           }
           return null;
         } else if (raw == (byte) 164) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             // The helper builds the object from the list. Its order must match the ten elements
             // encode writes for ExternalRecordingDto.
-            return ListMappers.externalRecordingFromList(it);
+            return ListMappers.externalRecordingFromList(list);
           }
           return null;
         } else if (raw == (byte) 165) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
-            return new RecordingListDto((AccessState) it.get(0), (List) it.get(1));
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
+            return new RecordingListDto((AccessState) list.get(0), (List) list.get(1));
           }
           return null;
         } else if (raw == (byte) 166) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
-            return new RecordingInspectionDto((ReadabilityState) it.get(0), (Long) it.get(1));
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
+            return new RecordingInspectionDto((ReadabilityState) list.get(0), (Long) list.get(1));
           }
           return null;
         } else if (raw == (byte) 167) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
             return new RecordingPlaybackDto(
-                (String) it.get(0),
-                (PlaybackState) it.get(1),
-                (Long) it.get(2),
-                (Long) it.get(3),
-                (Double) it.get(4)
+                (String) list.get(0),
+                (PlaybackState) list.get(1),
+                (Long) list.get(2),
+                (Long) list.get(3),
+                (Double) list.get(4)
             );
           }
           return null;
         } else if (raw == (byte) 168) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
-            return new RecordingLinkDto((Long) it.get(0), (String) it.get(1), (String) it.get(2));
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
+            return new RecordingLinkDto((Long) list.get(0), (String) list.get(1), (String) list.get(2));
           }
           return null;
         } else if (raw == (byte) 169) {
           Object read = readValue(buf);
-          List it = read instanceof List ? (List) read : null;
-          if (it != null) {
-            return new NumberGeographyDto((String) it.get(0), (String) it.get(1), (String) it.get(2));
+          List list = read instanceof List ? (List) read : null;
+          if (list != null) {
+            return new NumberGeographyDto((String) list.get(0), (String) list.get(1), (String) list.get(2));
           }
           return null;
         } else {
