@@ -2,7 +2,7 @@
 // implementation over a backend (field c), and the FoldingFeature type / state values (a name).
 package w0;
 
-public final class b_2 implements h_2 {
+public final class b_2 implements androidx.window.layout.WindowInfoTracker {
     public static final Object d = new Object();
     public final Object c;
 

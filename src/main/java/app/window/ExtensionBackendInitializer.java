@@ -13,10 +13,10 @@ public final class ExtensionBackendInitializer extends d3.i_2 implements c3.a_2 
    @Override
    public final Object e() {
       try {
-         ClassLoader classLoader = w0.h_2.class.getClassLoader();
-         w0.e_2 provider;
+         ClassLoader classLoader = androidx.window.layout.WindowInfoTracker.class.getClassLoader();
+         androidx.window.layout.SafeWindowLayoutComponentProvider provider;
          if (classLoader != null) {
-            provider = new w0.e_2(classLoader, new androidx.window.core.ConsumerAdapter(classLoader));
+            provider = new androidx.window.layout.SafeWindowLayoutComponentProvider(classLoader, new androidx.window.core.ConsumerAdapter(classLoader));
          } else {
             provider = null;
          }

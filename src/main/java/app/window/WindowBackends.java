@@ -7,11 +7,11 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class WindowBackends {
    public static final WindowBackends INSTANCE = new WindowBackends();
    public static final p2.j_2 extensionBackendLazy;
-   public static final w0.a_2 fallback;
+   public static final androidx.window.layout.EmptyDecorator fallback;
 
    static {
       extensionBackendLazy = new p2.j_2(ExtensionBackendInitializer.INSTANCE);
-      fallback = w0.a_2.a;
+      fallback = androidx.window.layout.EmptyDecorator.a;
    }
 
    public static final w0.b_2 getBackend(Context context) {

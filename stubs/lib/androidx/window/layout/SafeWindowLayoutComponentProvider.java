@@ -1,13 +1,13 @@
 // Stand-in for androidx.window's SafeWindowLayoutComponentProvider: finds the vendor's
 // WindowLayoutComponent through the class loader, or null where the device has no extensions.
-package w0;
+package androidx.window.layout;
 
 import androidx.window.extensions.layout.WindowLayoutComponent;
 
-public final class e_2 {
+public final class SafeWindowLayoutComponentProvider {
     private final ClassLoader loader;
 
-    public e_2(ClassLoader loader, androidx.window.core.ConsumerAdapter consumerAdapter) {
+    public SafeWindowLayoutComponentProvider(ClassLoader loader, androidx.window.core.ConsumerAdapter consumerAdapter) {
         this.loader = loader;
     }
 
