@@ -80,8 +80,8 @@ public final class a_2 {
     }
 
     /** WorkManager's toNetworkRequest. */
-    public static l1.d_2 b0(byte[] bytes) {
-        return new l1.d_2(convert.WorkTypeConverters.toNetworkRequest(bytes).networkRequest);
+    public static androidx.work.impl.utils.NetworkRequestCompat b0(byte[] bytes) {
+        return new androidx.work.impl.utils.NetworkRequestCompat(convert.WorkTypeConverters.toNetworkRequest(bytes).networkRequest);
     }
 
     /** WorkManager's byteArrayToSetOfTriggers. */

@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's NetworkRequestCompat as the first commit names it
-// (network.NetworkRequest; the minified name l1.d_2 extends it): the platform NetworkRequest a
+// (network.NetworkRequest; the minified name androidx.work.impl.utils.NetworkRequestCompat extends it): the platform NetworkRequest a
 // work item requires, or null for none.
 package network;
 

@@ -204,7 +204,7 @@ class SuspendTask(
                     0 -> {
                         a.a_2.a0(result)
                         label = 1
-                        // The log and the g1.b_2(7) state below follow only after the 1000 ms wait
+                        // The log and the androidx.work.impl.constraints.ConstraintsNotMet(7) state below follow only after the 1000 ms wait
                         // resumes normally.
                         if (j3.x_2.e(1000L, this) === suspended) {
                             return suspended
@@ -217,10 +217,10 @@ class SuspendTask(
                     }
                 }
                 c1.b0_2.d().a(
-                    g1.n_2.a,
+                    androidx.work.impl.constraints.NetworkControllerTag.a,
                     "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms"
                 )
-                (captured as l3.s_2).g(g1.b_2(7))
+                (captured as l3.s_2).g(androidx.work.impl.constraints.ConstraintsNotMet(7))
                 return Unit
             }
             6 -> {
@@ -229,8 +229,8 @@ class SuspendTask(
                     0 -> {
                         a.a_2.a0(result)
                         val scope = target as l3.s_2
-                        val controller = captured as h1.b_2
-                        val listener = h1.a_2(controller, scope)
+                        val controller = captured as androidx.work.impl.constraints.controllers.BaseConstraintController
+                        val listener = androidx.work.impl.constraints.controllers.TrackListener(controller, scope)
                         val tracker = controller.a
                         // Listener add, initial state read and receiver registration happen under
                         // tracker.c, so concurrent adds see one consistent count and state.
@@ -242,26 +242,26 @@ class SuspendTask(
                                 if (tracker.d.size == 1) {
                                     tracker.e = tracker.b()
                                     c1.b0_2.d().a(
-                                        i1.f_2.a,
+                                        androidx.work.impl.constraints.trackers.ConstraintTrackerTag.a,
                                         tracker.javaClass.simpleName + ": initial state = " + tracker.e
                                     )
                                     c1.b0_2.d().a(
-                                        i1.e_2.a,
+                                        androidx.work.impl.constraints.trackers.BroadcastReceiverTrackerTag.a,
                                         tracker.javaClass.simpleName + ": registering receiver"
                                     )
                                     tracker.b.registerReceiver(tracker.f, tracker.a())
                                 }
                                 // The first state sent reflects the tracker's current value:
-                                // g1.b_2 with controller.c() when controller.d accepts it,
-                                // otherwise g1.a_2.a.
-                                val state: g1.c_2 =
-                                    if (controller.d(tracker.e)) g1.b_2(controller.c()) else g1.a_2.a
+                                // androidx.work.impl.constraints.ConstraintsNotMet with controller.c() when controller.d accepts it,
+                                // otherwise androidx.work.impl.constraints.ConstraintsMet.a.
+                                val state: androidx.work.impl.constraints.ConstraintsState =
+                                    if (controller.d(tracker.e)) androidx.work.impl.constraints.ConstraintsNotMet(controller.c()) else androidx.work.impl.constraints.ConstraintsMet.a
                                 scope.g(state)
                             }
                         }
                         // onClose is given the listener so it can be dropped when the scope
                         // closes; k1.g_2.e suspends until then.
-                        val onClose = g1.h_2(1, captured as h1.b_2, listener)
+                        val onClose = androidx.work.impl.constraints.TrackerCloseBlock(1, captured as androidx.work.impl.constraints.controllers.BaseConstraintController, listener)
                         label = 1
                         if (k1.g_2.e(scope, onClose, this) === suspended) {
                             return suspended

@@ -15,7 +15,7 @@ import app.tasks.d0_2;
 import k0.c_2;
 import app.reputation.store.g_2;
 import app.reputation.store.p_2;
-import l1.d_2;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
 /** Runs one of several statements, chosen by opcode, bound to a single time cutoff. */
 public final class ListQuery implements l_2 {
@@ -111,7 +111,7 @@ public final class ListQuery implements l_2 {
                         Integer backoffInt = stmt.isNull(iBackoffOnSystemInterruptions) ? null : Integer.valueOf((int) stmt.getLong(iBackoffOnSystemInterruptions));
                         Boolean backoffBool = backoffInt == null ? null : backoffInt.intValue() != 0;
                         NetworkType netType = a_2.F((int) stmt.getLong(iRequiredNetworkType));
-                        d_2 netReq = a_2.b0(stmt.getBlob(iRequiredNetworkRequest));
+                        NetworkRequestCompat netReq = a_2.b0(stmt.getBlob(iRequiredNetworkRequest));
                         boolean reqCharging = ((int) stmt.getLong(iRequiresCharging)) != 0;
                         boolean reqIdle = ((int) stmt.getLong(iRequiresDeviceIdle)) != 0;
                         boolean reqBatteryNotLow = ((int) stmt.getLong(iRequiresBatteryNotLow)) != 0;

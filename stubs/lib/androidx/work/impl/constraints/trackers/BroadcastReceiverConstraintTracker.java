@@ -1,22 +1,22 @@
-// Stand-in for WorkManager's minified BroadcastReceiverConstraintTracker as a constraint controller
-// holds it (h1.b_2.a): b the app context, c the lock, d the listeners, e the last state, f the
+// Stand-in for WorkManager's BroadcastReceiverConstraintTracker as a constraint controller
+// holds it (androidx.work.impl.constraints.controllers.BaseConstraintController.a): b the app context, c the lock, d the listeners, e the last state, f the
 // receiver; a is the receiver's IntentFilter and b() reads the current state. Nothing in the tree
 // builds a tracker (workers run through a JobService), so both reads are left to a subclass.
-package i1;
+package androidx.work.impl.constraints.trackers;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import java.util.LinkedHashSet;
 
-public abstract class d_2 {
+public abstract class BroadcastReceiverConstraintTracker {
     public final Context b;
     public final Object c = new Object();
     public final LinkedHashSet<Object> d = new LinkedHashSet<>();
     public Object e;
     public final BroadcastReceiver f;
 
-    protected d_2(Context context, BroadcastReceiver receiver) {
+    protected BroadcastReceiverConstraintTracker(Context context, BroadcastReceiver receiver) {
         this.b = context;
         this.f = receiver;
     }
