@@ -37,9 +37,9 @@ public final class EntityWriter implements EntityConsumer {
     // The database again, under the name its callers read.
     public Object database;
     public EntityWriter(CallGuardDatabase_Impl db) {
-        EntityInsertAdapter boundedCache = new EntityInsertAdapter(19);
+        EntityInsertAdapter insertAdapter = new EntityInsertAdapter(19);
         this.target = db;
-        this.context = boundedCache;
+        this.context = insertAdapter;
         this.database = db;
     }
 
