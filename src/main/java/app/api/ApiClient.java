@@ -81,6 +81,8 @@ import app.data.ReputationPackDescriptorEntity;
 import app.data.ReputationPackState;
 import app.data.ReputationSync;
 import app.data.SecureAccountStore;
+import app.data.SecurityConfigState;
+import app.data.MessageChannelHandler;
 import app.data.SecurityFault;
 import app.data.StoreQuery;
 import app.data.TrustedKeysetState;
@@ -866,10 +868,15 @@ public final class ApiClient {
                 )));
             }
         }
+        SecurityConfigState beforeSecurityConfig = MessageChannelHandler.loadSecurityConfig(db.entityDao());
+        long beforeSecurityConfigSequence = beforeSecurityConfig == null ? 0 : beforeSecurityConfig.sequence;
         SignedConfigImporter.importConfig(
                 db,
                 requestApi("GET", "/v1/security/config", null)
         );
+        SecurityConfigState afterSecurityConfig = MessageChannelHandler.loadSecurityConfig(db.entityDao());
+        long activeSecurityConfigSequence =
+                afterSecurityConfig == null ? 0 : afterSecurityConfig.sequence;
         // If no country has been chosen yet, the default country, when there is one, becomes the
         // stored selection.
         if (prefs.getString("selected_country_id", null) == null) {
