@@ -27,7 +27,8 @@ import java.util.ArrayList;
 import app.reputation.store.EntityQuery;
 import app.reputation.store.ContactUtils;
 
-import l.b_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat.Builder;
 
 import mx.drateto.callguard.MainActivity;
 import mx.drateto.callguard.R;
@@ -125,23 +126,23 @@ public final class UnknownCallerPromptWorker extends Worker {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
 
-        b_2 notificationBuilder = new b_2(context);
+        Builder notificationBuilder = new Builder(context);
         Notification baseNotification = notificationBuilder.o_3;
         baseNotification.icon = R.drawable.callguard_icon_foreground;
-        notificationBuilder.e = b_2.b(context.getString(R.string.caller_prompt_title));
-        notificationBuilder.f = b_2.b(context.getString(R.string.caller_prompt_body, phoneNumber));
-        r1.a_2 bigStyle = new r1.a_2();
-        bigStyle.b = b_2.b(context.getString(R.string.caller_prompt_body, phoneNumber));
+        notificationBuilder.e = Builder.b(context.getString(R.string.caller_prompt_title));
+        notificationBuilder.f = Builder.b(context.getString(R.string.caller_prompt_body, phoneNumber));
+        NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+        bigStyle.b = Builder.b(context.getString(R.string.caller_prompt_body, phoneNumber));
         notificationBuilder.c(bigStyle);
         notificationBuilder.g = openAction;
         baseNotification.flags |= Notification.FLAG_AUTO_CANCEL;
         notificationBuilder.p = true;
         notificationBuilder.h = -1;
         ArrayList actions = notificationBuilder.b;
-        actions.add(new l.a_2(context.getString(R.string.caller_prompt_block), blockAction));
-        actions.add(new l.a_2(context.getString(R.string.caller_prompt_allow), allowAction));
+        actions.add(new NotificationCompat.Action(context.getString(R.string.caller_prompt_block), blockAction));
+        actions.add(new NotificationCompat.Action(context.getString(R.string.caller_prompt_allow), allowAction));
         // Review reuses the tap action and opens the app.
-        actions.add(new l.a_2(context.getString(R.string.caller_prompt_review), openAction));
+        actions.add(new NotificationCompat.Action(context.getString(R.string.caller_prompt_review), openAction));
 
         Notification notification = notificationBuilder.a();
         nm.notify(notificationId, notification);
