@@ -1,12 +1,12 @@
 package app.window;
 
-import r.t_2;
+import androidx.core.view.WindowInsetsCompat;
 
 public final class WindowMetrics {
    public final androidx.window.core.Bounds bounds;
-   public final t_2 windowInsetsCompat;
+   public final WindowInsetsCompat windowInsetsCompat;
 
-   public WindowMetrics(androidx.window.core.Bounds bounds, t_2 windowInsetsCompat) {
+   public WindowMetrics(androidx.window.core.Bounds bounds, WindowInsetsCompat windowInsetsCompat) {
       this.bounds = bounds;
       this.windowInsetsCompat = windowInsetsCompat;
    }
