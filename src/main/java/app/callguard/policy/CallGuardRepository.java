@@ -670,9 +670,9 @@ public final class CallGuardRepository implements ProtectionApiHolder, RulesApiP
         int[][] states = new int[4][];
         states[0] = b0_2.b;
         states[1] = b0_2.d_3;
-        int pressedColor = n.a_2.a(highlightColor, baseColor);
+        int pressedColor = androidx.core.graphics.ColorUtils.compositeColors(highlightColor, baseColor);
         states[2] = b0_2.c;
-        int focusedColor = n.a_2.a(highlightColor, baseColor);
+        int focusedColor = androidx.core.graphics.ColorUtils.compositeColors(highlightColor, baseColor);
         states[3] = b0_2.f;
         colors[1] = pressedColor;
         colors[2] = focusedColor;

@@ -1,11 +1,11 @@
-// Stand-in for androidx.core's ColorUtils.compositeColors, which the first commit calls as n.a_2.a:
+// Stand-in for androidx.core's ColorUtils.compositeColors (the first commit calls it as n.a_2.a):
 // foreground drawn over background.
-package n;
+package androidx.core.graphics;
 
 import android.graphics.Color;
 
-public final class a_2 {
-    public static int a(int foreground, int background) {
+public final class ColorUtils {
+    public static int compositeColors(int foreground, int background) {
         int bgAlpha = Color.alpha(background);
         int fgAlpha = Color.alpha(foreground);
         int alpha = 0xFF - ((0xFF - bgAlpha) * (0xFF - fgAlpha) / 0xFF);
