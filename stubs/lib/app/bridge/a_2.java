@@ -1,5 +1,5 @@
 // Stand-in for the minified kotlin.coroutines.intrinsics marker holder the first commit reads as
-// app.bridge.a_2.COROUTINE_SUSPENDED (same marker as u2.a_2): the served library's own marker.
+// app.bridge.a_2.COROUTINE_SUSPENDED: the served library's own marker.
 package app.bridge;
 
 public final class a_2 {

@@ -8,6 +8,7 @@ import app.callguard.PluginTask
 import app.api.HttpStatusException
 import app.plugin.CallGuardPlugin
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Reported when n is entered with a label its kind has no state for.
@@ -112,7 +113,7 @@ class SuspendTask(
             }
             1 -> {
                 val onDone = captured as c3.a_2
-                val suspended = u2.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         c1.j_2.i(RESUME_BEFORE_INVOKE)
@@ -199,7 +200,7 @@ class SuspendTask(
                 }
             }
             5 -> {
-                val suspended = u2.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         a.a_2.a0(result)
@@ -224,7 +225,7 @@ class SuspendTask(
                 return Unit
             }
             6 -> {
-                val suspended = u2.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         a.a_2.a0(result)
@@ -276,7 +277,7 @@ class SuspendTask(
                 return Unit
             }
             7 -> {
-                val suspended = u2.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         a.a_2.a0(result)
@@ -296,7 +297,7 @@ class SuspendTask(
                 return Unit
             }
             8 -> {
-                val suspended = u2.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         a.a_2.a0(result)
@@ -316,7 +317,7 @@ class SuspendTask(
                 return Unit
             }
             9 -> {
-                val suspended = u2.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         a.a_2.a0(result)
@@ -336,7 +337,7 @@ class SuspendTask(
                 return Unit
             }
             10 -> {
-                val suspended = u2.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 // Failures of the call are ignored.
                 if (label != 0) {
                     if (label != 1) {
@@ -364,7 +365,7 @@ class SuspendTask(
                 return Unit
             }
             11 -> {
-                val suspended = u2.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         a.a_2.a0(result)
@@ -384,7 +385,7 @@ class SuspendTask(
                 return Unit
             }
             12 -> {
-                val suspended = u2.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         a.a_2.a0(result)
@@ -424,7 +425,7 @@ class SuspendTask(
                 }
             }
             14 -> {
-                val suspended = u2.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         a.a_2.a0(result)
@@ -445,7 +446,7 @@ class SuspendTask(
             }
             15 -> {
                 val actor = captured as io.flutter.plugin.common.BasicMessageChannel
-                val suspended = u2.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         if (label != 2) {
@@ -664,7 +665,7 @@ class SuspendTask(
                 throw CallGuardError(code, "CallGuard operation failed", null)
             }
             17 -> {
-                val suspended = u2.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0 && state != 1) {
                     c1.j_2.i(RESUME_BEFORE_INVOKE)
@@ -698,7 +699,7 @@ class SuspendTask(
                 return Unit
             }
             18 -> {
-                val suspended = u2.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0 && state != 1) {
                     c1.j_2.i(RESUME_BEFORE_INVOKE)
@@ -729,7 +730,7 @@ class SuspendTask(
                 return Unit
             }
             19 -> {
-                val suspended = u2.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0 && state != 1) {
                     c1.j_2.i(RESUME_BEFORE_INVOKE)
@@ -760,7 +761,7 @@ class SuspendTask(
                 return Unit
             }
             else -> {
-                val suspended = u2.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0 && state != 1) {
                     c1.j_2.i(RESUME_BEFORE_INVOKE)

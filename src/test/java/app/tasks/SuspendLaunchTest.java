@@ -40,7 +40,7 @@ public class SuspendLaunchTest {
             if (label == 0) {
                 label = 1;
                 result = j3.x_2.v(q3.d_2.d, new IoBody(null), this);
-                if (result == u2.a_2.COROUTINE_SUSPENDED) {
+                if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
             }
