@@ -52,7 +52,7 @@ import work.query.TaskWrapper;
 import work.query.WorkQueryTask;
 import c3.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import h3.Charsets;
+import kotlin.text.Charsets;
 import kotlin.Result.Failure;
 import p2.Pair;
 import kotlin.Unit;
