@@ -12,7 +12,7 @@ import db.DbUtil;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import org.json.JSONObject;
 import kotlin.Result.Failure;
-import text.Charsets;
+import kotlin.text.Charsets;
 import work.query.WorkQueryTask;
 
 import java.io.IOException;
@@ -63,7 +63,7 @@ public final class SecureAccountStore {
         instance.init(Cipher.ENCRYPT_MODE, getOrCreateKey());
         byte[] iv = instance.getIV();
         iv.getClass();
-        byte[] bytes = plainText.getBytes(Charsets.defaultCharset);
+        byte[] bytes = plainText.getBytes(Charsets.UTF_8);
         bytes.getClass();
         byte[] cipherText = instance.doFinal(bytes);
         cipherText.getClass();
@@ -118,7 +118,7 @@ public final class SecureAccountStore {
             // null result.
             byte[] plain = instance.doFinal(cipherText);
             plain.getClass();
-            result = new String(plain, Charsets.defaultCharset);
+            result = new String(plain, Charsets.UTF_8);
         } catch (Throwable error) {
             result = new Failure(error);
         }

@@ -70,7 +70,7 @@ import app.reputation.store.ListQuery;
 
 import tasks.Task;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 import text.StringHelpers;
 
 /**
@@ -168,7 +168,7 @@ public final class CallScreeningTask implements Task {
                 // a string. The verified-entity lookup below builds the same key, so both must use
                 // the same formatting.
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-                byte[] bytes = currentPhoneNumber.getBytes(Charsets.UTF8);
+                byte[] bytes = currentPhoneNumber.getBytes(Charsets.UTF_8);
                 bytes.getClass();
                 byte[] digest = messageDigest.digest(bytes);
                 digest.getClass();
@@ -187,7 +187,7 @@ public final class CallScreeningTask implements Task {
                 this.service.getSharedPreferences("callguard_settings", Context.MODE_PRIVATE);
                 this.service.getSharedPreferences("callguard_secure_account", Context.MODE_PRIVATE);
                 MessageDigest numberDigest = MessageDigest.getInstance("SHA-256");
-                byte[] numberBytes = currentPhoneNumber.getBytes(Charsets.UTF8);
+                byte[] numberBytes = currentPhoneNumber.getBytes(Charsets.UTF_8);
                 byte[] numberHash = numberDigest.digest(numberBytes);
                 String hashedNumber = TextUtils.joinToString(numberHash, "", new WorkQueryTask(16), 30);
                 verifiedMatch = (VerifiedNumberSignal) DbUtil.performBlocking(
