@@ -8,7 +8,7 @@ import collections.IterableUtils;
 import mx.drateto.callguard.data.CallGuardDatabase;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import app.reputation.store.ReputationDbWork;
-import text.Encodings;
+import kotlin.text.Charsets;
 import util.DbUtil;
 
 /**
@@ -76,10 +76,10 @@ public final class SyncApplyTask implements Runnable {
         if (appliedEntries.size() != this.manifest.recordCount) {
             throw new SecurityFault("POST_APPLY_MISMATCH");
         }
-        // The hash covers the serialized text encoded with Encodings.DEFAULT. Serialization and
+        // The hash covers the serialized text encoded with Charsets.UTF_8. Serialization and
         // encoding must therefore match what produced resultDatasetSha256.
         String serialized = ReputationSync.serializeRecords(appliedEntries);
-        byte[] bytes = serialized.getBytes(Encodings.DEFAULT);
+        byte[] bytes = serialized.getBytes(Charsets.UTF_8);
         if (!ReputationSync.sha256Hex(bytes).equals(this.manifest.resultDatasetSha256)) {
             throw new SecurityFault("POST_APPLY_MISMATCH");
         }
