@@ -17,7 +17,7 @@ import app.media.PlaybackStatus;
 import app.media.ReadState;
 import app.media.RecordingInspection;
 import app.media.NoFormat;
-import collections.TextUtils;
+import kotlin.collections.SetsKt;
 import kotlin.NoWhenBranchMatchedException;
 import functions.Task;
 import kotlin.jvm.internal.Intrinsics;
@@ -126,7 +126,7 @@ public final class AudioSourceLoader implements Task {
                     // Same id with a prepared player that is paused or completed resumes without
                     // preparing again.
                     if (id.equals(player.sourcePath) && player.mediaPlayer != null
-                            && TextUtils.toSet(new PlaybackStatus[]{PlaybackStatus.PAUSED, PlaybackStatus.COMPLETED}).contains(player.state)) {
+                            && SetsKt.setOf(new PlaybackStatus[]{PlaybackStatus.PAUSED, PlaybackStatus.COMPLETED}).contains(player.state)) {
                         playbackState = player.play();
                     } else if (id.equals(player.sourcePath) && player.state == PlaybackStatus.PLAYING) {
                         playbackState = player.snapshot();

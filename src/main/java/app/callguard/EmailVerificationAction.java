@@ -17,7 +17,7 @@ import app.data.CountryConfigEntity;
 import app.data.EntityWriter;
 import app.data.SecureAccountStore;
 import app.data.UserRule;
-import collections.TextUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.NoWhenBranchMatchedException;
 import network.constraints.ActionRunner;
 import task.DatabaseTask;
@@ -167,7 +167,7 @@ public final class EmailVerificationAction extends v2.g_2 implements DatabaseTas
                 if (expiresAt == null || expiresAt.longValue() <= System.currentTimeMillis()) {
                     expiresAt = null;
                 }
-                if (TextUtils.asList(new RuleType[]{
+                if (CollectionsKt.listOf(new RuleType[]{
                         RuleType.ALLOW_TEMPORARY, RuleType.BLOCK_TEMPORARY
                 }).contains(ruleType) && expiresAt == null) {
                     throw new ValidationException("VALIDATION_FAILED", "CallGuard operation failed", null);

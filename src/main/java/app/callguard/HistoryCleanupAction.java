@@ -13,7 +13,6 @@ import app.data.HistoryStore;
 import app.data.Retention;
 import app.data.SignedConfigImporter;
 import kotlin.collections.CollectionsKt;
-import collections.TextUtils;
 import io.flutter.embedding.android.AppContextHolder;
 import kotlin.jvm.internal.Intrinsics;
 import task.DatabaseTask;
@@ -105,7 +104,7 @@ public final class HistoryCleanupAction extends v2.g_2 implements DatabaseTask {
                 long now = System.currentTimeMillis();
 
                 // check days against allowed list
-                if (!TextUtils.asList(new Integer[]{30, 90, 180, 365}).contains(daysInt)) {
+                if (!CollectionsKt.listOf(new Integer[]{30, 90, 180, 365}).contains(daysInt)) {
                     Check.reject("invalid_history_cutoff");
                     return null;
                 }

@@ -1,6 +1,6 @@
 package app.data;
 
-import collections.TextUtils;
+import kotlin.collections.SetsKt;
 import java.util.Set;
 import text.PatternMatcher;
 
@@ -15,6 +15,6 @@ public abstract class ValidationPatterns {
     public static final Set<String> protectionModes;
 
     static {
-        protectionModes = TextUtils.toSet(new String[]{"GENTLE", "BALANCED", "PROTECTOR", "CUSTOM"});
+        protectionModes = SetsKt.setOf(new String[]{"GENTLE", "BALANCED", "PROTECTOR", "CUSTOM"});
     }
 }

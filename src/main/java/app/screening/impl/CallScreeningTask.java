@@ -9,6 +9,7 @@ import android.telecom.Connection;
 import collections.IterableUtils;
 import collections.ListUtils;
 import collections.TextUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.data.CountryConfigEntity;
 import app.data.DatabaseOpenHelper;
@@ -467,7 +468,7 @@ public final class CallScreeningTask implements Task {
                     10240
             );
 
-            Collection allowRules = TextUtils.asCollection(new String[]{"ALLOW", "ALLOW_ALWAYS"});
+            Collection allowRules = CollectionsKt.listOf(new String[]{"ALLOW", "ALLOW_ALWAYS"});
             String userRule = screeningInput.userRule;
             CallAction allow = CallAction.ALLOW;
             CallAction silence = CallAction.SILENCE;
@@ -478,7 +479,7 @@ public final class CallScreeningTask implements Task {
                 List reasons = DbUtil.listOf("USER_ALLOWLIST");
                 decision = new ScreeningDecision(0, 100, 100, allow, RiskReasonCode.USER_ALLOW_RULE, "USER_RULE", reasons);
             } else {
-                boolean blockRule = TextUtils.asCollection(new String[]{"BLOCK", "BLOCK_ALWAYS"}).contains(userRule);
+                boolean blockRule = CollectionsKt.listOf(new String[]{"BLOCK", "BLOCK_ALWAYS"}).contains(userRule);
                 CallAction block = CallAction.BLOCK;
                 if (blockRule) {
                     List reasons = DbUtil.listOf("USER_BLOCKLIST");
