@@ -1,11 +1,11 @@
 // Stand-in for Room's AndroidSQLiteConnection (androidx.sqlite.driver): one connection over
 // android.database.sqlite.SQLiteDatabase, answering to every connection name the first commit
-// casts to (sqlite., sql., sqlstore., db.Database, k0.a_2, storage.SqlDatabase).
+// casts to (sqlite., sql., sqlstore., db.Database, androidx.sqlite.SQLiteConnection, storage.SqlDatabase).
 package sqlite;
 
 import android.database.sqlite.SQLiteDatabase;
 
-public final class AndroidConnection implements Database, sql.Database, sqlstore.Database, db.Database, k0.a_2, storage.SqlDatabase {
+public final class AndroidConnection implements Database, sql.Database, sqlstore.Database, db.Database, androidx.sqlite.SQLiteConnection, storage.SqlDatabase {
     public final SQLiteDatabase db;
 
     public AndroidConnection(SQLiteDatabase db) {

@@ -1,7 +1,7 @@
 // Stand-in for Room's AndroidSQLiteStatement (androidx.sqlite.driver): binds are collected first;
 // a row statement (SELECT, PRAGMA, WITH) becomes a Cursor on its first step or column lookup, any
 // other statement runs through SQLiteStatement on step/execute. Answers to every statement name
-// the first commit uses (sqlite., sql., sqlstore., db.SqlStatement, k0.c_2).
+// the first commit uses (sqlite., sql., sqlstore., db.SqlStatement, androidx.sqlite.SQLiteStatement).
 package sqlite;
 
 import android.database.Cursor;
@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteProgram;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public final class AndroidStatement implements SqlStatement, sql.SqlStatement, sqlstore.SqlStatement, db.SqlStatement, k0.c_2 {
+public final class AndroidStatement implements SqlStatement, sql.SqlStatement, sqlstore.SqlStatement, db.SqlStatement, androidx.sqlite.SQLiteStatement {
     private final SQLiteDatabase db;
     private final String sql;
     private final boolean rows;

@@ -45,7 +45,7 @@ public final class PendingFeedbackTask implements c3.l_2 {
                String feedbackId = (String) this.second;
                // Only rows still in PENDING are touched, so a repeated or late call on a settled
                // row changes nothing. attempts grows by one per matching update.
-               k0.c_2 statement = ((k0.a_2) connection).t("UPDATE pending_feedback SET status=?,attempts=attempts+1,lastError=? WHERE id=? AND status='PENDING'");
+               androidx.sqlite.SQLiteStatement statement = ((androidx.sqlite.SQLiteConnection) connection).t("UPDATE pending_feedback SET status=?,attempts=attempts+1,lastError=? WHERE id=? AND status='PENDING'");
                try {
                   // Bind indexes follow the placeholder order: status 1, lastError 2, id 3.
                   statement.g(status, 1);

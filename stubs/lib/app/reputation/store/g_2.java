@@ -6,7 +6,7 @@ public final class g_2 {
     private g_2() {
     }
 
-    public static int w(k0.a_2 connection) {
+    public static int w(androidx.sqlite.SQLiteConnection connection) {
         return util.DbUtil.getChangedRowCount(connection);
     }
 }

@@ -3,8 +3,8 @@
 // overrideGeneration), the two-argument form (kind 0) is setStopReason(id, stopReason).
 package app.reputation.store;
 
-import k0.a_2;
-import k0.c_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 public final class i_2 implements c3.l_2 {
     public final String id;
@@ -26,7 +26,7 @@ public final class i_2 implements c3.l_2 {
         String sql = kind == 1
                 ? "UPDATE workspec SET next_schedule_time_override=9223372036854775807 WHERE (id=? AND next_schedule_time_override_generation=?)"
                 : "UPDATE workspec SET stop_reason=? WHERE id=?";
-        c_2 statement = ((a_2) connection).t(sql);
+        SQLiteStatement statement = ((SQLiteConnection) connection).t(sql);
         try {
             if (kind == 1) {
                 statement.g(id, 1);

@@ -6,7 +6,7 @@ import a.a_2;
 import app.data.UserRule;
 import app.data.VerifiedEntity;
 import c3.l_2;
-import k0.c_2;
+import androidx.sqlite.SQLiteStatement;
 import app.reputation.store.g_2;
 
 /** Runs one of several single-row or list statements, chosen by opcode, with a time and a string key. */
@@ -37,13 +37,13 @@ public final class EntityQuery implements l_2 {
         // the verified-entity list in the default branch.
         switch (opcode) {
             case 0:
-                k0.a_2 db = (k0.a_2) database;
+                androidx.sqlite.SQLiteConnection db = (androidx.sqlite.SQLiteConnection) database;
                 long time = this.time;
                 String number = this.number;
                 // Dereferences the handle, so a null database fails with NullPointerException
                 // before any statement is prepared.
                 db.getClass();
-                c_2 stmt = db.t("UPDATE workspec SET schedule_requested_at=? WHERE id=?");
+                SQLiteStatement stmt = db.t("UPDATE workspec SET schedule_requested_at=? WHERE id=?");
                 try {
                     // Bind positions follow the placeholders: the time fills the first and the id
                     // the second.
@@ -57,11 +57,11 @@ public final class EntityQuery implements l_2 {
                     stmt.close();
                 }
             case 1:
-                k0.a_2 db2 = (k0.a_2) database;
+                androidx.sqlite.SQLiteConnection db2 = (androidx.sqlite.SQLiteConnection) database;
                 long time2 = this.time;
                 String number2 = this.number;
                 db2.getClass();
-                c_2 stmt2 = db2.t("UPDATE workspec SET last_enqueue_time=? WHERE id=?");
+                SQLiteStatement stmt2 = db2.t("UPDATE workspec SET last_enqueue_time=? WHERE id=?");
                 try {
                     stmt2.b(time2, 1);
                     stmt2.g(number2, 2);
@@ -73,9 +73,9 @@ public final class EntityQuery implements l_2 {
             case 2:
                 String number3 = this.number;
                 long time3 = this.time;
-                k0.a_2 db3 = (k0.a_2) database;
+                androidx.sqlite.SQLiteConnection db3 = (androidx.sqlite.SQLiteConnection) database;
                 // The cutoff is inclusive, so an event stamped exactly at the time is counted.
-                c_2 stmt3 = db3.t("SELECT COUNT(*) FROM screening_events WHERE number=? AND timestamp>=?");
+                SQLiteStatement stmt3 = db3.t("SELECT COUNT(*) FROM screening_events WHERE number=? AND timestamp>=?");
                 try {
                     stmt3.g(number3, 1);
                     stmt3.b(time3, 2);
@@ -93,7 +93,7 @@ public final class EntityQuery implements l_2 {
                 long time4 = this.time;
                 // A rule with no expiry always matches, but one expiring exactly at the time does
                 // not. With no ORDER BY, LIMIT 1 returns any one of several matching rows.
-                c_2 stmt4 = ((k0.a_2) database).t("SELECT * FROM user_rules WHERE number=? AND (expiresAt IS NULL OR expiresAt>?) LIMIT 1");
+                SQLiteStatement stmt4 = ((androidx.sqlite.SQLiteConnection) database).t("SELECT * FROM user_rules WHERE number=? AND (expiresAt IS NULL OR expiresAt>?) LIMIT 1");
                 try {
                     String value = this.number;
                     // A null key is bound as SQL NULL. Since number=NULL is never true, the result
@@ -127,7 +127,7 @@ public final class EntityQuery implements l_2 {
                 long time5 = this.time;
                 // Only VERIFIED rows expiring strictly after the time are returned, sorted by
                 // display name. A null countryId matches nothing and gives an empty list.
-                c_2 stmt5 = ((k0.a_2) database).t("SELECT * FROM verified_entities WHERE countryId=? AND status='VERIFIED' AND expiresAt>? ORDER BY displayName");
+                SQLiteStatement stmt5 = ((androidx.sqlite.SQLiteConnection) database).t("SELECT * FROM verified_entities WHERE countryId=? AND status='VERIFIED' AND expiresAt>? ORDER BY displayName");
                 try {
                     String value2 = this.number;
                     if (value2 == null) {

@@ -12,7 +12,7 @@ import work.query.k_2;
 import work.query.WorkState;
 import c3.l_2;
 import app.tasks.d0_2;
-import k0.c_2;
+import androidx.sqlite.SQLiteStatement;
 import app.reputation.store.g_2;
 import app.reputation.store.p_2;
 import androidx.work.impl.utils.NetworkRequestCompat;
@@ -37,11 +37,11 @@ public final class ListQuery implements l_2 {
         switch (opcode) {
             case 0:
                 long cutoff = this.cutoff;
-                k0.a_2 db = (k0.a_2) database;
+                androidx.sqlite.SQLiteConnection db = (androidx.sqlite.SQLiteConnection) database;
                 db.getClass();
                 // The cutoff on last_enqueue_time is inclusive and rows come newest first. Only
                 // state codes 2, 3 and 5 are returned.
-                c_2 stmt = db.t("SELECT * FROM workspec WHERE last_enqueue_time >= ? AND state IN (2, 3, 5) ORDER BY last_enqueue_time DESC");
+                SQLiteStatement stmt = db.t("SELECT * FROM workspec WHERE last_enqueue_time >= ? AND state IN (2, 3, 5) ORDER BY last_enqueue_time DESC");
                 try {
                     stmt.b(cutoff, 1);
                     // Each column index is looked up by name before the loop and reused for every
@@ -132,7 +132,7 @@ public final class ListQuery implements l_2 {
                 // Each number counts once however many events it has, so three qualifying events
                 // for one number add 1. Risk 60 itself qualifies, and the literal 'PRIVATE' is
                 // excluded.
-                c_2 stmt2 = ((k0.a_2) database).t("SELECT COUNT(DISTINCT number) FROM screening_events WHERE timestamp>=? AND risk>=60 AND number!='PRIVATE'");
+                SQLiteStatement stmt2 = ((androidx.sqlite.SQLiteConnection) database).t("SELECT COUNT(DISTINCT number) FROM screening_events WHERE timestamp>=? AND risk>=60 AND number!='PRIVATE'");
                 try {
                     stmt2.b(this.cutoff, 1);
                     // COUNT always yields one row. The else branch only guards an empty cursor.
@@ -149,7 +149,7 @@ public final class ListQuery implements l_2 {
                 // This is strictly before the cutoff, the same predicate the delete in opcode 3
                 // uses. With no writes in between, it counts exactly the rows that delete would
                 // remove for the same cutoff.
-                c_2 stmt3 = ((k0.a_2) database).t("SELECT COUNT(*) FROM screening_events WHERE timestamp<?");
+                SQLiteStatement stmt3 = ((androidx.sqlite.SQLiteConnection) database).t("SELECT COUNT(*) FROM screening_events WHERE timestamp<?");
                 try {
                     stmt3.b(this.cutoff, 1);
                     if (stmt3.q()) {
@@ -163,18 +163,18 @@ public final class ListQuery implements l_2 {
                 }
             case 3:
                 // Events stamped exactly at the cutoff are kept, because the test is strict.
-                c_2 stmt4 = ((k0.a_2) database).t("DELETE FROM screening_events WHERE timestamp<?");
+                SQLiteStatement stmt4 = ((androidx.sqlite.SQLiteConnection) database).t("DELETE FROM screening_events WHERE timestamp<?");
                 try {
                     stmt4.b(this.cutoff, 1);
                     stmt4.q();
-                    return g_2.w((k0.a_2) database);
+                    return g_2.w((androidx.sqlite.SQLiteConnection) database);
                 } finally {
                     stmt4.close();
                 }
             case 4:
                 // Same filter as the distinct count in opcode 1, but capped at 100, so that count
                 // can exceed this list's size.
-                c_2 stmt5 = ((k0.a_2) database).t("SELECT DISTINCT number FROM screening_events WHERE timestamp>=? AND risk>=60 AND number!='PRIVATE' ORDER BY timestamp DESC LIMIT 100");
+                SQLiteStatement stmt5 = ((androidx.sqlite.SQLiteConnection) database).t("SELECT DISTINCT number FROM screening_events WHERE timestamp>=? AND risk>=60 AND number!='PRIVATE' ORDER BY timestamp DESC LIMIT 100");
                 try {
                     stmt5.b(this.cutoff, 1);
                     ArrayList numbers = new ArrayList();
@@ -190,7 +190,7 @@ public final class ListQuery implements l_2 {
                 // Same expiry rule as the single-rule lookup: no expiry always matches, and an
                 // expiry equal to the cutoff does not. The newest rules come first, with ties
                 // ordered by number.
-                c_2 stmt6 = ((k0.a_2) database).t("SELECT * FROM user_rules WHERE expiresAt IS NULL OR expiresAt>? ORDER BY createdAt DESC,number");
+                SQLiteStatement stmt6 = ((androidx.sqlite.SQLiteConnection) database).t("SELECT * FROM user_rules WHERE expiresAt IS NULL OR expiresAt>? ORDER BY createdAt DESC,number");
                 try {
                     stmt6.b(this.cutoff, 1);
                     int numberIndex = a_2.x(stmt6, "number");
@@ -211,11 +211,11 @@ public final class ListQuery implements l_2 {
             default:
                 // For rows with an expiry, this is the exact complement of opcode 5's filter: a
                 // rule expiring at the cutoff is deleted. Rules with no expiry are never removed.
-                c_2 stmt7 = ((k0.a_2) database).t("DELETE FROM user_rules WHERE expiresAt IS NOT NULL AND expiresAt<=?");
+                SQLiteStatement stmt7 = ((androidx.sqlite.SQLiteConnection) database).t("DELETE FROM user_rules WHERE expiresAt IS NOT NULL AND expiresAt<=?");
                 try {
                     stmt7.b(this.cutoff, 1);
                     stmt7.q();
-                    return g_2.w((k0.a_2) database);
+                    return g_2.w((androidx.sqlite.SQLiteConnection) database);
                 } finally {
                     stmt7.close();
                 }

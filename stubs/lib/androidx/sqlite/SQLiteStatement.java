@@ -1,8 +1,8 @@
-// Stand-in for the minified Room SQLiteStatement the first commit calls as k0.c_2: q = step,
+// Stand-in for androidx.sqlite's SQLiteStatement as the first commit calls it (minified): q = step,
 // h = getText, b = bindLong(value, index), g = bindText(value, index), a = bindNull(index).
-package k0;
+package androidx.sqlite;
 
-public interface c_2 extends AutoCloseable {
+public interface SQLiteStatement extends AutoCloseable {
     boolean q();
 
     String h(int column);
