@@ -12,7 +12,7 @@ public final class a_2 {
     }
 
     /** Room's DBUtil.performBlocking(db, readOnly, inTransaction, block). */
-    public static Object P(e0.z_2 db, boolean readOnly, boolean inTransaction, Object block) {
+    public static Object P(androidx.room.RoomDatabase db, boolean readOnly, boolean inTransaction, Object block) {
         return util.DbUtil.performBlocking(db, readOnly, inTransaction, block);
     }
 

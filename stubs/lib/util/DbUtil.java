@@ -18,7 +18,7 @@ public class DbUtil {
      * block's writes land together or not at all. readOnly is a hint only, as one connection
      * serves reads and writes.
      */
-    public static Object performBlocking(e0.z_2 db, boolean readOnly, boolean inTransaction, Object block) {
+    public static Object performBlocking(androidx.room.RoomDatabase db, boolean readOnly, boolean inTransaction, Object block) {
         AndroidConnection connection = db.connection();
         if (!inTransaction) {
             return invokeBlock(block, connection);
@@ -34,27 +34,27 @@ public class DbUtil {
         }
     }
 
-    public static Object runOnDatabase(e0.z_2 db, boolean readOnly, boolean inTransaction, Object block) {
+    public static Object runOnDatabase(androidx.room.RoomDatabase db, boolean readOnly, boolean inTransaction, Object block) {
         return performBlocking(db, readOnly, inTransaction, block);
     }
 
-    public static Object runInTransaction(e0.z_2 db, boolean readOnly, boolean inTransaction, Object block) {
+    public static Object runInTransaction(androidx.room.RoomDatabase db, boolean readOnly, boolean inTransaction, Object block) {
         return performBlocking(db, readOnly, inTransaction, block);
     }
 
-    public static Object runInDatabase(e0.z_2 db, boolean readOnly, boolean inTransaction, Object block) {
+    public static Object runInDatabase(androidx.room.RoomDatabase db, boolean readOnly, boolean inTransaction, Object block) {
         return performBlocking(db, readOnly, inTransaction, block);
     }
 
-    public static Object perform(e0.z_2 db, boolean readOnly, boolean inTransaction, Object block) {
+    public static Object perform(androidx.room.RoomDatabase db, boolean readOnly, boolean inTransaction, Object block) {
         return performBlocking(db, readOnly, inTransaction, block);
     }
 
-    public static Object execute(e0.z_2 db, boolean readOnly, boolean inTransaction, Object block) {
+    public static Object execute(androidx.room.RoomDatabase db, boolean readOnly, boolean inTransaction, Object block) {
         return performBlocking(db, readOnly, inTransaction, block);
     }
 
-    public static Object runQuery(e0.z_2 db, boolean readOnly, boolean inTransaction, Object block) {
+    public static Object runQuery(androidx.room.RoomDatabase db, boolean readOnly, boolean inTransaction, Object block) {
         return performBlocking(db, readOnly, inTransaction, block);
     }
 

@@ -8,7 +8,7 @@ import storage.SqlDatabase;
  * install starts with. Each table is what the migrations 1 to 12 leave behind, column for column,
  * so a migrated install and a new one hold the same schema.
  */
-public final class CallGuardOpenDelegate extends e0.g0_2 {
+public final class CallGuardOpenDelegate extends androidx.room.RoomOpenDelegate {
     public final CallGuardDatabase_Impl database;
 
     public CallGuardOpenDelegate(CallGuardDatabase_Impl database) {

@@ -1,5 +1,5 @@
 // Stand-in for Room's RoomDatabase as CallGuardDatabase extends it (app.tasks.z_2); all the work
-// is in e0.z_2.
+// is in androidx.room.RoomDatabase.
 package app.tasks;
 
 public abstract class z_2 extends BaseDatabase {

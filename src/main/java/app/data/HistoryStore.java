@@ -93,7 +93,7 @@ public final class HistoryStore {
       Ref.IntRef deleted = new Ref.IntRef();
       Ref.IntRef before = new Ref.IntRef();
       Ref.IntRef after = new Ref.IntRef();
-      e0.z_2 db = (CallGuardDatabase) this.database;
+      androidx.room.RoomDatabase db = (CallGuardDatabase) this.database;
       EntityWriteTask task = new EntityWriteTask(before, this, deleted, deleteOlder, after);
       db.r(new WriteAction(4, task));
       ((SharedPreferences) this.storage).edit().putLong("last_history_cleanup_at", now)

@@ -93,9 +93,9 @@ class SuspendTask(
                 when (label) {
                     0 -> {
                         a.a_2.a0(result)
-                        // The block runs only when the context holds the e0.i0_2.c element;
+                        // The block runs only when the context holds the androidx.room.TransactionElement.c element;
                         // otherwise c1.j_2.i reports it missing.
-                        if ((target as j3.v_2).b().n(e0.i0_2.c) != null) {
+                        if ((target as j3.v_2).b().n(androidx.room.TransactionElement.c) != null) {
                             val block = captured as c3.l_2
                             label = 1
                             outcome = block.h(this)

@@ -83,18 +83,18 @@ public final class CallGuardDatabase_Impl extends CallGuardDatabase {
   public volatile MessageChannelHandler entityDaoImpl;
 
   @Override
-  public final e0.g0_2 e() {
+  public final androidx.room.RoomOpenDelegate e() {
     // A new delegate is built on every call, bound to this database.
     return new CallGuardOpenDelegate(this);
   }
 
   @Override
-  public final e0.j_2 d() {
+  public final androidx.room.InvalidationTracker d() {
     // Both maps are empty, so no shadow tables or views are declared for any table.
     final Map<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final Map<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Twenty-one table names follow the maps. Adding or renaming a table means updating this list.
-    return new e0.j_2(this, _shadowTablesMap, _viewTables, "screening_events","user_rules","reputation","reputation_previous","sync_metadata","pending_feedback","verified_number_signals","country_catalog","regional_risk_policies","reputation_pack_catalog","reputation_pack_state","reputation_pack_security_events","report_category_catalog","catalog_metadata","trusted_keyset_state","operational_keys","security_config_state","account_metadata","verified_entities","verified_channels","verified_entity_bundle_state");
+    return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "screening_events","user_rules","reputation","reputation_previous","sync_metadata","pending_feedback","verified_number_signals","country_catalog","regional_risk_policies","reputation_pack_catalog","reputation_pack_state","reputation_pack_security_events","report_category_catalog","catalog_metadata","trusted_keyset_state","operational_keys","security_config_state","account_metadata","verified_entities","verified_channels","verified_entity_bundle_state");
   }
 
   @Override

@@ -1,8 +1,8 @@
-// Stand-in for Room's RoomDatabase, minified as e0.z_2 (also app.tasks.BaseDatabase and
+// Stand-in for Room's RoomDatabase (also app.tasks.BaseDatabase and
 // app.tasks.z_2, which extend it). It opens one SQLite file through android's SQLiteOpenHelper:
 // a new file gets the open delegate's tables (e()), an older one runs the builder's migrations one
 // step after another up to the delegate's version. Every DAO works on the one connection().
-package e0;
+package androidx.room;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -20,20 +20,20 @@ import java.util.Set;
 import migration.VersionMigration;
 import sqlite.AndroidConnection;
 
-public abstract class z_2 {
+public abstract class RoomDatabase {
     public Context context;
     public String name;
     public List<VersionMigration> migrations = new ArrayList<>();
     public boolean allowMainThreadQueries;
-    public j_2 invalidationTracker;
+    public InvalidationTracker invalidationTracker;
     private SQLiteOpenHelper helper;
     private volatile AndroidConnection connection;
 
     /** The open delegate: version and DDL. */
-    public abstract g0_2 e();
+    public abstract RoomOpenDelegate e();
 
     /** The invalidation tracker. */
-    public abstract j_2 d();
+    public abstract InvalidationTracker d();
 
     public Map m() {
         return new HashMap();
@@ -67,7 +67,7 @@ public abstract class z_2 {
         }
         synchronized (this) {
             if (connection == null) {
-                final g0_2 delegate = e();
+                final RoomOpenDelegate delegate = e();
                 helper = new SQLiteOpenHelper(context, name, null, delegate.version) {
                     @Override
                     public void onCreate(SQLiteDatabase db) {
@@ -137,7 +137,7 @@ public abstract class z_2 {
     }
 
     /** getOpenHelper() as the first commit calls it; its s() (getWritableDatabase) is the open database. */
-    public z_2 getOpenHelper() {
+    public RoomDatabase getOpenHelper() {
         return this;
     }
 

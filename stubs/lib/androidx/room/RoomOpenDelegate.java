@@ -1,13 +1,13 @@
-// Stand-in for Room's RoomOpenDelegate, minified as e0.g0_2: the schema version, the DDL that
+// Stand-in for Room's RoomOpenDelegate: the schema version, the DDL that
 // creates every table on a new install, and an open hook.
-package e0;
+package androidx.room;
 
 import storage.SqlDatabase;
 
-public abstract class g0_2 {
+public abstract class RoomOpenDelegate {
     public final int version;
 
-    protected g0_2(int version) {
+    protected RoomOpenDelegate(int version) {
         this.version = version;
     }
 

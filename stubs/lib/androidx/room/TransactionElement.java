@@ -1,8 +1,8 @@
-// Stand-in for Room's minified TransactionElement (e0.i0_2): c is its context key, which SuspendTask
+// Stand-in for Room's TransactionElement: c is its context key, which SuspendTask
 // kind 0 looks up in the app's own context copy (app.coroutine).
-package e0;
+package androidx.room;
 
-public final class i0_2 {
+public final class TransactionElement {
     public static final app.coroutine.ContextKey c = new app.coroutine.ContextKey() {
     };
 }
