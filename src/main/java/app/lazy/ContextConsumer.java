@@ -4,7 +4,7 @@ import c3.l_2;
 
 import q2.p_2;
 
-public final class ContextConsumer extends d3.i_2 implements l_2 {
+public final class ContextConsumer extends kotlin.jvm.internal.Lambda implements l_2 {
     public static final ContextConsumer INSTANCE = new ContextConsumer(1);
 
     public ContextConsumer(int arity) {

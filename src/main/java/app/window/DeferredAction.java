@@ -3,7 +3,7 @@ package app.window;
 import android.content.Context;
 import java.io.File;
 
-public final class DeferredAction extends d3.i_2 implements c3.a_2 {
+public final class DeferredAction extends kotlin.jvm.internal.Lambda implements c3.a_2 {
    // selects which action runs
    public final int kind;
    public final Object first;

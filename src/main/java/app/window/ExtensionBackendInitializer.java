@@ -3,7 +3,7 @@ package app.window;
 import androidx.window.extensions.layout.WindowLayoutComponent;
 import java.util.Objects;
 
-public final class ExtensionBackendInitializer extends d3.i_2 implements c3.a_2 {
+public final class ExtensionBackendInitializer extends kotlin.jvm.internal.Lambda implements c3.a_2 {
    public static final ExtensionBackendInitializer INSTANCE = new ExtensionBackendInitializer(0);
 
    public ExtensionBackendInitializer(int arity) {
