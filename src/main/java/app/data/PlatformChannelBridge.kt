@@ -706,7 +706,7 @@ class PlatformChannelBridge(
             }
             else -> {
                 val holder = this.delegate as TaskHandle
-                if ((holder.target as io.flutter.plugin.editing.g_2?) != null) {
+                if ((holder.target as io.flutter.plugin.editing.SpellCheckPlugin?) != null) {
                     val method: String = call.method as String
                     val arguments: Any? = call.arguments
 
@@ -717,7 +717,7 @@ class PlatformChannelBridge(
                             val args = arguments as ArrayList<*>
                             val locale = args[0] as String?
                             val text = args[1] as String?
-                            (holder.target as io.flutter.plugin.editing.g_2)
+                            (holder.target as io.flutter.plugin.editing.SpellCheckPlugin)
                                 .a(locale, text, result)
                         } catch (e: IllegalStateException) {
                             result.error("error", e.message, null)

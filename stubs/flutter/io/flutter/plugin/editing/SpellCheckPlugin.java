@@ -2,7 +2,7 @@
 // stand-in has no spell checker service, so a request finds no suggestions.
 package io.flutter.plugin.editing;
 
-public class g_2 {
+public class SpellCheckPlugin {
     public void a(String locale, String text, channels.CallResult result) {
         result.success(new java.util.ArrayList<>());
     }
