@@ -302,7 +302,7 @@ class PlatformChannelBridge(
             .send(channel, message, reply)
     }
     override fun synchronizeToNativeViewHierarchy(enabled: Boolean) {
-        (delegate as io.flutter.plugin.platform.j_2).r = enabled
+        (delegate as io.flutter.plugin.platform.PlatformViewsController).r = enabled
     }
     override fun open(fileName: String): Connection? {
         val helper = this.delegate as OpenHelper
@@ -325,7 +325,7 @@ class PlatformChannelBridge(
         return HelperConnection(helper.openDatabase())
     }
     override fun offset(viewId: Int, top: Double, left: Double) {
-        val controller = delegate as io.flutter.plugin.platform.j_2
+        val controller = delegate as io.flutter.plugin.platform.PlatformViewsController
         if (controller.b(viewId)) {
             return
         }
@@ -333,7 +333,7 @@ class PlatformChannelBridge(
         Log.e("PlatformViewsController", "Setting offset for unknown platform view with id: $viewId")
     }
     override fun setDirection(viewId: Int, direction: Int) {
-        val controller = delegate as io.flutter.plugin.platform.j_2
+        val controller = delegate as io.flutter.plugin.platform.PlatformViewsController
         // Only directions 0 and 1 are accepted. The check runs before any view lookup, so an
         // unknown view id with a bad direction still throws.
         if (direction != 0 && direction != 1) {
@@ -729,8 +729,8 @@ class PlatformChannelBridge(
         }
     }
     override fun createHybridView(request: ViewCreationRequest) {
-        val controller = this.delegate as io.flutter.plugin.platform.j_2
-        io.flutter.plugin.platform.j_2.c(controller, request)
+        val controller = this.delegate as io.flutter.plugin.platform.PlatformViewsController
+        io.flutter.plugin.platform.PlatformViewsController.c(controller, request)
         if (controller.e.IsSurfaceControlEnabled()) {
             throw IllegalStateException("Trying to create a Hybrid Composition view with HC++ enabled.")
         }
@@ -743,7 +743,7 @@ class PlatformChannelBridge(
     }
 
     override fun clearFocus(viewId: Int) {
-        val controller = this.delegate as io.flutter.plugin.platform.j_2
+        val controller = this.delegate as io.flutter.plugin.platform.PlatformViewsController
         if (controller.b(viewId)) {
             controller.j.get(viewId) as io.flutter.plugin.platform.p_2
             Log.e("PlatformViewsController", "Clearing focus on a null view with id: $viewId")
@@ -758,7 +758,7 @@ class PlatformChannelBridge(
 
     override fun onTouch(touch: TouchEvent) {
         val viewId = touch.viewId
-        val controller = this.delegate as io.flutter.plugin.platform.j_2
+        val controller = this.delegate as io.flutter.plugin.platform.PlatformViewsController
         val density = controller.c.resources.displayMetrics.density
         if (controller.b(viewId)) {
             val view = controller.j.get(viewId) as io.flutter.plugin.platform.p_2?
@@ -828,8 +828,8 @@ class PlatformChannelBridge(
     }
 
     override fun createTextureView(request: ViewCreationRequest): Long {
-        val controller = this.delegate as io.flutter.plugin.platform.j_2
-        io.flutter.plugin.platform.j_2.c(controller, request)
+        val controller = this.delegate as io.flutter.plugin.platform.PlatformViewsController
+        io.flutter.plugin.platform.PlatformViewsController.c(controller, request)
         val viewId = request.viewId
         if (controller.o.get(viewId) != null) {
             throw IllegalStateException(Texts.append("Trying to create an already created platform view, view id: ",
@@ -859,7 +859,7 @@ class PlatformChannelBridge(
             .updateData(UpdateStep(transform, null, 0), continuation)
     }
     override fun resize(request: ResizeRequest, callback: Check?) {
-        val controller = this.delegate as io.flutter.plugin.platform.j_2
+        val controller = this.delegate as io.flutter.plugin.platform.PlatformViewsController
         controller.i(request.width)
         controller.i(request.height)
         val viewId = request.viewId
@@ -887,7 +887,7 @@ class PlatformChannelBridge(
         return (this.delegate as Messenger).makeBackgroundTaskQueue(options)
     }
     override fun dispose(viewId: Int) {
-        if ((this.delegate as io.flutter.plugin.platform.j_2).l.get(viewId) == null) {
+        if ((this.delegate as io.flutter.plugin.platform.PlatformViewsController).l.get(viewId) == null) {
             Log.e("PlatformViewsController", "Disposing unknown platform view with id: $viewId")
             return
         }

@@ -6,7 +6,7 @@ import channel.ViewEvent;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.platform.h_2;
 import io.flutter.plugin.platform.i_2;
-import io.flutter.plugin.platform.j_2;
+import io.flutter.plugin.platform.PlatformViewsController;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import registry.FactoryRegistry;
 import request.ViewRequest;
@@ -36,30 +36,30 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
         ((i_2) this.viewRegistry).d(viewId);
         // The registry's d runs before the controller's b, and the result is whatever the
         // controller's b returns.
-        return ((j_2) this.viewsController).b(viewId);
+        return ((PlatformViewsController) this.viewsController).b(viewId);
     }
 
     @Override
     public void c(boolean enabled) {
-        ((j_2) ((j_2) this.viewsController).v.c).r = enabled;
+        ((PlatformViewsController) ((PlatformViewsController) this.viewsController).v.c).r = enabled;
     }
 
     @Override
     public void d(int viewId) {
         ((i_2) this.viewRegistry).d(viewId);
-        ((j_2) this.viewsController).d(viewId);
+        ((PlatformViewsController) this.viewsController).d(viewId);
     }
 
     @Override
     public void e(int viewId, double top, double left) {
         ((i_2) this.viewRegistry).d(viewId);
-        ((j_2) this.viewsController).v.e(viewId, top, left);
+        ((PlatformViewsController) this.viewsController).v.e(viewId, top, left);
     }
 
     @Override
     public void f(int viewId, int direction) {
         ((i_2) this.viewRegistry).d(viewId);
-        ((j_2) this.viewsController).v.f(viewId, direction);
+        ((PlatformViewsController) this.viewsController).v.f(viewId, direction);
     }
 
     /**
@@ -67,42 +67,42 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
      */
     @Override
     public void g() {
-        ((j_2) this.viewsController).g();
+        ((PlatformViewsController) this.viewsController).g();
         ((i_2) this.viewRegistry).g();
     }
 
     @Override
     public void h(ViewRequest viewRequest) {
-        ((j_2) this.viewsController).v.h(viewRequest);
+        ((PlatformViewsController) this.viewsController).v.h(viewRequest);
     }
 
     @Override
     public void i(int viewId) {
         ((i_2) this.viewRegistry).d(viewId);
-        ((j_2) this.viewsController).v.i(viewId);
+        ((PlatformViewsController) this.viewsController).v.i(viewId);
     }
 
     @Override
     public void j(ViewEvent viewEvent) {
         ((i_2) this.viewRegistry).d(viewEvent.viewId);
-        ((j_2) this.viewsController).v.j(viewEvent);
+        ((PlatformViewsController) this.viewsController).v.j(viewEvent);
     }
 
     @Override
     public long k(ViewRequest viewRequest) {
-        return ((j_2) this.viewsController).v.k(viewRequest);
+        return ((PlatformViewsController) this.viewsController).v.k(viewRequest);
     }
 
     @Override
     public void n(ViewCommand viewCommand, Check check) {
         ((i_2) this.viewRegistry).d(viewCommand.viewId);
-        ((j_2) this.viewsController).v.n(viewCommand, check);
+        ((PlatformViewsController) this.viewsController).v.n(viewCommand, check);
     }
 
     @Override
     public void p(int viewId) {
         ((i_2) this.viewRegistry).d(viewId);
-        ((j_2) this.viewsController).v.p(viewId);
+        ((PlatformViewsController) this.viewsController).v.p(viewId);
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
      */
     @Override
     public void a(io.flutter.view.j_2 view) {
-        ((j_2) this.viewsController).i.a = view;
+        ((PlatformViewsController) this.viewsController).i.a = view;
         ((i_2) this.viewRegistry).g.a = view;
     }
 }

@@ -8,7 +8,7 @@ package io.flutter.plugin.platform;
 import android.content.Context;
 import android.util.SparseArray;
 
-public class j_2 {
+public class PlatformViewsController {
     public registry.FactoryRegistry b = new registry.FactoryRegistry();
     public Context c;
     public Object d;
@@ -42,7 +42,7 @@ public class j_2 {
     }
 
     /** ensureValidRequest: only the directions 0 (LTR) and 1 (RTL) are accepted. */
-    public static void c(j_2 controller, viewrequests.ViewCreationRequest request) {
+    public static void c(PlatformViewsController controller, viewrequests.ViewCreationRequest request) {
         if (request.direction != 0 && request.direction != 1) {
             throw new IllegalStateException("Trying to create a view with unknown direction value: "
                     + request.direction + "(view id: " + request.viewId + ")");
