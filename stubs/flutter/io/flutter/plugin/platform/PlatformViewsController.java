@@ -22,7 +22,7 @@ public class PlatformViewsController {
     public final io.flutter.embedding.android.MotionEventTracker u = new io.flutter.embedding.android.MotionEventTracker();
     /** The channel handler (v) and the accessibility delegate (i). */
     public f_2 v;
-    public final a_2 i = new a_2();
+    public final AccessibilityEventsDelegate i = new AccessibilityEventsDelegate();
 
     /** clearFocus and onDetachedFromJNI: the stand-in shows no views, so there is nothing to do. */
     public void d(int viewId) {

@@ -6,7 +6,7 @@ package io.flutter.plugin.platform;
 
 public class i_2 {
     public io.flutter.embedding.engine.FlutterJNI e;
-    public final a_2 g = new a_2();
+    public final AccessibilityEventsDelegate g = new AccessibilityEventsDelegate();
     public i_2 o;
     public Object c;
     public registry.FactoryRegistry b = new registry.FactoryRegistry();

@@ -2,6 +2,6 @@
 // a): the accessibility bridge the platform views report to.
 package io.flutter.plugin.platform;
 
-public class a_2 {
+public class AccessibilityEventsDelegate {
     public io.flutter.view.j_2 a;
 }
