@@ -235,7 +235,7 @@ class PlatformChannelBridge(
     fun count(): Int = util.DbUtil.performBlocking(database as mx.drateto.callguard.data.CallGuardDatabase_Impl, true, false, StoreQuery(21)) as Int
 
     fun setSystemUiVisibilityMode(mode: Int) {
-        val plugin = this.delegate as io.flutter.plugin.platform.e_2
+        val plugin = this.delegate as io.flutter.plugin.platform.PlatformPlugin
         val activity = plugin.a_3
         // Any mode other than 4 first undoes an earlier mode 4 by letting the decor fit system
         // windows again.
@@ -271,7 +271,7 @@ class PlatformChannelBridge(
     }
 
     fun performHapticFeedback(feedbackType: Int) {
-        val decorView = (this.delegate as io.flutter.plugin.platform.e_2).a_3.window.decorView
+        val decorView = (this.delegate as io.flutter.plugin.platform.PlatformPlugin).a_3.window.decorView
         when (IntEnums.ordinalOf(feedbackType)) {
             0 -> decorView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
             1 -> decorView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
@@ -940,7 +940,7 @@ class PlatformChannelBridge(
     }
 
     fun getClipboardText(format: ClipboardFormat?): CharSequence? {
-        val activity = (delegate as io.flutter.plugin.platform.e_2).a_3
+        val activity = (delegate as io.flutter.plugin.platform.PlatformPlugin).a_3
         val clipboard = activity.getSystemService("clipboard") as ClipboardManager
         val hasPrimaryClip = clipboard.hasPrimaryClip()
         try {
@@ -1074,7 +1074,7 @@ class PlatformChannelBridge(
         return false
     }
     fun setEnabledSystemUIModes(systemUiModes: ArrayList<*>) {
-        val plugin = delegate as io.flutter.plugin.platform.e_2
+        val plugin = delegate as io.flutter.plugin.platform.PlatformPlugin
         if (plugin.f) {
             plugin.f = false
             DbUtil.setDecorFitsSystemWindows(

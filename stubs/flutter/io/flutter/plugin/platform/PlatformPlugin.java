@@ -5,13 +5,13 @@ package io.flutter.plugin.platform;
 
 import android.app.Activity;
 
-public class e_2 {
+public class PlatformPlugin {
     public final Activity a_3;
     public Object d;
     public int e = 1280;
     public boolean f;
 
-    public e_2(Activity activity) {
+    public PlatformPlugin(Activity activity) {
         this.a_3 = activity;
     }
 
