@@ -130,7 +130,7 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
      * The same view object goes to both the controller and the registry.
      */
     @Override
-    public void a(io.flutter.view.j_2 view) {
+    public void a(io.flutter.view.AccessibilityBridge view) {
         ((PlatformViewsController) this.viewsController).i.a = view;
         ((i_2) this.viewRegistry).g.a = view;
     }

@@ -3,5 +3,5 @@
 package io.flutter.plugin.platform;
 
 public class AccessibilityEventsDelegate {
-    public io.flutter.view.j_2 a;
+    public io.flutter.view.AccessibilityBridge a;
 }

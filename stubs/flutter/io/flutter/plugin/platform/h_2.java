@@ -6,7 +6,7 @@
 package io.flutter.plugin.platform;
 
 public interface h_2 {
-    void a(io.flutter.view.j_2 view);
+    void a(io.flutter.view.AccessibilityBridge view);
 
     boolean b(int viewId);
 

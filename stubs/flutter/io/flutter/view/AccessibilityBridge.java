@@ -2,5 +2,5 @@
 // platform views controllers are handed; only the type is named.
 package io.flutter.view;
 
-public class j_2 {
+public class AccessibilityBridge {
 }
