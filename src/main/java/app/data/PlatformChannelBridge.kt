@@ -340,7 +340,7 @@ class PlatformChannelBridge(
             throw IllegalStateException("Trying to set unknown direction value: $direction(view id: $viewId)")
         }
         if (controller.b(viewId)) {
-            controller.j.get(viewId) as io.flutter.plugin.platform.p_2
+            controller.j.get(viewId) as io.flutter.plugin.platform.PlatformView
             Log.e("PlatformViewsController", "Setting direction to a null view with id: $viewId")
             return
         }
@@ -745,7 +745,7 @@ class PlatformChannelBridge(
     override fun clearFocus(viewId: Int) {
         val controller = this.delegate as io.flutter.plugin.platform.PlatformViewsController
         if (controller.b(viewId)) {
-            controller.j.get(viewId) as io.flutter.plugin.platform.p_2
+            controller.j.get(viewId) as io.flutter.plugin.platform.PlatformView
             Log.e("PlatformViewsController", "Clearing focus on a null view with id: $viewId")
             return
         }
@@ -761,7 +761,7 @@ class PlatformChannelBridge(
         val controller = this.delegate as io.flutter.plugin.platform.PlatformViewsController
         val density = controller.c.resources.displayMetrics.density
         if (controller.b(viewId)) {
-            val view = controller.j.get(viewId) as io.flutter.plugin.platform.p_2?
+            val view = controller.j.get(viewId) as io.flutter.plugin.platform.PlatformView?
             val motionEventId = touch.motionEventId
             val pointerCount = touch.pointerCount
             val marker = Marker.INSTANCE
@@ -865,7 +865,7 @@ class PlatformChannelBridge(
         val viewId = request.viewId
         if (controller.b(viewId)) {
             val density = controller.c.resources.displayMetrics.density
-            val view = controller.j.get(viewId) as io.flutter.plugin.platform.p_2?
+            val view = controller.j.get(viewId) as io.flutter.plugin.platform.PlatformView?
             val textInput = controller.g
             if (textInput != null) {
                 if (textInput.e.a == 3) {

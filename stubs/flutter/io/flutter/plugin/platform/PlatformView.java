@@ -2,5 +2,5 @@
 // platform views controller keeps by view id; only the type is named.
 package io.flutter.plugin.platform;
 
-public class p_2 {
+public class PlatformView {
 }
