@@ -329,7 +329,7 @@ class PlatformChannelBridge(
         if (controller.b(viewId)) {
             return
         }
-        val view = controller.o.get(viewId) as io.flutter.plugin.platform.g_2?
+        val view = controller.o.get(viewId) as io.flutter.plugin.platform.PlatformViewWrapper?
         Log.e("PlatformViewsController", "Setting offset for unknown platform view with id: $viewId")
     }
     override fun setDirection(viewId: Int, direction: Int) {
@@ -877,7 +877,7 @@ class PlatformChannelBridge(
             throw NullPointerException()
         }
         if (controller.l.get(viewId) == null) {
-            val existing = controller.o.get(viewId) as io.flutter.plugin.platform.g_2?
+            val existing = controller.o.get(viewId) as io.flutter.plugin.platform.PlatformViewWrapper?
             Log.e("PlatformViewsController", "Resizing unknown platform view with id: $viewId")
             return
         }

@@ -2,5 +2,5 @@
 // the platform views controller keeps by view id; only the type is named.
 package io.flutter.plugin.platform;
 
-public class g_2 {
+public class PlatformViewWrapper {
 }
