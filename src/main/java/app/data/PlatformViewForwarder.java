@@ -5,7 +5,7 @@ import channel.ViewCommandHandler;
 import channel.ViewEvent;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.platform.h_2;
-import io.flutter.plugin.platform.i_2;
+import io.flutter.plugin.platform.PlatformViewsController2;
 import io.flutter.plugin.platform.PlatformViewsController;
 import mx.drateto.callguard.data.CallGuardDatabase_Impl;
 import registry.FactoryRegistry;
@@ -33,7 +33,7 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
 
     @Override
     public boolean b(int viewId) {
-        ((i_2) this.viewRegistry).d(viewId);
+        ((PlatformViewsController2) this.viewRegistry).d(viewId);
         // The registry's d runs before the controller's b, and the result is whatever the
         // controller's b returns.
         return ((PlatformViewsController) this.viewsController).b(viewId);
@@ -46,19 +46,19 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
 
     @Override
     public void d(int viewId) {
-        ((i_2) this.viewRegistry).d(viewId);
+        ((PlatformViewsController2) this.viewRegistry).d(viewId);
         ((PlatformViewsController) this.viewsController).d(viewId);
     }
 
     @Override
     public void e(int viewId, double top, double left) {
-        ((i_2) this.viewRegistry).d(viewId);
+        ((PlatformViewsController2) this.viewRegistry).d(viewId);
         ((PlatformViewsController) this.viewsController).v.e(viewId, top, left);
     }
 
     @Override
     public void f(int viewId, int direction) {
-        ((i_2) this.viewRegistry).d(viewId);
+        ((PlatformViewsController2) this.viewRegistry).d(viewId);
         ((PlatformViewsController) this.viewsController).v.f(viewId, direction);
     }
 
@@ -68,7 +68,7 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
     @Override
     public void g() {
         ((PlatformViewsController) this.viewsController).g();
-        ((i_2) this.viewRegistry).g();
+        ((PlatformViewsController2) this.viewRegistry).g();
     }
 
     @Override
@@ -78,13 +78,13 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
 
     @Override
     public void i(int viewId) {
-        ((i_2) this.viewRegistry).d(viewId);
+        ((PlatformViewsController2) this.viewRegistry).d(viewId);
         ((PlatformViewsController) this.viewsController).v.i(viewId);
     }
 
     @Override
     public void j(ViewEvent viewEvent) {
-        ((i_2) this.viewRegistry).d(viewEvent.viewId);
+        ((PlatformViewsController2) this.viewRegistry).d(viewEvent.viewId);
         ((PlatformViewsController) this.viewsController).v.j(viewEvent);
     }
 
@@ -95,19 +95,19 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
 
     @Override
     public void n(ViewCommand viewCommand, Check check) {
-        ((i_2) this.viewRegistry).d(viewCommand.viewId);
+        ((PlatformViewsController2) this.viewRegistry).d(viewCommand.viewId);
         ((PlatformViewsController) this.viewsController).v.n(viewCommand, check);
     }
 
     @Override
     public void p(int viewId) {
-        ((i_2) this.viewRegistry).d(viewId);
+        ((PlatformViewsController2) this.viewRegistry).d(viewId);
         ((PlatformViewsController) this.viewsController).v.p(viewId);
     }
 
     @Override
     public boolean s() {
-        FlutterJNI flutterJNI = ((i_2) this.viewRegistry).e;
+        FlutterJNI flutterJNI = ((PlatformViewsController2) this.viewRegistry).e;
         // With no FlutterJNI on the registry this reports false instead of throwing.
         if (flutterJNI == null) {
             return false;
@@ -117,7 +117,7 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
 
     @Override
     public void t(ViewRequest viewRequest) {
-        FactoryRegistry registry = ((i_2) ((i_2) this.viewRegistry).o.c).b;
+        FactoryRegistry registry = ((PlatformViewsController2) ((PlatformViewsController2) this.viewRegistry).o.c).b;
         String viewType = (String) viewRequest.viewType;
         // A view type with no registered factory fails at once, with the type name in the message.
         if (registry.factories.get(viewType) == null) {
@@ -132,6 +132,6 @@ public final class PlatformViewForwarder implements h_2, ViewCommandHandler {
     @Override
     public void a(io.flutter.view.AccessibilityBridge view) {
         ((PlatformViewsController) this.viewsController).i.a = view;
-        ((i_2) this.viewRegistry).g.a = view;
+        ((PlatformViewsController2) this.viewRegistry).g.a = view;
     }
 }

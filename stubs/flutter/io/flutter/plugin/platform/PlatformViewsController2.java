@@ -4,10 +4,10 @@
 // which the stand-in, holding no views, has nothing to do for.
 package io.flutter.plugin.platform;
 
-public class i_2 {
+public class PlatformViewsController2 {
     public io.flutter.embedding.engine.FlutterJNI e;
     public final AccessibilityEventsDelegate g = new AccessibilityEventsDelegate();
-    public i_2 o;
+    public PlatformViewsController2 o;
     public Object c;
     public registry.FactoryRegistry b = new registry.FactoryRegistry();
 
