@@ -21,7 +21,7 @@ import channels.PlatformViewsHandler
 import channels.ResizeRequest
 import channels.SystemUiOverlay
 import channels.TouchEvent
-import checks.Checks
+import kotlin.jvm.internal.Intrinsics
 import collect.CollectFrame
 import collect.Collector
 import compat.DbUtil
@@ -87,7 +87,7 @@ class PlatformChannelBridge(
 
     constructor(publicKey: ByteArray) : this(
         2, null) {
-        Checks.checkNotNull(publicKey)
+        Intrinsics.checkNotNull(publicKey)
         // Only the first 32 bytes are used and any extra bytes are ignored. A key shorter than 32
         // bytes makes System.arraycopy throw before any check runs.
         val keyBytes = ByteArray(32)
